@@ -1,0 +1,115 @@
+package com.cyrevo.pointblank.companionapp;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.cyrevo.PointBlank.CompanionApp.ph.R;
+import com.cyrevo.pointblank.companionapp.view.BaseFragment;
+
+import java.util.HashMap;
+
+/**
+ * Screen of links to the game's community pages; each row opens an external page.
+ */
+public final class ForumPhFragment extends BaseFragment {
+    public static final Companion Companion = new Companion((byte) 0);
+
+    /**
+     * Holds views found by id; cleared in onDestroyView so a new view is not served old
+     * references.
+     */
+    private HashMap viewCache;
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(byte marker) {
+            this();
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        b.e.b.f.b(layoutInflater, "inflater");
+        return layoutInflater.inflate(R.layout.fragment_forum_ph, viewGroup, false);
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Runs on every resume so the back action bar is restored after returning to this screen.
+        super.setupBackActionBar((androidx.appcompat.app.c_2) getActivity(), this, "SNS");
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        // The fragment's view exists here, so the cached lookups below find the containers; each
+        // must be a RelativeLayout or the cast fails.
+        b.e.b.f.b(view, "view");
+        super.onViewCreated(view, bundle);
+
+
+        ((RelativeLayout) findCachedViewById(ViewIds.Id.relativeLayout_forumPhFragment_discordContainer)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                // The page opens outside the app through ActivityUtils.
+                ActivityUtils.openUrlFromFragment((androidx.fragment.app.d_2) ForumPhFragment.this, "https://discord.gg/exampleInvite/");
+            }
+        });
+
+        ((RelativeLayout) findCachedViewById(ViewIds.Id.relativeLayout_forumPhFragment_facebookContainer)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                ActivityUtils.openUrlFromFragment((androidx.fragment.app.d_2) ForumPhFragment.this, "https://www.facebook.com/ExampleGamePage/");
+            }
+        });
+
+        ((RelativeLayout) findCachedViewById(ViewIds.Id.relativeLayout_forumPhFragment_instagramContainer)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                ActivityUtils.openUrlFromFragment((androidx.fragment.app.d_2) ForumPhFragment.this, "https://www.instagram.com/example_game_account/");
+            }
+        });
+
+
+        ((RelativeLayout) findCachedViewById(ViewIds.Id.relativeLayout_forumPhFragment_youtubeContainer)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                ActivityUtils.openUrlFromFragment((androidx.fragment.app.d_2) ForumPhFragment.this, "https://www.youtube.com/channel/UCexampleChannelId/");
+            }
+        });
+
+
+    }
+
+    /**
+     * Returns null before the view exists; views found are kept until onDestroyView.
+     */
+    private View findCachedViewById(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            View view2 = getView();
+            if (view2 == null) {
+                return null;
+            }
+            view = view2.findViewById(i);
+            this.viewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+}

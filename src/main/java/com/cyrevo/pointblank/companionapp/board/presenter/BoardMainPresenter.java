@@ -1,0 +1,174 @@
+package com.cyrevo.pointblank.companionapp.board.presenter;
+
+import com.cyrevo.pointblank.companionapp.contract.board.HomeContract;
+import com.cyrevo.pointblank.companionapp.model.PointBlankApiModel;
+import com.cyrevo.pointblank.companionapp.model.PointBlankHtmlModel;
+import com.cyrevo.pointblank.companionapp.model.data.BoardMainData;
+import com.cyrevo.pointblank.companionapp.model.data.BoardMediaData;
+import com.cyrevo.pointblank.companionapp.presenter.BasePresenter;
+
+import network.convert.d_2;
+import network.convert.r;
+
+import java.util.ArrayList;
+
+import okhttp3.ad;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+
+/**
+ * Presenter for the home screen. Board data comes through the API model and the video list is
+ * scraped through the HTML model; `call` links the two.
+ */
+public final class BoardMainPresenter extends BasePresenter implements HomeContract.HomePresenter {
+
+    final HomeContract.HomeView view;
+    private final PointBlankHtmlModel htmlModel;
+    /**
+     * The pending HTML video request, or null. It is started in dispose() and cancelled by
+     * refresh() and by the error and empty outcomes of loadHomeData.
+     */
+    d.b_2<ad> call = null;
+    
+    public BoardMainPresenter(HomeContract.HomeView view, PointBlankApiModel apiModel, PointBlankHtmlModel htmlModel) {
+        super(apiModel);
+    
+        this.view = view;
+        this.htmlModel = htmlModel;
+    }
+    
+    @Override
+    public void loadHomeData(String languageCode, String ageCode) {
+        a.b.b.b_2 disposable =
+            model.getBoardMain(languageCode, ageCode)
+                .b(subscribeScheduler)
+                .a(observeScheduler)
+                .c(
+                    new a.b.f.a_2() {
+                        @Override
+                        public void a(Throwable e) {
+                            // A failed main load also cancels any pending video request, so an
+                            // empty screen is not followed by a late video list.
+                            if (call != null) {
+                                call.b();
+                                call = null;
+                            }
+                            view.showEmpty();
+                        }
+
+                        @Override
+                        public void c_() {
+                        }
+
+                        @SuppressWarnings("unchecked")
+                        @Override
+                        public void a_(Object response) {
+                            final PointBlankApiModel.Response<BoardMainData> result
+                                = (PointBlankApiModel.Response<BoardMainData>) response;
+                            // Code 0 is success. Codes -6 and -7 show the error view and leave the
+                            // video request running. Any other code cancels it and shows the empty
+                            // state.
+                            if (result.getCode() == 0) {
+                                final BoardMainData data = result.getData();
+                                if (data != null) {
+
+                                    // Banners and boards are handled separately. Each is copied
+                                    // and shown only when non-null, so one missing list does not
+                                    // hide the other.
+                                    if(data.getBanners() != null) {
+                                        ArrayList banners = new ArrayList<>(data.getBanners());
+                                        view.showBanners(banners);
+                                    }
+
+                                    if(data.getCappBoards() != null){
+                                        ArrayList boards = new ArrayList<>(data.getCappBoards());
+                                        view.showCappBoards(boards);
+                                    }
+
+                                    view.showLoading2();
+                                    view.hideLoading2();
+                                } else {
+                                    if(call != null){
+                                      call.b();
+                                      call=null;
+                                    }
+                                    view.showEmpty();
+                                }
+                            } else if(result.getCode() == -6 || result.getCode() == -7) {
+                                view.showError();
+
+                            } else {
+                                if (call != null) {
+                                    call.b();
+                                    call = null;
+                                }
+                                view.showEmpty();
+                            }
+                        }
+                    }
+                );
+        subscriptions.add(disposable);
+    
+        
+    }
+
+    private d_2<ad> htmlCallback = new d_2<ad>(){
+        @Override
+        public void a(r<ad> response) {
+            try {
+                if (response.b != null) {
+                    Document document = Jsoup.parse(response.b.e());
+                    // getElementById returns null when no "devVod" element exists. The resulting
+                    // exception lands in the catch below, and showBoardMedia is not called.
+                    Element section = document.getElementById("devVod");
+                    Elements articles = section.getElementsByClass("video");
+
+                    ArrayList<BoardMediaData> videoList = new ArrayList<>();
+                    for(Element e: articles){
+                        String url = e.select("a").attr("href");
+                        int urlLength = url.length();
+                        // the video id is the last 11 characters of the link
+                        String uri = url.substring(urlLength-11);
+                        String title = e.select("h3").text();
+                        // Only the title and the id come from the page; every other field is a
+                        // fixed value.
+                        videoList.add(new BoardMediaData(0, 0, 0, title, "contents", 0, "filetype", uri));
+                    }
+
+                    view.showBoardMedia(videoList);
+                }
+
+            }catch (Exception e){
+                e.getMessage();
+            }
+
+        }
+
+        @Override
+        public void a(d.b_2<ad> call, Throwable t)
+        {
+            t.printStackTrace();
+        }
+    };
+
+    @Override
+    public void refresh() {
+        if(call != null){
+            call.b();
+            call=null;
+        }
+        disposeAll();
+
+    }
+
+    @Override
+    public void dispose() {
+        // Each call replaces `call` without cancelling the earlier request. Only the newest one
+        // can be cancelled later.
+        call = htmlModel.getHtmlYoutubeVideoId();
+        call.a(htmlCallback);
+    }
+}

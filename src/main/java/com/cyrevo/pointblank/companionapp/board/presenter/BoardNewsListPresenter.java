@@ -1,0 +1,135 @@
+package com.cyrevo.pointblank.companionapp.board.presenter;
+
+import com.cyrevo.pointblank.companionapp.contract.board.CappBoardContract;
+import com.cyrevo.pointblank.companionapp.model.PointBlankApiModel;
+import com.cyrevo.pointblank.companionapp.model.data.CappBoardListData;
+import com.cyrevo.pointblank.companionapp.presenter.BasePresenter;
+
+import java.util.ArrayList;
+
+/**
+ * Presenter for the paged news list. The first page replaces the list and later pages are
+ * appended.
+ */
+public final class BoardNewsListPresenter extends BasePresenter implements CappBoardContract.CappBoardPresenter {
+
+    /**
+     * The last page requested, counting from 1.
+     */
+    private int page = 1;
+    final CappBoardContract.CappBoardView view;
+
+    
+    public BoardNewsListPresenter(CappBoardContract.CappBoardView view, PointBlankApiModel model){
+        super(model);
+        this.view = view;
+    }
+    
+    @Override
+    public void loadCappBoard(String languageCode, String ageCode) {
+        // Resetting to 1 makes the next saveCappBoard() request page 2.
+        page = 1;
+        a.b.b.b_2 disposable =
+            model.getBoardNewsList("0",String.valueOf(page), languageCode, ageCode)
+                .b(subscribeScheduler)
+                .a(observeScheduler)
+                .c(
+                    
+                    new a.b.f.a_2()
+                    {
+                        @Override
+                        public void a(Throwable e)
+                        {
+                            view.showEmpty();
+                        }
+                        
+                        @Override
+                        public void c_()
+                        {
+                        }
+                        
+                        @SuppressWarnings("unchecked")
+                        @Override
+                        public void a_(Object response)
+                        {
+                            final PointBlankApiModel.Response<CappBoardListData> result
+                                = (PointBlankApiModel.Response<CappBoardListData>) response;
+
+                            if (result.getCode() == 0)
+                            {
+
+                                final int boardCount = result.getData().getTotalRows();
+                                final String boardIdx = "" + boardCount;
+                                // On code 0, getData() and getCappBoards() must be non-null, or
+                                // this observer throws.
+                                final ArrayList boards = new ArrayList<>(result.getData().getCappBoards());
+                                view.showCappList(boards);
+                                view.setLoading(false);
+                                view.showLoading2();
+                            }else if (result.getCode() == -7 || result.getCode() == -6) {
+                                view.hideLoading2();
+
+                            } else {
+                                view.showEmpty();
+                            }
+                        }
+                    }
+                );
+        
+        subscriptions.add(disposable);
+    }
+
+    @Override
+    public void saveCappBoard(String languageCode, String ageCode) {
+        view.setLoading(true);
+        a.b.b.b_2 disposable =
+            model.getBoardNewsList("0", String.valueOf(++page), languageCode, ageCode)
+                .b(subscribeScheduler)
+                .a(observeScheduler)
+                .c(
+                    
+                    new a.b.f.a_2()
+                    {
+                        @Override
+                        public void a(Throwable e)
+                        {
+                            view.setLoading(false);
+                        }
+                        
+                        @Override
+                        public void c_()
+                        {
+                            view.setLoading(false);
+                        }
+                        
+                        @SuppressWarnings("unchecked")
+                        @Override
+                        public void a_(Object response)
+                        {
+                            final PointBlankApiModel.Response<CappBoardListData> result
+                                = (PointBlankApiModel.Response<CappBoardListData>) response;
+                            
+                            if (result.getCode() == 0)
+                            {
+                                // An empty page appends nothing, so the list end is reached.
+                                // setLoading(false) still comes from c_ or a(Throwable).
+                                if(result.getData().getCappBoards().size() == 0){
+                                    return;
+                                }
+                                final ArrayList cBoards = new ArrayList<>(result.getData().getCappBoards());
+                                view.appendCappList(cBoards);
+                            }else if (result.getCode() == -6 || result.getCode() == -7) {
+                                view.hideLoading2();
+                            }
+                        }
+                    }
+                );
+        
+        subscriptions.add(disposable);
+    }
+
+    @Override
+    public void dispose() {
+        disposeAll();
+    }
+}

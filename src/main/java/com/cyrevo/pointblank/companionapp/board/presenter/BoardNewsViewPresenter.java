@@ -1,0 +1,208 @@
+package com.cyrevo.pointblank.companionapp.board.presenter;
+
+import com.cyrevo.PointBlank.CompanionApp.ph.R;
+import com.cyrevo.pointblank.companionapp.contract.board.BoardContract;
+import com.cyrevo.pointblank.companionapp.model.PointBlankApiModel;
+import com.cyrevo.pointblank.companionapp.model.PointBlankHtmlModel;
+import com.cyrevo.pointblank.companionapp.model.data.CappBoardViewData;
+import com.cyrevo.pointblank.companionapp.presenter.BasePresenter;
+
+import network.convert.d_2;
+import network.convert.r;
+
+import java.io.IOException;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import okhttp3.ad;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.select.Elements;
+
+/**
+ * Presenter for a single news article. The body is scraped as HTML through the HTML model, and the
+ * title, date and neighbours come from the API.
+ */
+public final class BoardNewsViewPresenter extends BasePresenter implements BoardContract.BoardPresenter {
+    CappBoardViewData boardView;
+    private d.b_2<ad> htmlCall = null;
+
+    final BoardContract.BoardView view;
+    private final PointBlankHtmlModel htmlModel;
+
+
+    public BoardNewsViewPresenter(BoardContract.BoardView view, PointBlankApiModel apiModel, PointBlankHtmlModel htmlModel){
+        super(apiModel);
+        this.view = view;
+        this.htmlModel = htmlModel;
+    }
+
+    @Override
+    public void loadBoards() {
+        view.showEmpty();
+    }
+
+    @Override
+    public void loadBoardPage(int idx) {
+        // Each load replaces htmlCall without cancelling the previous request, so deleteBoard()
+        // can only cancel the newest one.
+        htmlCall = htmlModel.getHtmlSourceNewsView(idx);
+        htmlCall.a(htmlCallback);
+    }
+
+
+    private d_2<ad> htmlCallback = new d_2<ad>(){
+        @Override
+        public void a(r<ad> response) {
+            try {
+                if (response.b != null) {
+                    Document document = Jsoup.parse(response.b.e());
+                    // Every <article> element is joined into one HTML string and handed to
+                    // showBoardName as markup.
+                    Elements elements = document.select("article");
+
+                    view.showArticleView();
+                    view.showBoardName(elements.toString());
+                }
+
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void a(d.b_2<ad> call, Throwable t) {
+            t.printStackTrace();
+        }
+    };
+
+    @Override
+    public void saveBoard(int idx, String languageCode, String ageCode) {
+        // The spinner shown here is hidden on code 0, in c_ and in a(Throwable). The -6/-7 branch
+        // and the other-code branch leave the hiding to c_.
+        view.showLoading2();
+        a.b.b.b_2 disposable =
+                model.getBoardNewsView(String.valueOf(idx), languageCode, ageCode)
+                        .b(subscribeScheduler)
+                        .a(observeScheduler)
+                        .c(
+                                new a.b.f.a_2()
+                                {
+                                    @Override
+                                    public void c_()
+                                    {
+                                        view.hideLoading2();
+                                    }
+
+                                    @SuppressWarnings("unchecked")
+                                    @Override
+                                    public void a_(Object response)
+                                    {
+                                        final PointBlankApiModel.Response<CappBoardViewData> result
+                                                = (PointBlankApiModel.Response<CappBoardViewData>) response;
+
+                                        if (result.getCode() == 0)
+                                        {
+                                            // boardView stays null until the first code-0
+                                            // response, and cancelBoard() does nothing until then.
+                                            // getData() and getCappBoard() must be non-null here.
+                                            boardView = result.getData();
+                                            // Every branch passes category unchanged, so any
+                                            // value, including one outside 1–4, reaches
+                                            // showBoardId.
+                                            int category = boardView.getCappBoard().getCategory();
+                                            if(category == 1){
+                                                view.showBoardId(category);
+                                            }else if(category == 2){
+                                                view.showBoardId(category);
+                                            }else if(category == 3){
+                                                view.showBoardId(category);
+                                            }else if(category == 4){
+                                                view.showBoardId(category);
+                                            }else{
+                                                view.showBoardId(category);
+                                            }
+
+                                            view.showBoardTitle(boardView.getCappBoard().getTitle());
+                                            view.showBoardRange(boardView.getCappBoard().getIdx(), boardView.getPrevIdx(), boardView.getNextIdx());
+                                            // createDate must match "yyyy-MM-dd HH:mm:ss". It is
+                                            // reprinted as "dd. MMM. yyyy" with English month
+                                            // names whatever the device locale, so a month field
+                                            // of 03 prints as "Mar".
+                                            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
+                                            Date dateTime = null;
+                                            try {
+                                                dateTime = sdf.parse(boardView.getCappBoard().getCreateDate());
+                                                SimpleDateFormat dtf = new SimpleDateFormat("dd. MMM. yyyy", Locale.ENGLISH);
+                                                String date = dtf.format(dateTime);
+                                                view.showBoardAuthor(date);
+                                            } catch (ParseException e) {
+                                                e.printStackTrace();
+                                            }
+
+                                            view.hideLoading2();
+                                        }else if(result.getCode() == -6 || result.getCode() == -7) {
+                                            view.showNoBoards();
+                                        }
+                                        else{
+                                            view.showRetry();
+                                        }
+                                    }
+                                    @Override
+                                    public void a(Throwable e)
+                                    {
+                                        view.hideLoading2();
+                                        view.showRetry();
+                                    }
+                                }
+                        );
+        subscriptions.add(disposable);
+    }
+
+    @Override
+    public void cancelBoard() {
+        if(boardView != null) {
+            StringBuilder shareTextHeader = new StringBuilder("Point Blank");
+            // Categories 1–4 add a localized label after "Point Blank"; other categories share
+            // with the bare header. view must be an instance of the cast fragment type, or
+            // getString is never reached because the cast throws.
+            if (boardView.getCappBoard().getCategory() == 1) {
+                shareTextHeader.append(" ").append(((androidx.fragment.app.d_2) view).getString(R.string.main_news_shareTextHeader_event));
+            } else if (boardView.getCappBoard().getCategory() == 2) {
+                shareTextHeader.append(" ").append(((androidx.fragment.app.d_2) view).getString(R.string.main_news_shareTextHeader_promotion));
+            } else if (boardView.getCappBoard().getCategory() == 3) {
+                shareTextHeader.append(" ").append(((androidx.fragment.app.d_2) view).getString(R.string.main_news_shareTextHeader_patchNote));
+            } else if (boardView.getCappBoard().getCategory() == 4) {
+                shareTextHeader.append(" ").append(((androidx.fragment.app.d_2) view).getString(R.string.main_news_shareTextHeader_eSports));
+            }
+            view.showBoardDetail(boardView.getCappBoard().getTitle(), shareTextHeader.toString(), "https://www.gameportal.example/news/view?idx=" + boardView.getCappBoard().getIdx());
+        }
+    }
+
+    @Override
+    public void updateBoard(int idx, String languageCode, String ageCode) {
+        // Both update and remove reload the scraped body and the API metadata for the same idx.
+        loadBoardPage(idx);
+        saveBoard(idx, languageCode, ageCode);
+    }
+
+    @Override
+    public void removeBoard(int idx, String languageCode, String ageCode) {
+        loadBoardPage(idx);
+        saveBoard(idx, languageCode, ageCode);
+    }
+
+    @Override
+    public void deleteBoard() {
+        // The HTML request is cancelled before the API subscriptions are disposed, so neither can
+        // reach the view afterwards.
+        if(htmlCall != null && !htmlCall.c()){
+            htmlCall.b();
+        }
+        disposeAll();
+
+    }
+}

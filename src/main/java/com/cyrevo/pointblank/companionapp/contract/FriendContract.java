@@ -1,0 +1,27 @@
+package com.cyrevo.pointblank.companionapp.contract;
+
+import com.cyrevo.pointblank.companionapp.model.data.FriendData;
+
+import java.util.List;
+
+/**
+ * This is friends contract fro friends loading
+ */
+public interface FriendContract {
+
+    /**
+     * Has both showLoading(boolean) and the showLoading2/hideLoading2 pair, and implementers must
+     * provide all three.
+     */
+    interface FriendView {
+        void showFriends(List<FriendData> friendData);
+
+        void showNoFriends();
+
+        void showLoading(boolean show);
+
+        void showLoading2();
+
+        void hideLoading2();
+    }
+}

@@ -1,0 +1,54 @@
+package com.cyrevo.pointblank.companionapp.presenter;
+
+import com.cyrevo.pointblank.companionapp.contract.SettingContract;
+import com.cyrevo.pointblank.companionapp.model.PointBlankApiModel;
+import com.cyrevo.pointblank.companionapp.model.data.AccountProfileData;
+
+import java.util.List;
+
+/**
+ * A Throwable is only printed and the view is not updated.
+ */
+final class AccountProfileCallback extends a.b.f.a_2 {
+    final AccountInfoPresenter presenter;
+
+    AccountProfileCallback(AccountInfoPresenter accountInfoPresenter) {
+        this.presenter = accountInfoPresenter;
+    }
+
+    @Override
+    public final void a(Throwable th) {
+        th.printStackTrace();
+    }
+
+    @Override
+    public final void c_() {
+    }
+
+    @Override
+    public final void a_(Object obj) {
+        PointBlankApiModel.Response response = (PointBlankApiModel.Response) obj;
+        if (response.getCode() == 0) {
+            // Only the first entry of the list is shown, and any further entries are ignored. An
+            // empty list is treated like an unknown code.
+            if (((List) response.getData()).size() > 0) {
+                AccountProfileData accountProfileData = (AccountProfileData) ((List) response.getData()).get(0);
+                SettingContract.SettingView view = this.presenter.view;
+                String email = accountProfileData.getEmail();
+                view.showTitle(email);
+                view = this.presenter.view;
+                String id = accountProfileData.getId();
+                view.showMessage(id);
+                view = this.presenter.view;
+                id = accountProfileData.getNick();
+                view.showWarning(id);
+                return;
+            }
+            this.presenter.view.showLoading2();
+        } else if (response.getCode() == -6 || response.getCode() == -7) {
+            this.presenter.view.hideLoading2();
+        } else {
+            this.presenter.view.showLoading2();
+        }
+    }
+}

@@ -1,0 +1,184 @@
+package com.cyrevo.pointblank.companionapp.presenter;
+
+import com.cyrevo.pointblank.companionapp.contract.BoardFaqContract;
+import com.cyrevo.pointblank.companionapp.model.PointBlankApiModel;
+import com.cyrevo.pointblank.companionapp.model.data.BoardFAQListData;
+
+/**
+ * Presenter for the FAQ board. Every request it starts is added to subscriptions, so disposeAll
+ * can end it.
+ */
+public final class BoardFaqPresenter extends BasePresenter implements BoardFaqContract.BoardFaqPresenter {
+
+    BoardFaqContract.BoardFaqView view;
+
+    public BoardFaqPresenter(BoardFaqContract.BoardFaqView view, PointBlankApiModel model) {
+        super(model);
+        this.view = view;
+    }
+
+    @Override
+    public void loadFaqs() {
+        // Only ends the tracked requests. No new request is started here.
+        disposeAll();
+
+    }
+
+    @Override
+    public void submitFaqPage(int i, int pageNum, String token, String serviceUid) {
+        // Returns early whenever view.showLoading2() is true, so no second request starts and the
+        // loading state stays as it was.
+        if(view.showLoading2()) {
+            return;
+        }
+        view.showLoading(true);
+        // The first argument and the page number go to the model as strings, e.g. page 3 becomes
+        // "3".
+        a.b.b.b_2 subscription = model.getBoardFAQList(String.valueOf(i),String.valueOf(pageNum),token,serviceUid)
+                .b(subscribeScheduler)
+                .a(observeScheduler)
+                .c(createAppendObserver()); //append
+        subscriptions.add(subscription);
+    }
+
+
+    /**
+     * Builds the observer that adds results to the list already shown. Its c_ moves the view to
+     * currentPage()+1, e.g. from page 2 to page 3.
+     */
+    private a.b.f.a_2<PointBlankApiModel.Response<BoardFAQListData>> createAppendObserver(){
+        return new a.b.f.a_2<PointBlankApiModel.Response<BoardFAQListData>>() {
+            @Override
+            public void c_() {
+                view.showPage(view.currentPage()+1);
+                view.showLoading(false);
+            }
+            @Override
+            public void a_(PointBlankApiModel.Response<BoardFAQListData> response) {
+                switch (response.getCode()){
+                    case 0:
+                        view.appendFaqs(response.getData().getBoardFaqs());
+                        break;
+                    // Codes -6 and -7 only call hideLoading2. Nothing is appended and no error is
+                    // shown.
+                    case -6:
+                    case -7:
+                        view.hideLoading2();
+                        break;
+                    default:
+                        view.showError();
+                        break;
+                }
+            }
+            // On failure the view returns to page 1 and paging is hidden. The loading indicator is
+            // not turned off here.
+            @Override
+            public void a(Throwable e) {
+                view.showPage(1);
+                view.hidePaging();
+                view.showError();
+            }
+        };
+    }
+
+
+    /**
+     * Builds the observer that replaces the list instead of adding to it. Its c_ sets page 1,
+     * calls resetList and clears loading.
+     */
+    private a.b.f.a_2<PointBlankApiModel.Response<BoardFAQListData>> createReplaceObserver(){
+        return new a.b.f.a_2<PointBlankApiModel.Response<BoardFAQListData>>() {
+            @Override
+            public void c_() {
+                view.showPage(1);
+                view.resetList();
+                view.showLoading(false);
+            }
+            @Override
+            public void a_(PointBlankApiModel.Response<BoardFAQListData> response) {
+                switch (response.getCode()){
+                    case 0:
+                        BoardFAQListData data = response.getData();
+                        data.getBoardFaqs();
+                        view.showFaqs(data.getBoardFaqs());
+                        break;
+                    case -6:
+                    case -7:
+                        view.hideLoading2();
+                        break;
+                    default:
+                        view.showError();
+                        break;
+                }
+            }
+            @Override
+            public void a(Throwable e) {
+                view.showPage(1);
+                view.hidePaging();
+                view.showError();
+            }
+        };
+    }
+
+    @Override
+    public void submitFaqPageWithExtra(int i, int pageNum, String token, String serviceUid, String extra) {
+        if(view.showLoading2()) {
+            return;
+        }
+        view.showLoading(true);
+        a.b.b.b_2 subscription = model.searchBoardFAQList(String.valueOf(i),String.valueOf(pageNum),token,serviceUid,extra)
+                .b(subscribeScheduler)
+                .a(observeScheduler)
+                .c(createAppendObserver()); //append
+        subscriptions.add(subscription);
+    }
+
+    /**
+     * Shared by submitFaqVote and deleteFaq. It uses the model overload without a page number and
+     * replaces the list.
+     */
+    private void requestBoardFaqs(String i, String token, String serviceUid){
+        if(view.showLoading2()) {
+            return;
+        }
+
+        view.showLoading(true);
+        a.b.b.b_2 subscription = model.getBoardFAQList(i,token,serviceUid)
+                .b(subscribeScheduler)
+                .a(observeScheduler)
+                .c(createReplaceObserver());
+        subscriptions.add(subscription);
+    }
+
+    @Override
+    public void submitFaqVote(int i, String token, String serviceUid) {
+        requestBoardFaqs(String.valueOf(i),token, serviceUid);
+    }
+
+    @Override
+    public void submitFaqEdit(int i, String token, String serviceUid, String extra) {
+        if(view.showLoading2()) {
+            return;
+        }
+
+        view.showLoading(true);
+        // This search always asks for page "1" and replaces the list. submitFaqPageWithExtra
+        // appends instead.
+        a.b.b.b_2 subscription = model.searchBoardFAQList(String.valueOf(i),"1",token,serviceUid,extra)
+                .b(subscribeScheduler)
+                .a(observeScheduler)
+                .c(createReplaceObserver());
+        subscriptions.add(subscription);
+    }
+
+
+
+    @Override
+    public void deleteFaq(int i, String token, String serviceUid) {
+        requestBoardFaqs(String.valueOf(i),token, serviceUid);
+    }
+
+
+
+
+}

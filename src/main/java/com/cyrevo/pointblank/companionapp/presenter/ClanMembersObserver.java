@@ -1,0 +1,88 @@
+package com.cyrevo.pointblank.companionapp.presenter;
+
+import com.cyrevo.pointblank.companionapp.contract.ClanMembersContract;
+import com.cyrevo.pointblank.companionapp.model.PointBlankApiModel;
+import com.cyrevo.pointblank.companionapp.model.data.ClanMemberData;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Clan members Observer for presenter implements
+ */
+public final class ClanMembersObserver extends a.b.f.a_2 {
+    final ClanMembersPresenter presenter;
+
+    ClanMembersObserver(ClanMembersPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * Errors call showLoading2, the same as unknown codes.
+     */
+    @Override
+    public final void a(Throwable th) {
+        this.presenter.view.showLoading2();
+    }
+
+    @Override
+    public final void c_() {
+    }
+
+    @Override
+    public final void a_(Object t) {
+        PointBlankApiModel.Response response = (PointBlankApiModel.Response) t;
+        // Codes -6 and -7 call hideLoading2, code 0 shows the filtered list, and every other code
+        // calls showLoading2.
+        switch (response.getCode()) {
+            case -7:
+            case -6:
+                this.presenter.view.hideLoading2();
+                return;
+            case 0:
+                List list = (List) response.getData();
+                String valueOf = String.valueOf(list);
+                // Only a null list counts as empty. An empty but non-null list still reaches
+                // showMembers as an empty list.
+                if (list != null) {
+                    ClanMembersContract.ClanMembersView clanMembersView = this.presenter.view;
+                    Iterable iterable = (Iterable) list;
+                    Collection arrayList = new ArrayList();
+                    Iterator it = iterable.iterator();
+                    // keep members whose auth level is neither 50 nor 100
+                    while (it.hasNext()) {
+                        Object next = it.next();
+                        ClanMemberData clanMemberData = (ClanMemberData) next;
+                        int i;
+                        Integer ui8AuthLevel = clanMemberData.getUi8AuthLevel();
+                        // A member is kept when its level is null, or is neither 50 nor 100. For
+                        // levels [null, 50, 7, 100] the result holds the null and 7 members, in
+                        // their original order.
+                        if (ui8AuthLevel == null || ui8AuthLevel.intValue() != 50) {
+                            Integer ui8AuthLevel2 = clanMemberData.getUi8AuthLevel();
+                            if (ui8AuthLevel2 == null || ui8AuthLevel2.intValue() != 100) {
+                                i = 1;
+                            } else {
+                                i = 0;
+                            }
+                        } else {
+                            i = 0;
+                        }
+                        if (i != 0) {
+                            arrayList.add(next);
+                        }
+                    }
+                    // A new list is passed, and the list in the response is left as it was.
+                    clanMembersView.showMembers((List) arrayList);
+                    return;
+                }
+                this.presenter.view.showEmpty();
+                return;
+            default:
+                this.presenter.view.showLoading2();
+                return;
+        }
+    }
+}

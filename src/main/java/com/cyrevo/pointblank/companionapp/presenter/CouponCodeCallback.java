@@ -1,0 +1,46 @@
+package com.cyrevo.pointblank.companionapp.presenter;
+
+import com.cyrevo.pointblank.companionapp.contract.SettingContract;
+import com.cyrevo.pointblank.companionapp.model.PointBlankApiModel;
+import com.cyrevo.pointblank.companionapp.model.data.CouponData;
+
+/**
+ * Only code 0 with a coupon result of 0 shows the coupon code. -6 and -7 hide loading2. A non-zero
+ * coupon result, any other code or a Throwable shows saved.
+ */
+final class CouponCodeCallback extends a.b.f.a_2 {
+    final AccountInfoPresenter presenter;
+
+    CouponCodeCallback(AccountInfoPresenter accountInfoPresenter) {
+        this.presenter = accountInfoPresenter;
+    }
+
+    @Override
+    public final void a(Throwable th) {
+        this.presenter.view.showSaved();
+    }
+
+    @Override
+    public final void c_() {
+    }
+
+    @Override
+    public final void a_(Object obj) {
+        PointBlankApiModel.Response response = (PointBlankApiModel.Response) obj;
+        int code = response.getCode();
+        if (code == 0) {
+            CouponData couponData = (CouponData) response.getData();
+            if (couponData.getResult() == 0) {
+                SettingContract.SettingView view = this.presenter.view;
+                String couponCode = couponData.getCouponCode();
+                view.showSummary(couponCode);
+                return;
+            }
+            this.presenter.view.showSaved();
+        } else if (code == -6 || code == -7) {
+            this.presenter.view.hideLoading2();
+        } else {
+            this.presenter.view.showSaved();
+        }
+    }
+}

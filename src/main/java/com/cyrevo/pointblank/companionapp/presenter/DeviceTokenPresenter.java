@@ -1,0 +1,29 @@
+package com.cyrevo.pointblank.companionapp.presenter;
+
+import com.cyrevo.pointblank.companionapp.contract.NoticeContract;
+import com.cyrevo.pointblank.companionapp.model.PointBlankApiModel;
+
+/**
+ * Registers the device token with "ph" as the first argument. The result is never reported to the
+ * view.
+ */
+public final class DeviceTokenPresenter extends BasePresenter implements NoticeContract.NoticePresenter {
+    private NoticeContract.NoticeView view;
+
+    public DeviceTokenPresenter(NoticeContract.NoticeView noticeView, PointBlankApiModel pointBlankApiModel) {
+        super(pointBlankApiModel);
+        this.view = noticeView;
+    }
+
+    @Override
+    public final void loadNotice() {
+        // Disposes every pending subscription, including token registrations still in flight.
+        disposeAll();
+    }
+
+    @Override
+    public final void saveNotice(String str, String str2, String str3) {
+        a.b.b.b_2 disposable = this.model.setDeviceToken("ph", str, str2, str3).b(this.subscribeScheduler).a(this.observeScheduler).c(new DeviceTokenCallback(this));
+        this.subscriptions.add(disposable);
+    }
+}

@@ -1,0 +1,289 @@
+package com.cyrevo.pointblank.companionapp.signup.presenter;
+
+import a.b.e_2;
+import a.b.b.b_2;
+import a.b.f.a_2;
+
+import androidx.core.g.d_2;
+
+import com.cyrevo.pointblank.companionapp.contract.profile.SignUpContract;
+import com.cyrevo.pointblank.companionapp.model.PointBlankApiModel;
+import com.cyrevo.pointblank.companionapp.model.PointBlankApiModel.Response;
+import com.cyrevo.pointblank.companionapp.presenter.BasePresenter;
+
+/**
+ * Presenter for the sign-up form. Every check runs on values read from the view at the moment of
+ * the call.
+ */
+public final class SignUpPresenter extends BasePresenter implements SignUpContract.RegistrationPresenter {
+    SignUpContract.RegistrationView view;
+
+    public SignUpPresenter(PointBlankApiModel model, SignUpContract.RegistrationView view) {
+        super(model);
+        this.view = view;
+    }
+
+    /**
+     * Submit is enabled only when user id, email, password and confirmation are all non-empty and
+     * the id has been verified. The nickname plays no part.
+     */
+    final void updateSubmitState() {
+        boolean canSubmit = false;
+        boolean idEmpty = this.view.getUserId().isEmpty();
+        boolean emailEmpty = this.view.getEmail().isEmpty();
+        boolean confirmEmpty = this.view.getPasswordConfirm().isEmpty();
+        boolean passwordEmpty = this.view.getPassword().isEmpty();
+        boolean idVerified = this.view.isIdVerified();
+        SignUpContract.RegistrationView registrationView = this.view;
+        if (!(idEmpty || emailEmpty || confirmEmpty || passwordEmpty || !idVerified)) {
+            canSubmit = true;
+        }
+        registrationView.setSubmitEnabled(canSubmit);
+    }
+
+    /**
+     * All four patterns must match. The id is 5 to 16 characters of letters, digits, '.', '_' or
+     * '-', with at least one letter, and it starts and ends with a letter or digit. For example
+     * "ab.cd" passes, ".abcd" fails on the first character and "12345" fails for having no letter.
+     */
+    private static boolean isValidId(String id) {
+        if (!id.matches("^[a-zA-Z0-9._-]{5,16}$") || !id.matches("^(?=.*[a-zA-Z]).{5,16}$") || !id.matches("^[a-zA-Z0-9](?=.*).{4,15}$") || !id.matches("^(?=.*).{4,15}[a-zA-Z0-9]$")) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final void onIdCheckClick() {
+        int blockedWord = 1;
+        // The check button stays disabled until this attempt ends. Every early return below and
+        // the request callbacks turn it back on, so a new return path must do the same.
+        this.view.setIdCheckEnabled(false);
+        final String id = this.view.getUserId();
+        if (id.isEmpty()) {
+            this.view.clearErrors();
+            this.view.showIdEmptyError();
+            this.view.focusIdField();
+            this.view.setIdVerified(false);
+            this.view.setIdCheckEnabled(true);
+            return;
+        }
+        // ids containing these words are rejected
+        if (!id.contains("fuck") && !id.contains("studioname") && !id.contains("studionam")) {
+            blockedWord = 0;
+        }
+        // The blocked-word test runs before the format test, so a forbidden id gets that message
+        // even when it is also malformed.
+        if (blockedWord != 0) {
+            this.view.clearErrors();
+            this.view.showForbiddenIdError();
+            this.view.focusIdField();
+            this.view.setIdVerified(false);
+            this.view.setIdCheckEnabled(true);
+            return;
+        } else if (!isValidId(id)) {
+            this.view.clearErrors();
+            this.view.showInvalidFormatError();
+            this.view.focusIdField();
+            this.view.setIdVerified(false);
+            this.view.setIdCheckEnabled(true);
+            return;
+        } else {
+            this.view.showProgress(true);
+            // Verification is set only by this request. Code 0 marks the id verified, -10 reports
+            // it as taken, and -10000 reports a server error. Any other code changes nothing in
+            // the a_ callback.
+            b_2 disposable = this.model.checkIDduplication(id).b(this.subscribeScheduler).a(this.observeScheduler).c(new a_2() {
+                @Override
+                public final void c_() {
+                    SignUpPresenter.this.view.showProgress(false);
+                    SignUpPresenter.this.view.setIdCheckEnabled(true);
+                }
+
+                @Override
+                public final void a_(Object t) {
+                    Response response = (Response) t;
+                    if (response.getCode() == 0) {
+                        SignUpPresenter.this.view.setIdVerified(true);
+                        SignUpPresenter.this.updateSubmitState();
+                    } else if (response.getCode() == -10) {
+                        SignUpPresenter.this.view.clearErrors();
+                        SignUpPresenter.this.view.showIdDuplicatedError();
+                        SignUpPresenter.this.view.focusIdField();
+                        SignUpPresenter.this.view.setIdVerified(false);
+                        SignUpPresenter.this.view.setSubmitEnabled(false);
+                    } else if (response.getCode() == -10000) {
+                        SignUpPresenter.this.view.clearErrors();
+                        SignUpPresenter.this.view.showServerError();
+                    }
+                }
+
+                @Override
+                public final void a(Throwable e) {
+                    e.getMessage();
+                    SignUpPresenter.this.view.clearErrors();
+                    SignUpPresenter.this.view.showRequestError();
+                    SignUpPresenter.this.view.setIdVerified(false);
+                    SignUpPresenter.this.view.setSubmitEnabled(false);
+                    SignUpPresenter.this.view.showProgress(false);
+                    SignUpPresenter.this.view.setIdCheckEnabled(true);
+                }
+            });
+            this.subscriptions.add(disposable);
+        }
+    }
+
+    @Override
+    public final void onInputChanged() {
+        updateSubmitState();
+    }
+
+    @Override
+    public final void onSignUpClick() {
+        // Disabled for the whole attempt. Every failing branch and callback turns it back on,
+        // except a successful registration, which hands over to onSignUpComplete.
+        this.view.setSignUpEnabled(false);
+        this.view.clearErrors();
+        String userId = this.view.getUserId();
+        String password = this.view.getPassword();
+        String confirmPassword = this.view.getPasswordConfirm();
+        String email = this.view.getEmail();
+        String nickname = this.view.getNickname();
+        boolean marketingAgreed = this.view.isMarketingAgreed();
+
+        // Checks run in a fixed order and stop at the first failure, so only one error and one
+        // focused field are shown at a time.
+        if (userId.isEmpty()) {
+            this.view.showIdEmptyError();
+            this.view.focusIdField();
+            this.view.setSignUpEnabled(true);
+        } else if (!isValidId(userId)) {
+            this.view.showInvalidFormatError();
+            this.view.focusIdField();
+            this.view.setSignUpEnabled(true);
+        } else if (!this.view.isIdVerified()) {
+            this.view.showIdNotVerifiedError();
+            this.view.focusIdCheckButton();
+            this.view.setSignUpEnabled(true);
+        } else if (password.isEmpty()) {
+            this.view.showPasswordEmptyError();
+            this.view.focusPasswordField();
+            this.view.setSignUpEnabled(true);
+        } else if (!(password.matches("^[a-zA-Z0-9~`!@#$%^&*()_=+><,.?:;-]{8,16}$") && password.matches("^(?=.*[a-zA-Z]).{8,16}$")
+                && password.matches("^(?=.*[0-9]).{8,16}$"))) {
+            // 8-16 characters with at least one letter and one digit
+            this.view.showInvalidFormatError();
+            this.view.focusPasswordField();
+            this.view.setSignUpEnabled(true);
+        } else if (confirmPassword.isEmpty()) {
+            this.view.showPasswordConfirmEmptyError();
+            this.view.focusPasswordConfirmField();
+            this.view.setSignUpEnabled(true);
+        } else if (!confirmPassword.equals(password)) {
+            this.view.showPasswordMismatchError();
+            this.view.focusPasswordConfirmField();
+            this.view.setSignUpEnabled(true);
+        } else if (email.isEmpty()) {
+            this.view.showEmailEmptyError();
+            this.view.focusEmailField();
+            this.view.setSignUpEnabled(true);
+        } else if (d_2.f.matcher(email).matches()) {
+            this.view.showProgress(true);
+            e_2<Response<Object>> emailCheckObservable = this.model.checkEmailDuplication(email);
+            // Values are captured here, so edits made while the email check runs do not change
+            // what gets registered.
+            final SignUpData signUpData = new SignUpData(userId, password, email, nickname, marketingAgreed);
+            b_2 disposable = emailCheckObservable.b(this.subscribeScheduler).a(this.observeScheduler).c(new a_2() {
+                @Override
+                public final void a_(Object t) {
+                    Response emailCheckResponse = (Response) t;
+                    if (emailCheckResponse.getCode() == 0) {
+                        // Registration is sent only after the email check returns 0. The marketing
+                        // flag goes as "1" or "0", and the argument order differs from
+                        // SignUpData's constructor.
+                        b_2 registerDisposable = SignUpPresenter.this.model.requestAccountRegist(signUpData.email, signUpData.nickname, signUpData.marketingAgreed ? "1" : "0", signUpData.userId, signUpData.password).b(SignUpPresenter.this.subscribeScheduler).a(SignUpPresenter.this.observeScheduler).c(new a_2() {
+                            @Override
+                            public final void a_(Object t) {
+                                Response registerResponse = (Response) t;
+                                if (registerResponse.getCode() == 0) {
+                                    SignUpPresenter.this.view.onSignUpComplete();
+                                    return;
+                                }
+                                SignUpPresenter.this.view.showRequestError();
+                                SignUpPresenter.this.view.showProgress(false);
+                                SignUpPresenter.this.view.setSignUpEnabled(true);
+                            }
+
+                            @Override
+                            public final void c_() {
+                            }
+
+                            @Override
+                            public final void a(Throwable e) {
+                                e.getMessage();
+                                SignUpPresenter.this.view.showProgress(false);
+                                SignUpPresenter.this.view.showRequestError();
+                                SignUpPresenter.this.view.setSignUpEnabled(true);
+                            }
+                        });
+                        SignUpPresenter.this.subscriptions.add(registerDisposable);
+                        return;
+                    }
+                    // -11 means the email is taken. Any other non-zero code gets the generic
+                    // request error.
+                    if (emailCheckResponse.getCode() == -11) {
+                        SignUpPresenter.this.view.showEmailDuplicatedError();
+                        SignUpPresenter.this.view.focusEmailField();
+                        SignUpPresenter.this.view.showProgress(false);
+                        SignUpPresenter.this.view.setSignUpEnabled(true);
+                        return;
+                    }
+                    SignUpPresenter.this.view.showRequestError();
+                    SignUpPresenter.this.view.showProgress(false);
+                    SignUpPresenter.this.view.setSignUpEnabled(true);
+                }
+
+                @Override
+                public final void c_() {
+                }
+
+                @Override
+                public final void a(Throwable e) {
+                    e.getMessage();
+                    SignUpPresenter.this.view.showRequestError();
+                    SignUpPresenter.this.view.showProgress(false);
+                    SignUpPresenter.this.view.setSignUpEnabled(true);
+                }
+            });
+            this.subscriptions.add(disposable);
+        } else {
+            this.view.showInvalidEmailError();
+            this.view.focusEmailField();
+            this.view.setSignUpEnabled(true);
+        }
+    }
+
+    @Override
+    public final void onRetry() {
+        this.view.retry();
+    }
+
+    /**
+     * Immutable copy of the form values for one sign-up attempt.
+     */
+    final class SignUpData {
+        public final String email;
+        public final boolean marketingAgreed;
+        public final String nickname;
+        public final String password;
+        public final String userId;
+
+        public SignUpData(String id, String password, String email, String nickname, boolean marketingAgreed) {
+            this.userId = id;
+            this.password = password;
+            this.email = email;
+            this.nickname = nickname;
+            this.marketingAgreed = marketingAgreed;
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.cyrevo.pointblank.companionapp.view.chat;
+
+/**
+ * Pairs a row type with its message; hashCode combines both.
+ */
+public final class ChatViewItem {
+    final ChatData chatData;
+    final ChatAdapter.ChatViewTypes.ChatViewType chatViewType;
+
+    public ChatViewItem(ChatAdapter.ChatViewTypes.ChatViewType chatViewType, ChatData chatData) {
+        this.chatViewType = chatViewType;
+        this.chatData = chatData;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this != other) {
+            if (other instanceof ChatViewItem) {
+                ChatViewItem chatViewItem = (ChatViewItem) other;
+                if (b.e.b.f.a(chatViewType, chatViewItem.chatViewType) && b.e.b.f.a(chatData, chatViewItem.chatData))
+                    return true;
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        int i = chatViewType != null ? chatViewType.hashCode() : 0;
+        int j = chatData != null ? chatData.hashCode() : 0;
+        // A null part counts as 0, so an item with both parts null hashes to 0.
+        return i * 31 + j;
+    }
+
+    @Override
+    public final String toString() {
+        return "ChatViewItem(chatViewType=" + chatViewType + ", chatData=" + chatData + ")";
+    }
+}

@@ -1,0 +1,28 @@
+package com.cyrevo.pointblank.companionapp.view.chat;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyrevo.PointBlank.CompanionApp.ph.R;
+import com.cyrevo.pointblank.companionapp.ViewIds;
+
+/**
+ * Row for TYPE_CHAT_BUBBLE_RIGHT; ChatAdapter sets the message text and an HH:mm time.
+ * loadingIndicator is private, so only this class can reach it.
+ */
+public final class RightBubbleViewHolder extends RecyclerView.ViewHolder {
+    final TextView dateText;
+    private final ProgressBar loadingIndicator;
+    final TextView messageText;
+
+    public RightBubbleViewHolder(ViewGroup parent) {
+        super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chat_bubble_right, parent, false));
+        messageText = ((TextView) itemView.findViewById(ViewIds.Id.textView_chatBubbleRight_text));
+        dateText = ((TextView) itemView.findViewById(ViewIds.Id.textView_chatBubbleRight_date));
+        loadingIndicator = ((ProgressBar) itemView.findViewById(ViewIds.Id.progressBar_chatBubbleRight_loading));
+    }
+}

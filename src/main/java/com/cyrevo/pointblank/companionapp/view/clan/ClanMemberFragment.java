@@ -1,0 +1,204 @@
+package com.cyrevo.pointblank.companionapp.view.clan;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyrevo.PointBlank.CompanionApp.ph.R;
+import com.cyrevo.pointblank.companionapp.ViewIds.Id;
+import com.cyrevo.pointblank.companionapp.contract.ClanMembersContract;
+import com.cyrevo.pointblank.companionapp.model.PointBlankApiModel;
+import com.cyrevo.pointblank.companionapp.model.data.ClanMemberData;
+import com.cyrevo.pointblank.companionapp.presenter.ClanMemberPresenter;
+import com.cyrevo.pointblank.companionapp.view.BaseFragment;
+
+import java.util.HashMap;
+import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
+/**
+ * Shows clan members, with loading, empty and error states driven by ClanMemberPresenter.
+ */
+public final class ClanMemberFragment extends BaseFragment implements ClanMembersContract.ClanMembersView {
+    static final KProperty[] delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ClanMemberFragment.class), "presenter", "getPresenter()Lcom/cyrevo/pointblank/companionapp/presenter/ClanMemberPresenter;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ClanMemberFragment.class), "clanMemberAdapter", "getClanMemberAdapter()Lcom/cyrevo/pointblank/companionapp/view/community/ClanMemberAdapter;"))};
+    public static final Companion Companion = new Companion((byte) 0);
+    private HashMap _$_findViewCache;
+    /**
+     * Both are created on first access, once per fragment instance, so the adapter outlives view
+     * recreation while the fragment lives.
+     */
+    private final Lazy clanMemberAdapter$delegate = LazyKt.lazy(ClanMemberAdapterFactory.instance);
+    private final Lazy presenter$delegate = LazyKt.lazy(new PresenterFactory());
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(byte b) {
+            this();
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_clan_member, viewGroup, false);
+        return inflate;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // Cached views belong to the view being destroyed; clearing stops a recreated view from
+        // getting stale references.
+        if (this._$_findViewCache != null) {
+            this._$_findViewCache.clear();
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        // Work is disposed on every pause; this class starts loading again only in onViewCreated
+        // and on retry.
+        getPresenter().disposeAll();
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(Id.recyclerView_clanMemberFragment_clanMembers);
+        recyclerView.setAdapter(getClanMemberAdapter());
+        ((Button) _$_findCachedViewById(Id.button_errorFragment_retry)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                ClanMemberFragment.refreshClanMembers(ClanMemberFragment.this);
+            }
+        });
+        ClanMemberPresenter presenter = getPresenter();
+        String str = this.token;
+        String str2 = this.serviceUid;
+        // Uses the token and serviceUid held by BaseFragment; refreshClanMembers repeats the same
+        // call.
+        presenter.loadClanInfo(str, str2);
+    }
+
+    private final ClanMemberPresenter getPresenter() {
+        return (ClanMemberPresenter) this.presenter$delegate.getValue();
+    }
+
+    private final ClanMemberAdapter getClanMemberAdapter() {
+        return (ClanMemberAdapter) this.clanMemberAdapter$delegate.getValue();
+    }
+
+    @Override
+    public final void showLoading(boolean z) {
+        if (z) {
+            ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(Id.progressBar_clanMemberFragment_loading);
+            // 0 is View.VISIBLE and 4 is View.INVISIBLE; INVISIBLE keeps the bar's space in the
+            // layout.
+            progressBar.setVisibility(0);
+            return;
+        }
+        ProgressBar progressBar2 = (ProgressBar) _$_findCachedViewById(Id.progressBar_clanMemberFragment_loading);
+        progressBar2.setVisibility(4);
+    }
+
+    @Override
+    public final void showMembers(List<ClanMemberData> list) {
+        ClanMemberAdapter clanMemberAdapter = getClanMemberAdapter();
+        // Replaces the whole list; a null list makes addAll throw after the old rows are already
+        // cleared.
+        clanMemberAdapter.clanMembers.clear();
+        clanMemberAdapter.clanMembers.addAll(list);
+        List<ClanMemberData> members = clanMemberAdapter.clanMembers;
+        // Orders the members by clan level
+        if (members.size() > 1) {
+            // sortWith is stable, so members with the same level keep the order the presenter
+            // gave.
+            CollectionsKt.sortWith(members, new ClanMemberLevelComparator<ClanMemberData>());
+        }
+        // Full rebind, since the contents are replaced rather than edited.
+        clanMemberAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public final void showEmpty() {
+        LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(Id.linearLayout_clanMemberFragment_noClanContainer);
+        // Only made visible here; nothing in this class hides it again.
+        linearLayout.setVisibility(0);
+    }
+
+    @Override
+    public final void showError() {
+        LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(Id.linearLayout_errorFragment_container);
+        linearLayout.setVisibility(0);
+    }
+
+    @Override
+    public final void onSessionExpired() {
+        super.handleSessionExpired();
+    }
+
+    /**
+     * Static entry used by the retry button: shows the spinner and hides the error container
+     * before reloading.
+     */
+    public static final void refreshClanMembers(ClanMemberFragment clanMemberFragment) {
+        ProgressBar progressBar = (ProgressBar) clanMemberFragment._$_findCachedViewById(Id.progressBar_clanMemberFragment_loading);
+        progressBar.setVisibility(0);
+        LinearLayout linearLayout = (LinearLayout) clanMemberFragment._$_findCachedViewById(Id.linearLayout_errorFragment_container);
+        linearLayout.setVisibility(4);
+        ClanMemberPresenter presenter = clanMemberFragment.getPresenter();
+        String str = clanMemberFragment.token;
+        String str2 = clanMemberFragment.serviceUid;
+        presenter.loadClanInfo(str, str2);
+    }
+
+    /**
+     * Looks up each view once and caches it by id. Returns null while there is no view, and
+     * callers dereference without checking, so they must run only between onViewCreated and
+     * onDestroyView. An id not found is stored as null and searched again next time.
+     */
+    private View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            View view2 = getView();
+            if (view2 == null) {
+                return null;
+            }
+            view = view2.findViewById(i);
+            this._$_findViewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    private final class PresenterFactory extends Lambda implements Function0 {
+        PresenterFactory() {
+            super(0);
+        }
+
+        @Override
+        public final ClanMemberPresenter invoke() {
+            // Built with this fragment as the view; apiService must be a PointBlankApiModel or the
+            // cast throws.
+            return new ClanMemberPresenter(ClanMemberFragment.this, (PointBlankApiModel) ClanMemberFragment.this.apiService);
+        }
+    }
+}

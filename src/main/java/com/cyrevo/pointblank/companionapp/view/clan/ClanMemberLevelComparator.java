@@ -1,0 +1,17 @@
+package com.cyrevo.pointblank.companionapp.view.clan;
+
+import com.cyrevo.pointblank.companionapp.model.data.ClanMemberData;
+
+import java.util.Comparator;
+
+import kotlin.comparisons.ComparisonsKt;
+
+/**
+ * Ascending by level with null levels first; elements must be ClanMemberData or the cast throws.
+ */
+public final class ClanMemberLevelComparator<T> implements Comparator<T> {
+    @Override
+    public final int compare(T t, T t2) {
+        return ComparisonsKt.compareValues((Comparable) ((ClanMemberData) t).getLevel(), (Comparable) ((ClanMemberData) t2).getLevel());
+    }
+}

@@ -1,0 +1,74 @@
+package com.cyrevo.pointblank.companionapp.view.clan;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.cyrevo.PointBlank.CompanionApp.ph.R;
+import com.cyrevo.pointblank.companionapp.ViewIds.Id;
+import com.cyrevo.pointblank.companionapp.view.BaseFragment;
+
+import java.util.HashMap;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Hosts the clan pages in a ViewPager with matching tabs.
+ */
+public final class CommunityClanFragment extends BaseFragment {
+    private HashMap _$_findViewCache;
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_clan_community, viewGroup, false);
+        return inflate;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // Drops views of the destroyed layout so a recreated view is looked up afresh.
+        if (this._$_findViewCache != null) {
+            this._$_findViewCache.clear();
+        }
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        Context context = getContext();
+        // A detached fragment has no context; that case throws NullPointerException here.
+        if (context == null) {
+            Intrinsics.throwNpe();
+        }
+        // The child manager is used because the pages are nested in this fragment and must follow
+        // its lifecycle.
+        FragmentManager childFragmentManager = getChildFragmentManager();
+        ClanPagerAdapter clanPagerAdapter = new ClanPagerAdapter(context, childFragmentManager);
+        ViewPager viewPager = (ViewPager) _$_findCachedViewById(Id.viewPager_communityClanFragment);
+        viewPager.setAdapter(clanPagerAdapter);
+        ((TabLayout) _$_findCachedViewById(Id.tabLayout_communityClanFragment_clanTab)).setupWithViewPager((ViewPager) _$_findCachedViewById(Id.viewPager_communityClanFragment));
+    }
+
+    private View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            View view2 = getView();
+            if (view2 == null) {
+                return null;
+            }
+            view = view2.findViewById(i);
+            this._$_findViewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+}

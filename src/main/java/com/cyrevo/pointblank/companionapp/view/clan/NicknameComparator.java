@@ -1,0 +1,13 @@
+package com.cyrevo.pointblank.companionapp.view.clan;
+
+import com.cyrevo.pointblank.companionapp.model.data.FriendData;
+
+import java.util.Comparator;
+
+public final class NicknameComparator<T> implements Comparator<T> {
+    @Override
+    public final int compare(T first, T second) {
+        // Each element is cast to FriendData; any other element type throws ClassCastException.
+        return b.b.a_2.a((Comparable) ((FriendData) first).getNickname(), (Comparable) ((FriendData) second).getNickname());
+    }
+}

@@ -1,0 +1,14 @@
+package com.cyrevo.pointblank.companionapp.view.clan;
+
+import com.cyrevo.pointblank.companionapp.model.data.FriendData;
+
+import java.util.Comparator;
+
+public final class RankComparator<T> implements Comparator<T> {
+    // Highest rank first
+    @Override
+    public final int compare(T first, T second) {
+        // second is passed before first, the reverse of NicknameComparator's argument order.
+        return b.b.a_2.a((Comparable) ((FriendData) second).getRank(), (Comparable) ((FriendData) first).getRank());
+    }
+}

@@ -1,0 +1,37 @@
+package com.cyrevo.pointblank.companionapp.view.intro;
+
+import androidx.fragment.app.j;
+import androidx.fragment.app.p;
+
+/**
+ * Four fixed intro pages. a maps positions 0–3 to their fragments and returns null otherwise, so c
+ * must stay 4.
+ */
+public final class IntroPagerAdapter extends p {
+  @Override
+  public final androidx.fragment.app.d_2 a(int position) {
+    switch (position) {
+      case 0:
+        return new NewsIntroFragment();
+
+      case 1:
+        return new GameIntroFragment();
+
+      case 2:
+        return new ClanIntroFragment();
+
+      case 3:
+        return new ForumIntroFragment();
+    }
+    return null;
+  }
+
+  @Override
+  public final int c() {
+    return 4;
+  }
+
+  public IntroPagerAdapter(j fm) {
+    super(fm);
+  }
+}

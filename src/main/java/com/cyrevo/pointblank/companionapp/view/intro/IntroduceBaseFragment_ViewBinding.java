@@ -1,0 +1,64 @@
+package com.cyrevo.pointblank.companionapp.view.intro;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.cyrevo.PointBlank.CompanionApp.ph.R;
+
+/**
+ * Fills IntroduceBaseFragment's fields from the content view. Because the fields live on the base
+ * class, every intro page subclass is bound this way.
+ */
+public class IntroduceBaseFragment_ViewBinding implements Unbinder {
+  private IntroduceBaseFragment target;
+
+  public IntroduceBaseFragment_ViewBinding(IntroduceBaseFragment target, View source) {
+    this.target = target;
+
+    target.logoImageView = butterknife.a.b_2.a(source, R.id.imageView_introduce_logo, "field 'logoImageView'", ImageView.class);
+    target.titleTextView = butterknife.a.b_2.a(source, R.id.textView_introduce_title, "field 'titleTextView'", TextView.class);
+    target.pageIndicator1 = butterknife.a.b_2.a(source, R.id.imageView_introduce_pageIndicator1, "field 'pageIndicator1'", ImageView.class);
+    target.pageIndicator2 = butterknife.a.b_2.a(source, R.id.imageView_introduce_pageIndicator2, "field 'pageIndicator2'", ImageView.class);
+    target.pageIndicator3 = butterknife.a.b_2.a(source, R.id.imageView_introduce_pageIndicator3, "field 'pageIndicator3'", ImageView.class);
+    target.pageIndicator4 = butterknife.a.b_2.a(source, R.id.imageView_introduce_pageIndicator4, "field 'pageIndicator4'", ImageView.class);
+    target.pageIndicator5 = butterknife.a.b_2.a(source, R.id.imageView_introduce_pageIndicator5, "field 'pageIndicator5'", ImageView.class);
+    target.infoTextView = butterknife.a.b_2.a(source, R.id.textView_introduce_info, "field 'infoTextView'", TextView.class);
+    target.prevImageView = butterknife.a.b_2.a(source, R.id.imageView_introduce_prev, "field 'prevImageView'", ImageView.class);
+    target.prevTextView = butterknife.a.b_2.a(source, R.id.textView_introduce_prev, "field 'prevTextView'", TextView.class);
+    target.nextImageView = butterknife.a.b_2.a(source, R.id.imageView_introduce_next, "field 'nextImageView'", ImageView.class);
+    target.nextTextView = butterknife.a.b_2.a(source, R.id.textView_introduce_next, "field 'nextTextView'", TextView.class);
+    // The two pending views are looked up without a type argument because their fields are plain
+    // View.
+    target.nextPendingView = butterknife.a.b_2.a(source, R.id.view_introduce_pendingNext, "field 'nextPendingView'");
+    target.prevPendingView = butterknife.a.b_2.a(source, R.id.view_introduce_pendingPrev, "field 'prevPendingView'");
+  }
+
+  /**
+   * Single use: a second call throws IllegalStateException. Every bound field is null afterwards,
+   * so code running after unbind must not read them.
+   */
+  @Override
+  public void unbind() {
+    IntroduceBaseFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.logoImageView = null;
+    target.titleTextView = null;
+    target.pageIndicator1 = null;
+    target.pageIndicator2 = null;
+    target.pageIndicator3 = null;
+    target.pageIndicator4 = null;
+    target.pageIndicator5 = null;
+    target.infoTextView = null;
+    target.prevImageView = null;
+    target.prevTextView = null;
+    target.nextImageView = null;
+    target.nextTextView = null;
+    target.nextPendingView = null;
+    target.prevPendingView = null;
+  }
+}

@@ -1,0 +1,131 @@
+package com.cyrevo.pointblank.companionapp.view.main;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.e;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.j;
+import com.bumptech.glide.load.d.a.g;
+import com.cyrevo.PointBlank.CompanionApp.ph.R;
+import com.cyrevo.pointblank.companionapp.model.data.BannerData;
+
+import java.util.List;
+
+/**
+ * Banner adapter
+ */
+public final class BannerAdapter extends RecyclerView.a_2
+{
+    /**
+     * Constructor
+     */
+    public BannerAdapter(List<BannerData> banners, e lifecycle, com.gjiazhe.panoramaimageview.a_2 gyroscopeObserver)
+    {
+        this.banners = banners;
+        this.lifecycle = lifecycle;
+        this.gyroscopeObserver = gyroscopeObserver;
+    }
+
+    /**
+     * Get total item count
+     *
+     * @return The total of items in this adapter.
+     */
+    @Override
+    public final int getItemCount()
+    {
+        // A null or empty list gives 0 items, so a null list shows nothing instead of throwing.
+        return banners != null && banners.size() > 0 ? banners.size() : 0;
+    }
+
+    /**
+     * Create a new {@link RecyclerView.x} (or Holder) of the given type and identifier.
+     *
+     * @param viewGroup The {@link ViewGroup} into which the new View will be added after it is bound to
+     *                  an adapter position.
+     * @param i         The view type of the new View.
+     * @return A new ViewHolder that holds a View of the given view type.
+     */
+    @Override
+    public final RecyclerView.x onCreateViewHolder(ViewGroup viewGroup, int i)
+    {
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_main_banner,
+                viewGroup, false);
+
+        // Every holder receives the same gyroscope observer, so all the banners tilt together.
+        return new BannerViewHolder(itemView, gyroscopeObserver);
+    }
+
+    /**
+     * Called by RecyclerView to display the data at the specified position
+     * Should update the contents of the {@link RecyclerView.x#itemView} to reflect the item at
+     * the given position.
+     *
+     * @param viewHolder The ViewHolder which should be updated to represent the contents of the
+     *                   item at the given position in the data set.
+     * @param position   The position of the item within the adapter's data set.
+     */
+    @Override
+    public final void onBindViewHolder(RecyclerView.x viewHolder, int position)
+    {
+        BannerViewHolder holder = (BannerViewHolder) viewHolder;
+        // The holder's player is handed to the fragment lifecycle on every bind, recycled holders
+        // included.
+        lifecycle.a(holder.youTubePlayerView);
+        BannerData data = banners.get(position);
+        // The holder keeps this data for its click handler, which reads the link from it.
+        holder.bannerData = data;
+
+        // Show title at the banner if it exists
+        if (data.getTitle() != null)
+            holder.textViewTitle.setText(data.getTitle());
+
+        // Only the types "image" and "youtube" change the holder. Any other type updates nothing
+        // but the title.
+        if(data.getType().equals("image"))
+        {
+            // An empty file path skips the image load, but the image view is still shown below.
+            if(!data.getFilesFilePath().isEmpty())
+            {
+                // The panorama image is scaled to 130% on both axes.
+                holder.panoramaImageView.setScaleX(1.3F);
+                holder.panoramaImageView.setScaleY(1.3F);
+
+                j requestManager = com.bumptech.glide.c_2.b(holder.itemView.getContext());
+                com.bumptech.glide.f.e requestOptions = new com.bumptech.glide.f.e().a(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                        .a(R.drawable.default_thumbnail);
+                com.bumptech.glide.load.d.a.j downsampleStrategy = com.bumptech.glide.load.d.a.j.b;
+                g transformation = new g();
+                // Clone the options while auto clone is enabled
+                for (; requestOptions.v; requestOptions = requestOptions.c()) {}
+                requestOptions.a(downsampleStrategy);
+                requestManager.a(requestOptions.a(transformation, true)).a(data.getFilesFilePath())
+                        .a(holder.panoramaImageView);
+            }
+
+            holder.panoramaImageView.setVisibility(View.VISIBLE);
+            holder.youTubePlayerView.setVisibility(View.GONE);
+        }
+        else if(data.getType().equals("youtube"))
+        {
+            holder.panoramaImageView.setVisibility(View.GONE);
+            holder.youTubePlayerView.setVisibility(View.VISIBLE);
+            // A new listener is created on every bind, so the player receives the link of the
+            // current banner.
+            holder.youTubePlayerView.a(new BannerViewHolder$1(holder, data));
+        }
+    }
+
+    /**
+     * Banner data to be shown to user
+     */
+    private List<BannerData> banners;
+    /**
+     * This is the fragment's observer, handed unchanged to every holder this adapter creates.
+     */
+    private com.gjiazhe.panoramaimageview.a_2 gyroscopeObserver;
+    private e lifecycle;
+}

@@ -1,0 +1,25 @@
+package com.cyrevo.pointblank.companionapp.view.main;
+
+import com.cyrevo.pointblank.companionapp.model.data.BannerData;
+
+// Player listener that passes the banner's video to the YouTube player
+final class BannerViewHolder$1 extends com.pierfrancescosoffritti.androidyoutubeplayer.core.player.a.a_2 {
+    /**
+     * Holder and data are captured when the listener is built, so the player loads the link from
+     * that bind.
+     */
+    final BannerViewHolder holder;
+    final BannerData data;
+
+    BannerViewHolder$1(BannerViewHolder bannerViewHolder, BannerData bannerData) {
+        this.holder = bannerViewHolder;
+        this.data = bannerData;
+    }
+
+    @Override
+    public final void a(com.pierfrancescosoffritti.androidyoutubeplayer.core.player.b_2 youTubePlayer) {
+        super.a(youTubePlayer);
+        // The last 11 characters of the link are the video id
+        youTubePlayer.b(data.getLink().substring(data.getLink().length() - 11), 0.0f);
+    }
+}

@@ -1,0 +1,105 @@
+package com.cyrevo.pointblank.companionapp.view.main;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.q;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.gjiazhe.panoramaimageview.PanoramaImageView;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
+import com.cyrevo.PointBlank.CompanionApp.ph.R;
+import com.cyrevo.pointblank.companionapp.ActivityUtils;
+import com.cyrevo.pointblank.companionapp.model.data.BannerData;
+import com.cyrevo.pointblank.companionapp.view.main.list.NewsDetailFragment;
+
+/**
+ * View holder for one banner item: a panorama image or a YouTube player, plus a title. The adapter
+ * sets bannerData on every bind, and the click handler reads it.
+ */
+public class BannerViewHolder extends RecyclerView.x
+{
+    /**
+     * Constructor
+     *
+     * @param base              Base view
+     * @param gyroscopeObserver Gyroscope observer for the panorama image
+     */
+    public BannerViewHolder(View base, com.gjiazhe.panoramaimageview.a_2 gyroscopeObserver)
+    {
+        super(base);
+        ButterKnife.a(this, base);
+        // The panorama view is looked up directly rather than bound, so it exists before the
+        // gyroscope observer is attached to it.
+        panoramaImageView = base.findViewById(R.id.imageView_bannerItem_banner);
+        panoramaImageView.setGyroscopeObserver(gyroscopeObserver);
+    }
+
+    /**
+     * Handle onClick action for banner image view
+     */
+    @OnClick
+    void onClickBannerImageView()
+    {
+        // Parse idx if link contains news
+        if (bannerData.getLink().contains("portal.example/news/view?idx="))
+        {
+            // The idx value is the text between "idx=" and "&page". startIndex + 4 skips the four
+            // characters of "idx=", so "...idx=123&page=1" gives "123".
+            int startIndex = bannerData.getLink().indexOf("idx=");
+            // If the link has no "&page", nothing opens, and the method still returns below.
+            int endIndex = bannerData.getLink().indexOf("&page");
+            if (startIndex != -1 && endIndex != -1)
+            {
+                // Open news detail
+                q transaction =
+                        ((androidx.appcompat.app.c_2) itemView.getContext()).d().a();
+                transaction.a();
+                transaction.b();
+                transaction.b(com.cyrevo.pointblank.companionapp.view.main.MainFragment.containerId,
+                        NewsDetailFragment.b(Integer.parseInt(bannerData.getLink().substring(startIndex + 4,
+                                endIndex))),
+                        "TAG_NEWS_DETAIL_FRAGMENT");
+                transaction.d();
+            }
+
+            // News links always stop here and never reach the external view intent, even when no
+            // idx could be read.
+            return;
+        }
+
+        Context context = itemView.getContext();
+        // Every link that is not a news link is handed to an external app as a view intent.
+        Intent intent = ActivityUtils.buildViewIntent(bannerData.getLink());
+        try
+        {
+            context.startActivity(intent);
+        }
+        catch (ActivityNotFoundException e)
+        {
+            // Show toast if no browser app installed
+            if (intent.resolveActivity(context.getPackageManager()) == null)
+                Toast.makeText(context, R.string.web_browser_not_found, Toast.LENGTH_SHORT).show();
+            else
+                context.startActivity(intent); // Retry when an activity can handle the intent
+        }
+    }
+
+    @BindView
+    TextView textViewTitle;
+
+    @BindView
+    YouTubePlayerView youTubePlayerView;
+
+    BannerData bannerData;
+
+    PanoramaImageView panoramaImageView;
+}

@@ -1,0 +1,31 @@
+package com.cyrevo.pointblank.companionapp.view.main;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
+
+/**
+ * View holder for one media item. Its only bound view is the YouTube player.
+ */
+class MediaViewHolder extends RecyclerView.x
+{
+    /**
+     * Constructor
+     *
+     * @param base Base view
+     */
+    public MediaViewHolder(View base)
+    {
+        super(base);
+        // Fills youTubePlayerView through MediaViewHolder_ViewBinding.
+        ButterKnife.a(this, base);
+    }
+
+    @BindView
+    YouTubePlayerView youTubePlayerView;
+}

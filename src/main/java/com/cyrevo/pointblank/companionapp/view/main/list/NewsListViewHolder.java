@@ -1,0 +1,101 @@
+package com.cyrevo.pointblank.companionapp.view.main.list;
+
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.cyrevo.PointBlank.CompanionApp.ph.R;
+import com.cyrevo.pointblank.companionapp.model.data.CappBoardData;
+import com.cyrevo.pointblank.companionapp.view.main.MainFragment;
+
+/**
+ * Holder for one news row. The view must contain the three ids bound below, because
+ * ButterKnife.bind fills them in the constructor.
+ */
+public class NewsListViewHolder extends RecyclerView.ViewHolder {
+    public final int viewType;
+
+    @BindView(R.id.imageView_newsList_thumbnail)
+    ImageView thumbnailImageView;
+
+    @BindView(R.id.imageView_newsList_category)
+    ImageView categoryImageView;
+
+    @BindView(R.id.textView_newsList_title)
+    TextView titleTextView;
+
+    private NewsListFragment fragment;
+    private long lastClickTime = 0;
+
+    public NewsListViewHolder(int viewType, View view, NewsListFragment fragment) {
+        super(view);
+        this.viewType = viewType;
+        this.fragment = fragment;
+
+        ButterKnife.bind(this, view);
+    }
+
+    public final void bind(CappBoardData item) {
+        // Holders are recycled, so the click throttle restarts for each newly bound item.
+        lastClickTime = 0;
+        Glide.with(itemView)
+                .a(new RequestOptions()
+                        .a(R.drawable.default_news_thumbnail))
+                .a(item.getFilesFilePath())
+                .into(thumbnailImageView);
+
+        // Categories 1 to 4 each map to an icon. Any other value loads none.
+        if (item.getCategory() == 1) {
+            Glide.with(itemView)
+                    .load(Integer.valueOf(R.drawable.ic_event))
+                    .into(categoryImageView);
+        } else if (item.getCategory() == 2) {
+            Glide.with(itemView)
+                    .load(Integer.valueOf(R.drawable.ic_promo))
+                    .into(categoryImageView);
+        } else if (item.getCategory() == 3) {
+            Glide.with(itemView)
+                    .load(Integer.valueOf(R.drawable.ic_patch))
+                    .into(categoryImageView);
+        } else if (item.getCategory() == 4) {
+            Glide.with(itemView)
+                    .load(Integer.valueOf(R.drawable.ic_esports))
+                    .into(categoryImageView);
+        }
+        titleTextView.setText(item.getTitle());
+
+        // The listener captures this item and each bind replaces it, so a click always opens the
+        // row that is currently bound.
+        thumbnailImageView.setOnClickListener(view -> {
+            // Ignore clicks within one second of the previous one
+            if(SystemClock.elapsedRealtime() - lastClickTime < 1000) {
+                return;
+            }
+
+            lastClickTime = SystemClock.elapsedRealtime();
+
+            // Requires the row to sit in an AppCompatActivity. Any other context throws
+            // ClassCastException here.
+            AppCompatActivity activity = (AppCompatActivity)itemView.getContext();
+            FragmentTransaction transaction =
+                    activity.d().a();
+            transaction.a();
+            transaction.b(fragment);
+            transaction.b();
+            // The detail fragment goes into MainFragment.containerId and is keyed by the item's
+            // idx.
+            transaction.a(MainFragment.containerId, NewsDetailFragment.newInstance(item.getIdx()));
+            transaction.d();
+        });
+    }
+}
