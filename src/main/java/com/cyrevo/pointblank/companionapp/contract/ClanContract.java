@@ -12,9 +12,9 @@ public interface ClanContract {
 
         void showEmpty();
 
-        void showLoading2();
+        void onSessionExpired();
 
-        void hideLoading2();
+        void showError();
     }
 
     interface ClanPresenter {

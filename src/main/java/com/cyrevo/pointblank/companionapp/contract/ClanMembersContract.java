@@ -20,8 +20,8 @@ public interface ClanMembersContract {
 
         void showEmpty();
 
-        void showLoading2();
+        void showError();
 
-        void hideLoading2();
+        void onSessionExpired();
     }
 }

@@ -10,7 +10,7 @@ import java.util.List;
 public interface FriendContract {
 
     /**
-     * Has both showLoading(boolean) and the showLoading2/hideLoading2 pair, and implementers must
+     * Has showLoading(boolean) and the showError/showSessionExpired pair, and implementers must
      * provide all three.
      */
     interface FriendView {
@@ -20,8 +20,8 @@ public interface FriendContract {
 
         void showLoading(boolean show);
 
-        void showLoading2();
+        void showError();
 
-        void hideLoading2();
+        void showSessionExpired();
     }
 }

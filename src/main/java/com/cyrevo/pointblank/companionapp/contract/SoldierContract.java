@@ -26,7 +26,7 @@ public interface SoldierContract {
 
         void showSoldierImage(SoldierInfoData soldierInfoData);
 
-        void showStatistics(SoldierStatisticsData.SoldierStatistics soldierStatistics);
+        void showClanStatistics(SoldierStatisticsData.SoldierStatistics soldierStatistics);
 
         void showNoStats();
 
@@ -44,9 +44,9 @@ public interface SoldierContract {
 
         void showHeadshotRatio(float f);
 
-        void showKillStats(SoldierStatisticsData.SoldierStatistics soldierStatistics);
+        void showFriendsStatistics(SoldierStatisticsData.SoldierStatistics soldierStatistics);
 
-        void showDeathStats(SoldierStatisticsData.SoldierStatistics soldierStatistics);
+        void showTopFriendsStatistics(SoldierStatisticsData.SoldierStatistics soldierStatistics);
 
         void clearStats();
 
@@ -54,7 +54,7 @@ public interface SoldierContract {
 
         void showSoldierTier(SoldierInfoData soldierInfoData);
 
-        void showSoldierRank(SoldierInfoData soldierInfoData);
+        void showKillStats(SoldierInfoData soldierInfoData);
 
         void showSoldierExp(SoldierInfoData soldierInfoData);
 

@@ -20,7 +20,7 @@ public interface UserAccountContract {
 
         void clearAccount();
 
-        void restartApp();
+        void restart();
 
         void showNickname(String nickname);
 
@@ -42,7 +42,7 @@ public interface UserAccountContract {
 
         void showEnabled(boolean enabled);
 
-        void showRemembered();
+        void isRemembered();
 
         void showProgress(boolean show);
 

@@ -2,20 +2,17 @@ package com.cyrevo.pointblank.companionapp.model;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
-import java.util.Collections;
-import java.util.LinkedHashSet;
-import java.util.Set;
 
-import okhttp3.aa;
-import okhttp3.ac;
-import okhttp3.t;
-import okhttp3.u;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Rewrites every outgoing request so each query parameter value is replaced by its
  * SecurityHelper.aesEncode form before the chain continues.
  */
-public final class ParamEncryptionInterceptor implements u {
+public final class ParamEncryptionInterceptor implements Interceptor {
     private final SecurityHelper securityHelper = new SecurityHelper();
 
     private final String encrypt(String str) throws UnsupportedEncodingException {
@@ -24,39 +21,20 @@ public final class ParamEncryptionInterceptor implements u {
     }
 
     @Override
-    public final ac intercept(u.a_2 chain) throws IOException {
-        aa request = chain.a();
-        t httpUrl = request.a;
-        t.a_2 newBuilder = httpUrl.j();
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        HttpUrl httpUrl = request.url();
+        HttpUrl.Builder newBuilder = httpUrl.newBuilder();
         // distinct query parameter names, in order of appearance
-        Set queryParameterNames;
-        if (httpUrl.e == null) {
-            queryParameterNames = Collections.emptySet();
-        } else {
-            Set names = new LinkedHashSet<>();
-            int size = httpUrl.e.size();
-            // Reads every second entry, from index 0. The set keeps first-seen order and drops
-            // repeats, so each name is handled once.
-            for (int index = 0; index < size; index += 2) {
-                names.add(httpUrl.e.get(index));
-            }
-            queryParameterNames = Collections.unmodifiableSet(names);
-        }
-        for (String key : (Set<String>) queryParameterNames) {
+        for (String key : httpUrl.queryParameterNames()) {
             // The value is read from the original url, not the builder, so it is never encoded
             // twice. String.valueOf turns a null value into "null" before encoding.
-            String encryptedValue = encrypt(String.valueOf(httpUrl.c(key)));
-            if (key == null) {
-                throw new NullPointerException("name == null");
-            }
+            String encryptedValue = encrypt(String.valueOf(httpUrl.queryParameter(key)));
             // replace all existing values of this parameter with the encrypted one
-            if (newBuilder.g != null) {
-                newBuilder.b(t.a(key, " !\"#$&'(),/:;<=>?@[]\\^`{|}~", false, false, true, true));
-            }
-            newBuilder.a(key, encryptedValue);
+            newBuilder.setQueryParameter(key, encryptedValue);
         }
-        t url = newBuilder.b();
-        ac response = chain.a(request.a().a(url).a());
+        HttpUrl url = newBuilder.build();
+        Response response = chain.proceed(request.newBuilder().url(url).build());
         return response;
     }
 }

@@ -1,6 +1,6 @@
 package com.cyrevo.pointblank.companionapp.model
 
-import a.b.e_2
+import io.reactivex.Observable
 import com.cyrevo.pointblank.companionapp.model.data.AccountData
 import com.cyrevo.pointblank.companionapp.model.data.AccountFindData
 import com.cyrevo.pointblank.companionapp.model.data.AccountProfileData
@@ -35,49 +35,49 @@ interface PointBlankApiModel {
 
     //*** TEST ***//
     @GET("testprotocol")
-    fun connectionTestProtocol(): e_2<Response<Any>>
+    fun connectionTestProtocol(): Observable<Response<Any>>
 
     //*** ACCOUNT ***//
     @POST("account/emailcheck")
-    fun checkEmailDuplication(@Query("email") email: String): e_2<Response<Any>>
+    fun checkEmailDuplication(@Query("email") email: String): Observable<Response<Any>>
 
     @POST("account/idcheck")
-    fun checkIDduplication(@Query("id") id: String): e_2<Response<Any>>
+    fun checkIDduplication(@Query("id") id: String): Observable<Response<Any>>
 
     @POST("account/idfindbyemail")
-    fun findIDbyEmail(@Query("email") email: String): e_2<Response<AccountFindData>>
+    fun findIDbyEmail(@Query("email") email: String): Observable<Response<AccountFindData>>
 
     @POST("account/idfindbyphone")
     fun findIDbyPhone(
         @Query("nationalNumber") nationalNumber: String,
         @Query("phoneNumber") phoneNumber: String
-    ): e_2<Response<AccountFindData>>
+    ): Observable<Response<AccountFindData>>
 
     @POST("account/passwdfindbyemail")
     fun findPasswdByEmail(
         @Query("email") email: String,
         @Query("id") id: String
-    ): e_2<Response<AccountFindData>>
+    ): Observable<Response<AccountFindData>>
 
     @POST("account/passwdfindbyphone")
     fun findPasswdByPhone(
         @Query("id") id: String,
         @Query("nationalNumber") nationalNumber: String,
         @Query("phoneNumber") phoneNumber: String
-    ): e_2<Response<AccountFindData>>
+    ): Observable<Response<AccountFindData>>
 
     @POST("account/accountlogin")
     fun requestAccountLogin(
         @Query("userId") userId: String,
         @Query("userPasswd") userPasswd: String
-    ): e_2<Response<AccountData>>
+    ): Observable<Response<AccountData>>
 
     @POST("account/accountlogin")
     fun requestAccountLogin(
         @Query("countryCode") countryCode: String,
         @Query("userId") userId: String,
         @Query("userPasswd") userPasswd: String
-    ): e_2<Response<AccountData>>
+    ): Observable<Response<AccountData>>
 
     @POST("account/accountregist")
     fun requestAccountRegist(
@@ -86,7 +86,7 @@ interface PointBlankApiModel {
         @Query("isAllowed") isAllowed: String,
         @Query("userId") userId: String,
         @Query("userPasswd") userPasswd: String
-    ): e_2<Response<AccountRegistData>>
+    ): Observable<Response<AccountRegistData>>
 
 
     //*** BASICINFO ***//
@@ -94,25 +94,25 @@ interface PointBlankApiModel {
     fun getMaintenanceInfo(
         @Query("osType") osType: String,
         @Query("version") version: String
-    ): e_2<Response<MaintenanceData>>
+    ): Observable<Response<MaintenanceData>>
 
     @POST("basicinfo")
     fun getMaintenanceInfo(
         @Query("countryCode") countryCode: String,
         @Query("osType") osType: String,
         @Query("version") version: String
-    ): e_2<Response<MaintenanceData>>
+    ): Observable<Response<MaintenanceData>>
 
     //*** MESS ***//
     @POST("mess/friendlist")
     fun getFriendList(
         @Query("token") token: String,
         @Query("uid") uid: String
-    ): e_2<Response<List<FriendData>>>
+    ): Observable<Response<List<FriendData>>>
 
     //*** User ***//
     @POST("user/getcouponcode")
-    fun getCouponCode(@Query("token") token: String, @Query("uid") uid: String): e_2<Response<CouponData>>
+    fun getCouponCode(@Query("token") token: String, @Query("uid") uid: String): Observable<Response<CouponData>>
 
     //*** Clan ***//
     @POST("clan/claninfo")
@@ -120,21 +120,21 @@ interface PointBlankApiModel {
         @Query("clanId") clanId: String,
         @Query("token") token: String,
         @Query("uid") uid: String
-    ): e_2<Response<ClanData>>
+    ): Observable<Response<ClanData>>
 
     @POST("clan/clanmemberinfo")
     fun getClanMemberInfo(
         @Query("clanId") clanId: String,
         @Query("token") token: String,
         @Query("uid") uid: String
-    ): e_2<Response<List<ClanMemberData>>>
+    ): Observable<Response<List<ClanMemberData>>>
 
     @POST("user/accountprofile")
     fun getAccountProfile(
         @Query("token") token: String,
         @Query("uid") uid: String,
         @Query("webuid") webuid: String
-    ): e_2<Response<List<AccountProfileData>>>
+    ): Observable<Response<List<AccountProfileData>>>
 
     //*** 전적검색 ***//
     @POST("users/searchsoldier")
@@ -142,34 +142,34 @@ interface PointBlankApiModel {
         @Query("nickname") nickname: String,
         @Query("token") token: String,
         @Query("uid") uid: String
-    ): e_2<Response<List<SoldierInfoData>>>
+    ): Observable<Response<List<SoldierInfoData>>>
 
 
     @POST("users/soldierinfo")
     fun getSoldierInfo(
         @Query("token") token: String,
         @Query("uid") uid: String
-    ): e_2<Response<SoldierInfoData>>
+    ): Observable<Response<SoldierInfoData>>
 
 
     @POST("clan/userclaninfo")
     fun getUserClanInfo(
         @Query("token") token: String,
         @Query("uid") uid: String
-    ): e_2<Response<ClanData>>
+    ): Observable<Response<ClanData>>
 
     @POST("users/soldierrecord")
     fun getSoldierStatistics(
         @Query("token") token: String,
         @Query("uid") uid: String
-    ): e_2<Response<SoldierStatisticsData>>
+    ): Observable<Response<SoldierStatisticsData>>
 
     @POST("users/soldierrecord2")
     fun getSoldierStatisticsByFriendUid(
         @Query("token") token: String,
         @Query("uid") uid: String,
         @Query("userUid") userUid: String
-    ): e_2<Response<SoldierStatisticsData>>
+    ): Observable<Response<SoldierStatisticsData>>
 
 
 
@@ -178,7 +178,7 @@ interface PointBlankApiModel {
     fun getPhilippinesCouponInfo(
         @Query("token") token: String,
         @Query("uid") uid: String
-    ): e_2<Response<GiftData>>
+    ): Observable<Response<GiftData>>
 
 
     //*** BOARD ***//
@@ -188,14 +188,14 @@ interface PointBlankApiModel {
         @Query("page") page: String,
         @Query("token") token: String,
         @Query("uid") uid: String
-    ): e_2<Response<CappBoardListData>>
+    ): Observable<Response<CappBoardListData>>
 
     @POST("board/cappboardview")
     fun getBoardNewsView(
         @Query("boardIdx") boardIdx: String,
         @Query("token") token: String,
         @Query("uid") uid: String
-    ): e_2<Response<CappBoardViewData>>
+    ): Observable<Response<CappBoardViewData>>
 
     @POST("board/boardfaqlist")
     fun getBoardFAQList(
@@ -203,34 +203,34 @@ interface PointBlankApiModel {
         @Query("page") page: String,
         @Query("token") token: String,
         @Query("uid") uid: String
-    ): e_2<Response<BoardFAQListData>>
+    ): Observable<Response<BoardFAQListData>>
 
     @POST("board/boardmedialist")
     fun getBoardMediaList(
         @Query("page") page: String,
         @Query("token") token: String,
         @Query("uid") uid: String
-    ): e_2<Response<BoardMediaListData>>
+    ): Observable<Response<BoardMediaListData>>
 
     @POST("board/boardmediaview")
     fun getBoardMediaView(
         @Query("boardIdx") boardIdx: String,
         @Query("token") token: String,
         @Query("uid") uid: String
-    ): e_2<Response<BoardMediaData>>
+    ): Observable<Response<BoardMediaData>>
 
     @POST("board/boardfaqlist")
     fun getBoardFAQList(
         @Query("category") category: String,
         @Query("token") token: String,
         @Query("uid") uid: String
-    ): e_2<Response<BoardFAQListData>>
+    ): Observable<Response<BoardFAQListData>>
 
     @POST("board/boardmain")
     fun getBoardMain(
         @Query("token") token: String,
         @Query("uid") uid: String
-    ): e_2<Response<BoardMainData>>
+    ): Observable<Response<BoardMainData>>
 
     @POST("board/boardfaqlist")
     fun searchBoardFAQList(
@@ -239,7 +239,7 @@ interface PointBlankApiModel {
         @Query("question") question: String,
         @Query("token") token: String,
         @Query("uid") uid: String
-    ): e_2<Response<BoardFAQListData>>
+    ): Observable<Response<BoardFAQListData>>
 
     //*** CHAT ***//
     @POST("chat/joinchatroom")
@@ -248,7 +248,7 @@ interface PointBlankApiModel {
         @Query("nickname") nickname: String,
         @Query("token") token: String,
         @Query("uid") uid: String
-    ): e_2<Response<Any>>
+    ): Observable<Response<Any>>
 
     @POST("chat/exitchatroom")
     fun requestExitChatRoom(
@@ -256,7 +256,7 @@ interface PointBlankApiModel {
         @Query("nickname") nickname: String,
         @Query("token") token: String,
         @Query("uid") uid: String
-    ): e_2<Response<Any>>
+    ): Observable<Response<Any>>
 
     @POST("chat/makechatroom")
     fun requestMakeChatRoom(
@@ -264,7 +264,7 @@ interface PointBlankApiModel {
         @Query("targetUid") targetUid: String,
         @Query("token") token: String,
         @Query("uid") uid: String
-    ): e_2<Response<ChatRoomData>>
+    ): Observable<Response<ChatRoomData>>
 
     @POST("chat/sendchatmessage")
     fun requestSendChatMessage(
@@ -273,7 +273,7 @@ interface PointBlankApiModel {
         @Query("nickname") nickname: String,
         @Query("token") token: String,
         @Query("uid") uid: String
-    ): e_2<Response<Any>>
+    ): Observable<Response<Any>>
 
     //*** PUSH ***//
     @POST("push/setdevicetoken")
@@ -281,7 +281,7 @@ interface PointBlankApiModel {
         @Query("deviceToken") deviceToken: String,
         @Query("osType") osType: String,
         @Query("uid") uid: String
-    ): e_2<SimpleResponse>
+    ): Observable<SimpleResponse>
 
     @POST("push/setdevicetoken")
     fun setDeviceToken(
@@ -289,18 +289,18 @@ interface PointBlankApiModel {
         @Query("deviceToken") deviceToken: String,
         @Query("osType") osType: String,
         @Query("uid") uid: String
-    ): e_2<SimpleResponse>
+    ): Observable<SimpleResponse>
 
     @POST("push/deletedevicetoken")
     fun deleteDeviceToken(
         @Query("osType") osType: String,
         @Query("uid") uid: String
-    ): e_2<SimpleResponse>
+    ): Observable<SimpleResponse>
 
     @POST("push/deletedevicetoken")
     fun deleteDeviceToken(
         @Query("countryCode") countryCode: String,
         @Query("osType") osType: String,
         @Query("uid") uid: String
-    ): e_2<SimpleResponse>
+    ): Observable<SimpleResponse>
 }

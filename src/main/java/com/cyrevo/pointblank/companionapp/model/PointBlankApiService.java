@@ -23,7 +23,7 @@ import com.cyrevo.pointblank.companionapp.model.data.MaintenanceData;
 import com.cyrevo.pointblank.companionapp.model.data.SoldierInfoData;
 import com.cyrevo.pointblank.companionapp.model.data.SoldierStatisticsData;
 
-import a.b.e_2;
+import io.reactivex.Observable;
 
 import retrofit2.CallAdapter;
 import retrofit2.Converter;
@@ -81,202 +81,202 @@ implements PointBlankApiModel
             else if (Intrinsics.areEqual("release", "qa"))
                 this.baseURL = "http://203.0.113.30:28000";
             else if (Intrinsics.areEqual("release", "release"))
-                this.baseURL = "https://api-ph.service.example:28000/";
+                this.baseURL = System.getProperty("pointblank.api.url", "https://api-ph.service.example:28000/");
         }
     }
 
     @Override
-    public final e_2<Response<Object>> checkEmailDuplication(String email) {
+    public final Observable<Response<Object>> checkEmailDuplication(String email) {
         return this.pointBlankApiModel.checkEmailDuplication(email);
     }
 
     @Override
-    public final e_2<Response<Object>> checkIDduplication(String id) {
+    public final Observable<Response<Object>> checkIDduplication(String id) {
         return this.pointBlankApiModel.checkIDduplication(id);
     }
 
     @Override
-    public final e_2<Response<Object>> connectionTestProtocol() {
+    public final Observable<Response<Object>> connectionTestProtocol() {
         return this.pointBlankApiModel.connectionTestProtocol();
     }
 
     @Override
-    public final e_2<SimpleResponse> deleteDeviceToken(String osType, String uid) {
+    public final Observable<SimpleResponse> deleteDeviceToken(String osType, String uid) {
         return this.pointBlankApiModel.deleteDeviceToken(osType, uid);
     }
 
     @Override
-    public final e_2<SimpleResponse> deleteDeviceToken(String countryCode, String osType, String uid) {
+    public final Observable<SimpleResponse> deleteDeviceToken(String countryCode, String osType, String uid) {
         return this.pointBlankApiModel.deleteDeviceToken(countryCode, osType, uid);
     }
 
     @Override
-    public final e_2<Response<AccountFindData>> findIDbyEmail(String email) {
+    public final Observable<Response<AccountFindData>> findIDbyEmail(String email) {
         return this.pointBlankApiModel.findIDbyEmail(email);
     }
 
     @Override
-    public final e_2<Response<AccountFindData>> findIDbyPhone(String nationalNumber, String phoneNumber) {
+    public final Observable<Response<AccountFindData>> findIDbyPhone(String nationalNumber, String phoneNumber) {
         return this.pointBlankApiModel.findIDbyPhone(nationalNumber, phoneNumber);
     }
 
     @Override
-    public final e_2<Response<AccountFindData>> findPasswdByEmail(String email, String id) {
+    public final Observable<Response<AccountFindData>> findPasswdByEmail(String email, String id) {
         return this.pointBlankApiModel.findPasswdByEmail(email, id);
     }
 
     @Override
-    public final e_2<Response<AccountFindData>> findPasswdByPhone(String id, String nationalNumber, String phoneNumber) {
+    public final Observable<Response<AccountFindData>> findPasswdByPhone(String id, String nationalNumber, String phoneNumber) {
         return this.pointBlankApiModel.findPasswdByPhone(id, nationalNumber, phoneNumber);
     }
 
     @Override
-    public final e_2<Response<List<AccountProfileData>>> getAccountProfile(String token, String uid, String webuid) {
+    public final Observable<Response<List<AccountProfileData>>> getAccountProfile(String token, String uid, String webuid) {
         return this.pointBlankApiModel.getAccountProfile(token, uid, webuid);
     }
 
     @Override
-    public final e_2<Response<BoardFAQListData>> getBoardFAQList(String category, String token, String uid) {
+    public final Observable<Response<BoardFAQListData>> getBoardFAQList(String category, String token, String uid) {
         return this.pointBlankApiModel.getBoardFAQList(category, token, uid);
     }
 
     @Override
-    public final e_2<Response<BoardFAQListData>> getBoardFAQList(String category, String page, String token, String uid) {
+    public final Observable<Response<BoardFAQListData>> getBoardFAQList(String category, String page, String token, String uid) {
         return this.pointBlankApiModel.getBoardFAQList(category, page, token, uid);
     }
 
     @Override
-    public final e_2<Response<BoardMainData>> getBoardMain(String token, String uid) {
+    public final Observable<Response<BoardMainData>> getBoardMain(String token, String uid) {
         return this.pointBlankApiModel.getBoardMain(token, uid);
     }
 
     @Override
-    public final e_2<Response<BoardMediaListData>> getBoardMediaList(String page, String token, String uid) {
+    public final Observable<Response<BoardMediaListData>> getBoardMediaList(String page, String token, String uid) {
         return this.pointBlankApiModel.getBoardMediaList(page, token, uid);
     }
 
     @Override
-    public final e_2<Response<BoardMediaData>> getBoardMediaView(String boardIdx, String token, String uid) {
+    public final Observable<Response<BoardMediaData>> getBoardMediaView(String boardIdx, String token, String uid) {
         return this.pointBlankApiModel.getBoardMediaView(boardIdx, token, uid);
     }
 
     @Override
-    public final e_2<Response<CappBoardListData>> getBoardNewsList(String category, String page, String token, String uid) {
+    public final Observable<Response<CappBoardListData>> getBoardNewsList(String category, String page, String token, String uid) {
         return this.pointBlankApiModel.getBoardNewsList(category, page, token, uid);
     }
 
     @Override
-    public final e_2<Response<CappBoardViewData>> getBoardNewsView(String boardIdx, String token, String uid) {
+    public final Observable<Response<CappBoardViewData>> getBoardNewsView(String boardIdx, String token, String uid) {
         return this.pointBlankApiModel.getBoardNewsView(boardIdx, token, uid);
     }
 
     @Override
-    public final e_2<Response<ClanData>> getClanInfoByClanId(String clanId, String token, String serviceUid) {
+    public final Observable<Response<ClanData>> getClanInfoByClanId(String clanId, String token, String serviceUid) {
         return this.pointBlankApiModel.getClanInfoByClanId(clanId, token, serviceUid);
     }
 
     @Override
-    public final e_2<Response<List<ClanMemberData>>> getClanMemberInfo(String clanId, String token, String serviceUid) {
+    public final Observable<Response<List<ClanMemberData>>> getClanMemberInfo(String clanId, String token, String serviceUid) {
         return this.pointBlankApiModel.getClanMemberInfo(clanId, token, serviceUid);
     }
 
     @Override
-    public final e_2<Response<CouponData>> getCouponCode(String token, String uid) {
+    public final Observable<Response<CouponData>> getCouponCode(String token, String uid) {
         return this.pointBlankApiModel.getCouponCode(token, uid);
     }
 
     @Override
-    public final e_2<Response<List<FriendData>>> getFriendList(String token, String serviceUid) {
+    public final Observable<Response<List<FriendData>>> getFriendList(String token, String serviceUid) {
         return this.pointBlankApiModel.getFriendList(token, serviceUid);
     }
 
     @Override
-    public final e_2<Response<MaintenanceData>> getMaintenanceInfo(String osType, String versionName) {
+    public final Observable<Response<MaintenanceData>> getMaintenanceInfo(String osType, String versionName) {
         return this.pointBlankApiModel.getMaintenanceInfo(osType, versionName);
     }
 
     @Override
-    public final e_2<Response<MaintenanceData>> getMaintenanceInfo(String countryCode, String osType, String version) {
+    public final Observable<Response<MaintenanceData>> getMaintenanceInfo(String countryCode, String osType, String version) {
         return this.pointBlankApiModel.getMaintenanceInfo(countryCode, osType, version);
     }
 
     @Override
-    public final e_2<Response<GiftData>> getPhilippinesCouponInfo(String token, String uid) {
+    public final Observable<Response<GiftData>> getPhilippinesCouponInfo(String token, String uid) {
         return this.pointBlankApiModel.getPhilippinesCouponInfo(token, uid);
     }
 
     @Override
-    public final e_2<Response<SoldierInfoData>> getSoldierInfo(String token, String uid) {
+    public final Observable<Response<SoldierInfoData>> getSoldierInfo(String token, String uid) {
         return this.pointBlankApiModel.getSoldierInfo(token, uid);
     }
 
     @Override
-    public final e_2<Response<SoldierStatisticsData>> getSoldierStatistics(String token, String uid) {
+    public final Observable<Response<SoldierStatisticsData>> getSoldierStatistics(String token, String uid) {
         return this.pointBlankApiModel.getSoldierStatistics(token, uid);
     }
 
     @Override
-    public final e_2<Response<SoldierStatisticsData>> getSoldierStatisticsByFriendUid(String token, String uid, String userUid) {
+    public final Observable<Response<SoldierStatisticsData>> getSoldierStatisticsByFriendUid(String token, String uid, String userUid) {
         return this.pointBlankApiModel.getSoldierStatisticsByFriendUid(token, uid, userUid);
     }
 
     @Override
-    public final e_2<Response<ClanData>> getUserClanInfo(String token, String serviceUid) {
+    public final Observable<Response<ClanData>> getUserClanInfo(String token, String serviceUid) {
         return this.pointBlankApiModel.getUserClanInfo(token, serviceUid);
     }
 
     @Override
-    public final e_2<Response<AccountData>> requestAccountLogin(String userId, String userPasswd) {
+    public final Observable<Response<AccountData>> requestAccountLogin(String userId, String userPasswd) {
         return this.pointBlankApiModel.requestAccountLogin(userId, userPasswd);
     }
 
     @Override
-    public final e_2<Response<AccountData>> requestAccountLogin(String countryCode, String userId, String userPasswd) {
+    public final Observable<Response<AccountData>> requestAccountLogin(String countryCode, String userId, String userPasswd) {
         return this.pointBlankApiModel.requestAccountLogin(countryCode, userId, userPasswd);
     }
 
     @Override
-    public final e_2<Response<AccountRegistData>> requestAccountRegist(String email, String ip, String isAllowed, String userId, String userPasswd) {
+    public final Observable<Response<AccountRegistData>> requestAccountRegist(String email, String ip, String isAllowed, String userId, String userPasswd) {
         return this.pointBlankApiModel.requestAccountRegist(email, ip, isAllowed, userId, userPasswd);
     }
 
     @Override
-    public final e_2<Response<Object>> requestExitChatRoom(String chatRoomIdx, String nickname, String token, String serviceUid) {
+    public final Observable<Response<Object>> requestExitChatRoom(String chatRoomIdx, String nickname, String token, String serviceUid) {
         return this.pointBlankApiModel.requestExitChatRoom(chatRoomIdx, nickname, token, serviceUid);
     }
 
     @Override
-    public final e_2<Response<Object>> requestJoinChatRoom(String chatRoomIdx, String nickname, String token, String serviceUid) {
+    public final Observable<Response<Object>> requestJoinChatRoom(String chatRoomIdx, String nickname, String token, String serviceUid) {
         return this.pointBlankApiModel.requestJoinChatRoom(chatRoomIdx, nickname, token, serviceUid);
     }
 
     @Override
-    public final e_2<Response<ChatRoomData>> requestMakeChatRoom(String nickname, String targetUid, String token, String serviceUid) {
+    public final Observable<Response<ChatRoomData>> requestMakeChatRoom(String nickname, String targetUid, String token, String serviceUid) {
         return this.pointBlankApiModel.requestMakeChatRoom(nickname, targetUid, token, serviceUid);
     }
 
     @Override
-    public final e_2<Response<Object>> requestSendChatMessage(String chatRoomIdx, String message, String nickname, String token, String serviceUid) {
+    public final Observable<Response<Object>> requestSendChatMessage(String chatRoomIdx, String message, String nickname, String token, String serviceUid) {
         return this.pointBlankApiModel.requestSendChatMessage(chatRoomIdx, message, nickname, token, serviceUid);
     }
 
     @Override
-    public final e_2<Response<BoardFAQListData>> searchBoardFAQList(String category, String page, String question, String token, String uid) {
+    public final Observable<Response<BoardFAQListData>> searchBoardFAQList(String category, String page, String question, String token, String uid) {
         return this.pointBlankApiModel.searchBoardFAQList(category, page, question, token, uid);
     }
 
     @Override
-    public final e_2<Response<List<SoldierInfoData>>> searchSoldierByNickname(String nickname, String token, String uid) {
+    public final Observable<Response<List<SoldierInfoData>>> searchSoldierByNickname(String nickname, String token, String uid) {
         return this.pointBlankApiModel.searchSoldierByNickname(nickname, token, uid);
     }
 
     @Override
-    public final e_2<SimpleResponse> setDeviceToken(String deviceToken, String osType, String uid) {
+    public final Observable<SimpleResponse> setDeviceToken(String deviceToken, String osType, String uid) {
         return this.pointBlankApiModel.setDeviceToken(deviceToken, osType, uid);
     }
 
     @Override
-    public final e_2<SimpleResponse> setDeviceToken(String countryCode, String deviceToken, String osType, String uid) {
+    public final Observable<SimpleResponse> setDeviceToken(String countryCode, String deviceToken, String osType, String uid) {
         return this.pointBlankApiModel.setDeviceToken(countryCode, deviceToken, osType, uid);
     }
 
@@ -286,7 +286,7 @@ implements PointBlankApiModel
                 String simpleName = PointBlankApiService.this.httpLog;
             }
         });
-        myLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.b);
+        myLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
         // The logging interceptor is added first, and OkHttp runs application interceptors in the
         // order they are added. It therefore sees each request before ParamEncryptionInterceptor

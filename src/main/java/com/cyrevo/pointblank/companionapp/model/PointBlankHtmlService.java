@@ -14,7 +14,7 @@ public class PointBlankHtmlService implements PointBlankHtmlModel {
      * The field initializer runs before the block below, which reads it. The trailing "/" lets
      * relative paths such as "news/view" resolve under this URL.
      */
-    private String baseURL = "https://www.service.example/";
+    private String baseURL = System.getProperty("pointblank.web.url", "https://www.service.example/");
     private PointBlankHtmlModel pointBlankHtmlModel;
 
     {
@@ -22,7 +22,7 @@ public class PointBlankHtmlService implements PointBlankHtmlModel {
 
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(message -> {
         });
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.b);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
         OkHttpClient client = new OkHttpClient.Builder().addInterceptor(loggingInterceptor).build();
 

@@ -1,5 +1,7 @@
 package com.cyrevo.pointblank.companionapp.presenter;
 
+import io.reactivex.disposables.Disposable;
+
 import com.cyrevo.pointblank.companionapp.contract.SettingContract;
 import com.cyrevo.pointblank.companionapp.model.PointBlankApiModel;
 
@@ -23,13 +25,13 @@ public final class AccountInfoPresenter extends BasePresenter implements Setting
     @Override
     public final void saveSetting(String str, String str2) {
         // Deletion and registration both send "ph" as the first argument.
-        a.b.b.b_2 disposable = this.model.deleteDeviceToken("ph", str, str2).b(this.subscribeScheduler).a(this.observeScheduler).c(new DeleteDeviceTokenCallback(this));
+        Disposable disposable = this.model.deleteDeviceToken("ph", str, str2).subscribeOn(this.subscribeScheduler).observeOn(this.observeScheduler).subscribeWith(new DeleteDeviceTokenCallback(this));
         this.subscriptions.add(disposable);
     }
 
     @Override
     public final void saveSettingWithValue(String str, String str2, String str3) {
-        a.b.b.b_2 disposable = this.model.setDeviceToken("ph", str, str2, str3).b(this.subscribeScheduler).a(this.observeScheduler).c(new RegisterDeviceTokenCallback(this));
+        Disposable disposable = this.model.setDeviceToken("ph", str, str2, str3).subscribeOn(this.subscribeScheduler).observeOn(this.observeScheduler).subscribeWith(new RegisterDeviceTokenCallback(this));
         this.subscriptions.add(disposable);
     }
 
@@ -38,13 +40,13 @@ public final class AccountInfoPresenter extends BasePresenter implements Setting
         // showEmpty is called before the coupon request starts, whatever the outcome of that
         // request.
         this.view.showEmpty();
-        a.b.b.b_2 disposable = this.model.getCouponCode(str, str2).b(this.subscribeScheduler).a(this.observeScheduler).c(new CouponCodeCallback(this));
+        Disposable disposable = this.model.getCouponCode(str, str2).subscribeOn(this.subscribeScheduler).observeOn(this.observeScheduler).subscribeWith(new CouponCodeCallback(this));
         this.subscriptions.add(disposable);
     }
 
     @Override
     public final void updateSettingWithValue(String str, String str2, String str3) {
-        a.b.b.b_2 disposable = this.model.getAccountProfile(str, str2, str3).b(this.subscribeScheduler).a(this.observeScheduler).c(new AccountProfileCallback(this));
+        Disposable disposable = this.model.getAccountProfile(str, str2, str3).subscribeOn(this.subscribeScheduler).observeOn(this.observeScheduler).subscribeWith(new AccountProfileCallback(this));
         this.subscriptions.add(disposable);
     }
 }

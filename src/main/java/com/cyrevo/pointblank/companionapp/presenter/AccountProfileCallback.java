@@ -1,5 +1,7 @@
 package com.cyrevo.pointblank.companionapp.presenter;
 
+import io.reactivex.observers.DisposableObserver;
+
 import com.cyrevo.pointblank.companionapp.contract.SettingContract;
 import com.cyrevo.pointblank.companionapp.model.PointBlankApiModel;
 import com.cyrevo.pointblank.companionapp.model.data.AccountProfileData;
@@ -9,7 +11,7 @@ import java.util.List;
 /**
  * A Throwable is only printed and the view is not updated.
  */
-final class AccountProfileCallback extends a.b.f.a_2 {
+final class AccountProfileCallback extends DisposableObserver {
     final AccountInfoPresenter presenter;
 
     AccountProfileCallback(AccountInfoPresenter accountInfoPresenter) {
@@ -17,16 +19,16 @@ final class AccountProfileCallback extends a.b.f.a_2 {
     }
 
     @Override
-    public final void a(Throwable th) {
+    public final void onError(Throwable th) {
         th.printStackTrace();
     }
 
     @Override
-    public final void c_() {
+    public final void onComplete() {
     }
 
     @Override
-    public final void a_(Object obj) {
+    public final void onNext(Object obj) {
         PointBlankApiModel.Response response = (PointBlankApiModel.Response) obj;
         if (response.getCode() == 0) {
             // Only the first entry of the list is shown, and any further entries are ignored. An

@@ -1,6 +1,9 @@
 package com.cyrevo.pointblank.companionapp.presenter;
 
-import a.b.h_2;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import com.cyrevo.pointblank.companionapp.model.PointBlankApiModel;
 
@@ -10,22 +13,22 @@ import java.util.ArrayList;
  * Base presenter holding the API model, the schedulers and the active subscriptions
  */
 public class BasePresenter {
-    public final h_2 observeScheduler;
-    public final h_2 subscribeScheduler;
+    public final Scheduler observeScheduler;
+    public final Scheduler subscribeScheduler;
     public final PointBlankApiModel model;
 
     /**
      * Every request a presenter starts is added here, including follow-up requests started from
      * observers, so that disposeAll reaches them.
      */
-    public final ArrayList<a.b.b.b_2> subscriptions;
+    public final ArrayList<Disposable> subscriptions;
 
     // presenter constructor include model instance and 2 schedulers
     public BasePresenter(PointBlankApiModel pointBlankApiModel) {
         this.subscriptions = new ArrayList<>();
         this.model = pointBlankApiModel;
-        this.subscribeScheduler = a.b.h.a_2.a();
-        this.observeScheduler = a.b.a.b.a_2.a();
+        this.subscribeScheduler = Schedulers.io();
+        this.observeScheduler = AndroidSchedulers.mainThread();
     }
 
     /**
@@ -35,17 +38,17 @@ public class BasePresenter {
     public BasePresenter(PointBlankApiModel pointBlankApiModel, byte b) {
         this.subscriptions = new ArrayList<>();
         this.model = pointBlankApiModel;
-        this.subscribeScheduler = a.b.h.a_2.a();
-        this.observeScheduler = a.b.a.b.a_2.a();
+        this.subscribeScheduler = Schedulers.io();
+        this.observeScheduler = AndroidSchedulers.mainThread();
     }
 
     // dispose all subscriptions
     public final void disposeAll() {
         // Null entries are skipped.
-        for (a.b.b.b_2 d : this.subscriptions) {
+        for (Disposable d : this.subscriptions) {
             if (!(d == null)) {
-                if (!d.b()) {
-                    d.a();
+                if (!d.isDisposed()) {
+                    d.dispose();
                 }
             }
         }

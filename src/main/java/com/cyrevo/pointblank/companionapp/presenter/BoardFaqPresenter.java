@@ -1,5 +1,8 @@
 package com.cyrevo.pointblank.companionapp.presenter;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
+
 import com.cyrevo.pointblank.companionapp.contract.BoardFaqContract;
 import com.cyrevo.pointblank.companionapp.model.PointBlankApiModel;
 import com.cyrevo.pointblank.companionapp.model.data.BoardFAQListData;
@@ -34,27 +37,27 @@ public final class BoardFaqPresenter extends BasePresenter implements BoardFaqCo
         view.showLoading(true);
         // The first argument and the page number go to the model as strings, e.g. page 3 becomes
         // "3".
-        a.b.b.b_2 subscription = model.getBoardFAQList(String.valueOf(i),String.valueOf(pageNum),token,serviceUid)
-                .b(subscribeScheduler)
-                .a(observeScheduler)
-                .c(createAppendObserver()); //append
+        Disposable subscription = model.getBoardFAQList(String.valueOf(i),String.valueOf(pageNum),token,serviceUid)
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
+                .subscribeWith(createAppendObserver()); //append
         subscriptions.add(subscription);
     }
 
 
     /**
-     * Builds the observer that adds results to the list already shown. Its c_ moves the view to
-     * currentPage()+1, e.g. from page 2 to page 3.
+     * Builds the observer that adds results to the list already shown. Its onComplete moves the view
+     * to currentPage()+1, e.g. from page 2 to page 3.
      */
-    private a.b.f.a_2<PointBlankApiModel.Response<BoardFAQListData>> createAppendObserver(){
-        return new a.b.f.a_2<PointBlankApiModel.Response<BoardFAQListData>>() {
+    private DisposableObserver<PointBlankApiModel.Response<BoardFAQListData>> createAppendObserver(){
+        return new DisposableObserver<PointBlankApiModel.Response<BoardFAQListData>>() {
             @Override
-            public void c_() {
+            public void onComplete() {
                 view.showPage(view.currentPage()+1);
                 view.showLoading(false);
             }
             @Override
-            public void a_(PointBlankApiModel.Response<BoardFAQListData> response) {
+            public void onNext(PointBlankApiModel.Response<BoardFAQListData> response) {
                 switch (response.getCode()){
                     case 0:
                         view.appendFaqs(response.getData().getBoardFaqs());
@@ -73,7 +76,7 @@ public final class BoardFaqPresenter extends BasePresenter implements BoardFaqCo
             // On failure the view returns to page 1 and paging is hidden. The loading indicator is
             // not turned off here.
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 view.showPage(1);
                 view.hidePaging();
                 view.showError();
@@ -83,19 +86,19 @@ public final class BoardFaqPresenter extends BasePresenter implements BoardFaqCo
 
 
     /**
-     * Builds the observer that replaces the list instead of adding to it. Its c_ sets page 1,
-     * calls resetList and clears loading.
+     * Builds the observer that replaces the list instead of adding to it. Its onComplete sets page
+     * 1, calls resetList and clears loading.
      */
-    private a.b.f.a_2<PointBlankApiModel.Response<BoardFAQListData>> createReplaceObserver(){
-        return new a.b.f.a_2<PointBlankApiModel.Response<BoardFAQListData>>() {
+    private DisposableObserver<PointBlankApiModel.Response<BoardFAQListData>> createReplaceObserver(){
+        return new DisposableObserver<PointBlankApiModel.Response<BoardFAQListData>>() {
             @Override
-            public void c_() {
+            public void onComplete() {
                 view.showPage(1);
                 view.resetList();
                 view.showLoading(false);
             }
             @Override
-            public void a_(PointBlankApiModel.Response<BoardFAQListData> response) {
+            public void onNext(PointBlankApiModel.Response<BoardFAQListData> response) {
                 switch (response.getCode()){
                     case 0:
                         BoardFAQListData data = response.getData();
@@ -112,7 +115,7 @@ public final class BoardFaqPresenter extends BasePresenter implements BoardFaqCo
                 }
             }
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 view.showPage(1);
                 view.hidePaging();
                 view.showError();
@@ -126,10 +129,10 @@ public final class BoardFaqPresenter extends BasePresenter implements BoardFaqCo
             return;
         }
         view.showLoading(true);
-        a.b.b.b_2 subscription = model.searchBoardFAQList(String.valueOf(i),String.valueOf(pageNum),token,serviceUid,extra)
-                .b(subscribeScheduler)
-                .a(observeScheduler)
-                .c(createAppendObserver()); //append
+        Disposable subscription = model.searchBoardFAQList(String.valueOf(i),String.valueOf(pageNum),token,serviceUid,extra)
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
+                .subscribeWith(createAppendObserver()); //append
         subscriptions.add(subscription);
     }
 
@@ -143,10 +146,10 @@ public final class BoardFaqPresenter extends BasePresenter implements BoardFaqCo
         }
 
         view.showLoading(true);
-        a.b.b.b_2 subscription = model.getBoardFAQList(i,token,serviceUid)
-                .b(subscribeScheduler)
-                .a(observeScheduler)
-                .c(createReplaceObserver());
+        Disposable subscription = model.getBoardFAQList(i,token,serviceUid)
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
+                .subscribeWith(createReplaceObserver());
         subscriptions.add(subscription);
     }
 
@@ -164,10 +167,10 @@ public final class BoardFaqPresenter extends BasePresenter implements BoardFaqCo
         view.showLoading(true);
         // This search always asks for page "1" and replaces the list. submitFaqPageWithExtra
         // appends instead.
-        a.b.b.b_2 subscription = model.searchBoardFAQList(String.valueOf(i),"1",token,serviceUid,extra)
-                .b(subscribeScheduler)
-                .a(observeScheduler)
-                .c(createReplaceObserver());
+        Disposable subscription = model.searchBoardFAQList(String.valueOf(i),"1",token,serviceUid,extra)
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
+                .subscribeWith(createReplaceObserver());
         subscriptions.add(subscription);
     }
 

@@ -1,5 +1,7 @@
 package com.cyrevo.pointblank.companionapp.presenter;
 
+import io.reactivex.observers.DisposableObserver;
+
 import com.cyrevo.pointblank.companionapp.contract.ClanMembersContract;
 import com.cyrevo.pointblank.companionapp.model.PointBlankApiModel;
 import com.cyrevo.pointblank.companionapp.model.data.ClanMemberData;
@@ -12,7 +14,7 @@ import java.util.List;
 /**
  * Clan members Observer for presenter implements
  */
-public final class ClanMembersObserver extends a.b.f.a_2 {
+public final class ClanMembersObserver extends DisposableObserver {
     final ClanMembersPresenter presenter;
 
     ClanMembersObserver(ClanMembersPresenter presenter) {
@@ -20,26 +22,26 @@ public final class ClanMembersObserver extends a.b.f.a_2 {
     }
 
     /**
-     * Errors call showLoading2, the same as unknown codes.
+     * Errors call showError, the same as unknown codes.
      */
     @Override
-    public final void a(Throwable th) {
-        this.presenter.view.showLoading2();
+    public final void onError(Throwable th) {
+        this.presenter.view.showError();
     }
 
     @Override
-    public final void c_() {
+    public final void onComplete() {
     }
 
     @Override
-    public final void a_(Object t) {
+    public final void onNext(Object t) {
         PointBlankApiModel.Response response = (PointBlankApiModel.Response) t;
-        // Codes -6 and -7 call hideLoading2, code 0 shows the filtered list, and every other code
-        // calls showLoading2.
+        // Codes -6 and -7 call onSessionExpired, code 0 shows the filtered list, and every other code
+        // calls showError.
         switch (response.getCode()) {
             case -7:
             case -6:
-                this.presenter.view.hideLoading2();
+                this.presenter.view.onSessionExpired();
                 return;
             case 0:
                 List list = (List) response.getData();
@@ -81,7 +83,7 @@ public final class ClanMembersObserver extends a.b.f.a_2 {
                 this.presenter.view.showEmpty();
                 return;
             default:
-                this.presenter.view.showLoading2();
+                this.presenter.view.showError();
                 return;
         }
     }

@@ -22,11 +22,11 @@ public final class ClanMembersPresenter extends BasePresenter {
     public final void loadClanInfo(String token, String serviceUid) {
         // get userclan info
         UserClanObserver c = (UserClanObserver) model.getUserClanInfo(token, serviceUid)
-                .b(subscribeScheduler)
-                .a(observeScheduler)
-                .a(new ShowLoadingOnSubscribe(this))
-                .a(new HideLoadingOnFinally(this))
-                .c(new UserClanObserver(this, token, serviceUid));
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
+                .doOnSubscribe(new ShowLoadingOnSubscribe(this))
+                .doFinally(new HideLoadingOnFinally(this))
+                .subscribeWith(new UserClanObserver(this, token, serviceUid));
 
         // Kept so that disposeAll on this presenter reaches it.
         subscriptions.add(c);

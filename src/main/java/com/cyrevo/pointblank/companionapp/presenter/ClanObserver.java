@@ -1,12 +1,14 @@
 package com.cyrevo.pointblank.companionapp.presenter;
 
+import io.reactivex.observers.DisposableObserver;
+
 import com.cyrevo.pointblank.companionapp.model.PointBlankApiModel;
 import com.cyrevo.pointblank.companionapp.model.data.ClanData;
 
 /**
  * This is clanobserver class for clan view's parameters
  */
-public final class ClanObserver extends a.b.f.a_2 {
+public final class ClanObserver extends DisposableObserver {
     final ClanPresenter presenter;
 
     ClanObserver(final ClanPresenter presenter) {
@@ -14,24 +16,24 @@ public final class ClanObserver extends a.b.f.a_2 {
     }
 
     /**
-     * Errors hide the loading view first, then print the stack trace.
+     * Errors show the error view first, then print the stack trace.
      */
     @Override
-    public void a(Throwable th) {
-        presenter.view.hideLoading2();
+    public void onError(Throwable th) {
+        presenter.view.showError();
 
         th.printStackTrace();
     }
 
     @Override
-    public void c_() {
+    public void onComplete() {
     }
 
     @Override
-    public void a_(Object t) {
+    public void onNext(Object t) {
         PointBlankApiModel.Response response = (PointBlankApiModel.Response)t;
         // Code 0 shows the clan, or calls showEmpty when data is null. Codes -6 and -7 call
-        // showLoading2, and any other code calls hideLoading2.
+        // onSessionExpired, and any other code calls showError.
         switch (response.getCode()) {
             case 0:
                 ClanData clanData = (ClanData) response.getData();
@@ -43,10 +45,10 @@ public final class ClanObserver extends a.b.f.a_2 {
                 return;
             case -6:
             case -7:
-                presenter.view.showLoading2();
+                presenter.view.onSessionExpired();
                 return;
             default:
-                presenter.view.hideLoading2();
+                presenter.view.showError();
         }
     }
 }

@@ -29,9 +29,9 @@ public final class ClanPresenter extends BasePresenter implements ClanContract.C
     public void loadUserClan(String accessToken, String serviceUid) {
         // load clan info
         ClanObserver c = (ClanObserver) model.getUserClanInfo(accessToken, serviceUid)
-                .b(this.subscribeScheduler)
-                .a(this.observeScheduler)
-                .c(new ClanObserver(ClanPresenter.this));
+                .subscribeOn(this.subscribeScheduler)
+                .observeOn(this.observeScheduler)
+                .subscribeWith(new ClanObserver(ClanPresenter.this));
 
         // Kept so that dispose, through disposeAll, reaches it.
         subscriptions.add(c);

@@ -1,5 +1,7 @@
 package com.cyrevo.pointblank.companionapp.presenter;
 
+import io.reactivex.observers.DisposableObserver;
+
 import com.cyrevo.pointblank.companionapp.contract.SettingContract;
 import com.cyrevo.pointblank.companionapp.model.PointBlankApiModel;
 import com.cyrevo.pointblank.companionapp.model.data.CouponData;
@@ -8,7 +10,7 @@ import com.cyrevo.pointblank.companionapp.model.data.CouponData;
  * Only code 0 with a coupon result of 0 shows the coupon code. -6 and -7 hide loading2. A non-zero
  * coupon result, any other code or a Throwable shows saved.
  */
-final class CouponCodeCallback extends a.b.f.a_2 {
+final class CouponCodeCallback extends DisposableObserver {
     final AccountInfoPresenter presenter;
 
     CouponCodeCallback(AccountInfoPresenter accountInfoPresenter) {
@@ -16,16 +18,16 @@ final class CouponCodeCallback extends a.b.f.a_2 {
     }
 
     @Override
-    public final void a(Throwable th) {
+    public final void onError(Throwable th) {
         this.presenter.view.showSaved();
     }
 
     @Override
-    public final void c_() {
+    public final void onComplete() {
     }
 
     @Override
-    public final void a_(Object obj) {
+    public final void onNext(Object obj) {
         PointBlankApiModel.Response response = (PointBlankApiModel.Response) obj;
         int code = response.getCode();
         if (code == 0) {

@@ -1,12 +1,14 @@
 package com.cyrevo.pointblank.companionapp.presenter;
 
+import io.reactivex.observers.DisposableObserver;
+
 import com.cyrevo.pointblank.companionapp.model.SimpleResponse;
 
 /**
  * This is the reverse of RegisterDeviceTokenCallback: result code 0 reports showLoading(false),
  * and any other code or a Throwable reports true.
  */
-final class DeleteDeviceTokenCallback extends a.b.f.a_2 {
+final class DeleteDeviceTokenCallback extends DisposableObserver {
     final AccountInfoPresenter presenter;
 
     DeleteDeviceTokenCallback(AccountInfoPresenter accountInfoPresenter) {
@@ -14,16 +16,16 @@ final class DeleteDeviceTokenCallback extends a.b.f.a_2 {
     }
 
     @Override
-    public final void a(Throwable th) {
+    public final void onError(Throwable th) {
         this.presenter.view.showLoading(true);
     }
 
     @Override
-    public final void c_() {
+    public final void onComplete() {
     }
 
     @Override
-    public final void a_(Object obj) {
+    public final void onNext(Object obj) {
         if (((SimpleResponse) obj).getResultCode() == 0) {
             this.presenter.view.showLoading(false);
         } else {

@@ -1,12 +1,14 @@
 package com.cyrevo.pointblank.companionapp.presenter;
 
+import io.reactivex.observers.DisposableObserver;
+
 import com.cyrevo.pointblank.companionapp.model.SimpleResponse;
 
 /**
  * The result code is read and then ignored, and Throwables are ignored too, so registration never
  * changes the view.
  */
-final class DeviceTokenCallback extends a.b.f.a_2 {
+final class DeviceTokenCallback extends DisposableObserver {
     final DeviceTokenPresenter presenter;
 
     DeviceTokenCallback(DeviceTokenPresenter deviceTokenPresenter) {
@@ -14,15 +16,15 @@ final class DeviceTokenCallback extends a.b.f.a_2 {
     }
 
     @Override
-    public final void a(Throwable th) {
+    public final void onError(Throwable th) {
     }
 
     @Override
-    public final void c_() {
+    public final void onComplete() {
     }
 
     @Override
-    public final void a_(Object obj) {
+    public final void onNext(Object obj) {
         ((SimpleResponse) obj).getResultCode();
     }
 }

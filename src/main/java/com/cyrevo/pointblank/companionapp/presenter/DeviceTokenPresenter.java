@@ -1,5 +1,7 @@
 package com.cyrevo.pointblank.companionapp.presenter;
 
+import io.reactivex.disposables.Disposable;
+
 import com.cyrevo.pointblank.companionapp.contract.NoticeContract;
 import com.cyrevo.pointblank.companionapp.model.PointBlankApiModel;
 
@@ -23,7 +25,7 @@ public final class DeviceTokenPresenter extends BasePresenter implements NoticeC
 
     @Override
     public final void saveNotice(String str, String str2, String str3) {
-        a.b.b.b_2 disposable = this.model.setDeviceToken("ph", str, str2, str3).b(this.subscribeScheduler).a(this.observeScheduler).c(new DeviceTokenCallback(this));
+        Disposable disposable = this.model.setDeviceToken("ph", str, str2, str3).subscribeOn(this.subscribeScheduler).observeOn(this.observeScheduler).subscribeWith(new DeviceTokenCallback(this));
         this.subscriptions.add(disposable);
     }
 }

@@ -1,6 +1,10 @@
 package com.cyrevo.pointblank.companionapp.presenter;
 
-import a.b.g_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.observers.DisposableObserver;
 
 import com.cyrevo.pointblank.companionapp.contract.FriendContract;
 import com.cyrevo.pointblank.companionapp.model.PointBlankApiModel;
@@ -24,7 +28,7 @@ public final class FriendListPresenter extends BasePresenter {
     }
 
     public final void loadFriendList(String token, String serviceUid) {
-        final class FriendListObserver extends a.b.f.a_2<PointBlankApiModel.Response<List<FriendData>>> {
+        final class FriendListObserver extends DisposableObserver<PointBlankApiModel.Response<List<FriendData>>> {
 
             FriendListObserver() {}
 
@@ -32,15 +36,15 @@ public final class FriendListPresenter extends BasePresenter {
              * A failure only calls showError. Loading is handled by the callbacks passed before
              * the observer.
              */
-            public final void a(Throwable e) {
+            public final void onError(Throwable e) {
                 view.showError();
             }
 
-            public final void c_() {
+            public final void onComplete() {
 
             }
 
-            public final void a_(PointBlankApiModel.Response<List<FriendData>> response) {
+            public final void onNext(PointBlankApiModel.Response<List<FriendData>> response) {
                 // Only code 0 reaches the list handling. Codes -6 and -7 show a session error, and
                 // any other code shows a general error.
                 switch (response.getCode()) {
@@ -48,22 +52,22 @@ public final class FriendListPresenter extends BasePresenter {
                         break;
                     case -7:
                     case -6:
-                        view.showSessionError();
+                        view.showSessionExpired();
                         return;
                     default:
                         view.showError();
                         return;
                 }
                 List<FriendData> data = response.getData();
-                // A null list and an empty list both end in showEmpty.
+                // A null list and an empty list both end in showNoFriends.
                 if (data == null)
                 {
-                    view.showEmpty();
+                    view.showNoFriends();
                     return;
                 }
 
                 if (data.size() <= 0)
-                { view.showEmpty();
+                { view.showNoFriends();
                     return;
                 }
                 FriendContract.FriendView view = FriendListPresenter.this.view;
@@ -80,7 +84,7 @@ public final class FriendListPresenter extends BasePresenter {
                     // leave out friends whose auth level is 50 or 100
                     boolean pass;
                     // A null auth level passes. If every friend is filtered out, showFriends gets
-                    // an empty list and showEmpty is not called.
+                    // an empty list and showNoFriends is not called.
                     pass = (friend.getUi8AuthLevel() == null || friend.getUi8AuthLevel().intValue() != 50) && (friend.getUi8AuthLevel() == null || friend.getUi8AuthLevel().intValue() != 100);
                     if (pass) {
                         filtered.add(element);
@@ -90,23 +94,23 @@ public final class FriendListPresenter extends BasePresenter {
                 view.showFriends((List)filtered);
             }
         }
-        // Loading is turned on in the first callback passed to a(...) and off in the second. The
+        // Loading is turned on in doOnSubscribe and off in doFinally. The
         // observer never changes it.
-        a.b.b.b_2 subscription = (a.b.b.b_2) this.model.getFriendList(token, serviceUid)
-                .b(subscribeScheduler)
-                .a(observeScheduler)
-                .a((a.b.d.d_2)(new a.b.d.d_2<a.b.b.b_2>() {
-                    public final void a(a.b.b.b_2 disposable) {
+        Disposable subscription = (Disposable) this.model.getFriendList(token, serviceUid)
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
+                .doOnSubscribe((Consumer)(new Consumer<Disposable>() {
+                    public final void accept(Disposable disposable) {
                         view.showLoading(true);
                     }
                 }))
-                .a((a.b.d.a_2)(new a.b.d.a_2() {
-                    public final void a() {
+                .doFinally((Action)(new Action() {
+                    public final void run() {
                         view.showLoading(false);
                     }
                 }
                 ))
-                .c((g_2)(new FriendListObserver()));
+                .subscribeWith((Observer)(new FriendListObserver()));
         this.subscriptions.add(subscription);
     }
 }

@@ -1,9 +1,11 @@
 package com.cyrevo.pointblank.companionapp.presenter;
 
+import io.reactivex.functions.Action;
+
 /**
  * hide loading view
  */
-final class HideLoadingOnFinally implements a.b.d.a_2 {
+final class HideLoadingOnFinally implements Action {
     final ClanMembersPresenter presenter;
 
     HideLoadingOnFinally(ClanMembersPresenter presenter) {
@@ -14,7 +16,7 @@ final class HideLoadingOnFinally implements a.b.d.a_2 {
      * Switches loading off. It is attached alongside ShowLoadingOnSubscribe in loadClanInfo.
      */
     @Override
-    public final void a() {
+    public final void run() {
         this.presenter.view.showLoading(false);
     }
 }

@@ -1,9 +1,11 @@
 package com.cyrevo.pointblank.companionapp.presenter;
 
+import io.reactivex.functions.Action;
+
 /**
  * hide members loading
  */
-final class HideMembersLoadingOnFinally implements a.b.d.a_2 {
+final class HideMembersLoadingOnFinally implements Action {
     final ClanMembersPresenter presenter;
 
     HideMembersLoadingOnFinally(ClanMembersPresenter presenter) {
@@ -14,7 +16,7 @@ final class HideMembersLoadingOnFinally implements a.b.d.a_2 {
      * Turns loading off for the members request, matching ShowMembersLoadingOnSubscribe.
      */
     @Override
-    public final void a() {
+    public final void run() {
         this.presenter.view.showLoading(false);
     }
 }

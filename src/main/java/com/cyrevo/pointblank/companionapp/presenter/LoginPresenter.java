@@ -1,5 +1,8 @@
 package com.cyrevo.pointblank.companionapp.presenter;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
+
 import android.content.SharedPreferences;
 
 import com.cyrevo.pointblank.companionapp.contract.UserAccountContract;
@@ -20,7 +23,7 @@ public final class LoginPresenter extends BasePresenter implements UserAccountCo
     }
 
     @Override
-    public final void loadMaintenance() {
+    public final void onStart() {
         // Runs only when the stored boolean flag is set. A missing key counts as false.
         if (this.view.preferences().getBoolean("weuytoenuruvowierutnuew", false)) {
             this.view.showLoggedIn(true);
@@ -51,13 +54,13 @@ public final class LoginPresenter extends BasePresenter implements UserAccountCo
             // showEnabled(true) is undone by showEnabled(false) in both the Throwable and
             // completion handlers.
             this.view.showEnabled(true);
-            a.b.b.b_2 disposable;
+            Disposable disposable;
             if ("PHILIPPINES".compareTo("INDONESIA") == 0) {
-                disposable = this.model.requestAccountLogin(currentAccount.getId(), currentAccount.getPassword()).b(this.subscribeScheduler).a(this.observeScheduler).c(createAutoLoginCallback(currentAccount));
+                disposable = this.model.requestAccountLogin(currentAccount.getId(), currentAccount.getPassword()).subscribeOn(this.subscribeScheduler).observeOn(this.observeScheduler).subscribeWith(createAutoLoginCallback(currentAccount));
                 this.subscriptions.add(disposable);
                 return;
             } else if ("PHILIPPINES".compareTo("PHILIPPINES") == 0) {
-                disposable = this.model.requestAccountLogin("ph", currentAccount.getId(), currentAccount.getPassword()).b(this.subscribeScheduler).a(this.observeScheduler).c(createAutoLoginCallback(currentAccount));
+                disposable = this.model.requestAccountLogin("ph", currentAccount.getId(), currentAccount.getPassword()).subscribeOn(this.subscribeScheduler).observeOn(this.observeScheduler).subscribeWith(createAutoLoginCallback(currentAccount));
                 this.subscriptions.add(disposable);
                 return;
             } else {
@@ -98,51 +101,51 @@ public final class LoginPresenter extends BasePresenter implements UserAccountCo
      * Code 0 logs in, -2 and -3 get their own messages, and every other code gets a generic error.
      * Every non-zero code clears the saved account, but a Throwable does not.
      */
-    private a.b.f.a_2<PointBlankApiModel.Response<AccountData>> createAutoLoginCallback(UserAccountInfo userAccountInfo) {
-        return new a.b.f.a_2() {
+    private DisposableObserver<PointBlankApiModel.Response<AccountData>> createAutoLoginCallback(UserAccountInfo userAccountInfo) {
+        return new DisposableObserver() {
             @Override
-            public final void a(Throwable e) {
-                LoginPresenter.this.view.showLoginError();
+            public final void onError(Throwable e) {
+                LoginPresenter.this.view.showWelcome();
                 LoginPresenter.this.view.showProgress(true);
                 LoginPresenter.this.view.showEnabled(false);
                 e.getMessage();
             }
 
             @Override
-            public final void a_(Object o) {
+            public final void onNext(Object o) {
                 PointBlankApiModel.Response response = (PointBlankApiModel.Response) o;
                 if (response.getCode() == 0) {
                     LoginPresenter presenter = LoginPresenter.this;
                     UserAccountInfo info = userAccountInfo;
                     // Keep the account only when the user asked to be remembered
                     if (presenter.view.isLoggedIn()) {
-                        presenter.view.saveAccount(info);
+                        presenter.view.showAccount(info);
                     } else {
-                        presenter.view.clearSavedAccount();
+                        presenter.view.showSetup();
                     }
                     AccountData accountData = (AccountData) response.getData();
-                    LoginPresenter.this.view.onLoginSuccess(accountData.getToken(),
+                    LoginPresenter.this.view.saveAccount(accountData.getToken(),
                             String.valueOf(accountData.getUid()),
                             String.valueOf(accountData.getServiceUid()));
                     return;
                 }
                 if (response.getCode() == -2) {
-                    LoginPresenter.this.view.clearSavedAccount();
-                    LoginPresenter.this.view.showInvalidCredentials();
+                    LoginPresenter.this.view.showSetup();
+                    LoginPresenter.this.view.clearAccount();
                     return;
                 }
                 if (response.getCode() == -3) {
-                    LoginPresenter.this.view.clearSavedAccount();
-                    LoginPresenter.this.view.showAccountUnavailable();
+                    LoginPresenter.this.view.showSetup();
+                    LoginPresenter.this.view.showLoginScreen();
                     return;
                 }
                 response.getCode();
-                LoginPresenter.this.view.clearSavedAccount();
-                LoginPresenter.this.view.showLoginError();
+                LoginPresenter.this.view.showSetup();
+                LoginPresenter.this.view.showWelcome();
             }
 
             @Override
-            public final void c_() {
+            public final void onComplete() {
                 LoginPresenter.this.view.showProgress(true);
                 LoginPresenter.this.view.showEnabled(false);
             }

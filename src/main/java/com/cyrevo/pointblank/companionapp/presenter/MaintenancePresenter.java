@@ -1,6 +1,7 @@
 package com.cyrevo.pointblank.companionapp.presenter;
 
-import a.b.g_2;
+import io.reactivex.Observer;
+import io.reactivex.observers.DisposableObserver;
 
 import android.content.Intent;
 
@@ -66,13 +67,13 @@ public final class MaintenancePresenter extends BasePresenter implements Mainten
     @Override
     public final void saveMaintenance(String str, String str2) {
         // Login is not guarded by requesting, so it can overlap a maintenance request.
-        a.b.f.a_2 disposable = (a.b.f.a_2) this.model.requestAccountLogin(str, str2).b(this.subscribeScheduler).a(this.observeScheduler).c((g_2) createLoginCallback());
+        DisposableObserver disposable = (DisposableObserver) this.model.requestAccountLogin(str, str2).subscribeOn(this.subscribeScheduler).observeOn(this.observeScheduler).subscribeWith((Observer) createLoginCallback());
         this.subscriptions.add(disposable);
     }
 
     @Override
     public final void saveMaintenanceWithNote(String str, String str2, String str3) {
-        a.b.f.a_2 disposable = (a.b.f.a_2) this.model.requestAccountLogin(str, str2, str3).b(this.subscribeScheduler).a(this.observeScheduler).c((g_2) createLoginCallback());
+        DisposableObserver disposable = (DisposableObserver) this.model.requestAccountLogin(str, str2, str3).subscribeOn(this.subscribeScheduler).observeOn(this.observeScheduler).subscribeWith((Observer) createLoginCallback());
         this.subscriptions.add(disposable);
     }
 
@@ -85,7 +86,7 @@ public final class MaintenancePresenter extends BasePresenter implements Mainten
             this.view.showCountdown(0);
             this.osType = str;
             this.versionName = str2;
-            a.b.f.a_2 disposable = (a.b.f.a_2) this.model.getMaintenanceInfo(str, str2).b(this.subscribeScheduler).a(this.observeScheduler).c((g_2) createMaintenanceCallback());
+            DisposableObserver disposable = (DisposableObserver) this.model.getMaintenanceInfo(str, str2).subscribeOn(this.subscribeScheduler).observeOn(this.observeScheduler).subscribeWith((Observer) createMaintenanceCallback());
             this.subscriptions.add(disposable);
         }
     }
@@ -99,7 +100,7 @@ public final class MaintenancePresenter extends BasePresenter implements Mainten
             // osType and versionName.
             this.osType = str2;
             this.versionName = str3;
-            a.b.f.a_2 disposable = (a.b.f.a_2) this.model.getMaintenanceInfo(str, str2, str3).b(this.subscribeScheduler).a(this.observeScheduler).c((g_2) createMaintenanceCallback());
+            DisposableObserver disposable = (DisposableObserver) this.model.getMaintenanceInfo(str, str2, str3).subscribeOn(this.subscribeScheduler).observeOn(this.observeScheduler).subscribeWith((Observer) createMaintenanceCallback());
             this.subscriptions.add(disposable);
         }
     }
@@ -160,14 +161,14 @@ public final class MaintenancePresenter extends BasePresenter implements Mainten
         if (!this.requesting) {
             this.requesting = true;
             this.view.showCountdown(0);
-            a.b.f.a_2 disposable;
+            DisposableObserver disposable;
             // The Indonesian build requests without a country code
             if ("PHILIPPINES".compareTo("INDONESIA") == 0) {
-                disposable = (a.b.f.a_2) this.model.getMaintenanceInfo(String.valueOf(this.osType), String.valueOf(this.versionName)).b(this.subscribeScheduler).a(this.observeScheduler).c((g_2) createMaintenanceCheckCallback());
+                disposable = (DisposableObserver) this.model.getMaintenanceInfo(String.valueOf(this.osType), String.valueOf(this.versionName)).subscribeOn(this.subscribeScheduler).observeOn(this.observeScheduler).subscribeWith((Observer) createMaintenanceCheckCallback());
                 this.subscriptions.add(disposable);
                 return;
             }
-            disposable = (a.b.f.a_2) this.model.getMaintenanceInfo("ph", String.valueOf(this.osType), String.valueOf(this.versionName)).b(this.subscribeScheduler).a(this.observeScheduler).c((g_2) createMaintenanceCheckCallback());
+            disposable = (DisposableObserver) this.model.getMaintenanceInfo("ph", String.valueOf(this.osType), String.valueOf(this.versionName)).subscribeOn(this.subscribeScheduler).observeOn(this.observeScheduler).subscribeWith((Observer) createMaintenanceCheckCallback());
             this.subscriptions.add(disposable);
         }
     }
@@ -176,13 +177,13 @@ public final class MaintenancePresenter extends BasePresenter implements Mainten
         if (!this.requesting) {
             this.requesting = true;
             this.view.showCountdown(0);
-            a.b.f.a_2 disposable;
+            DisposableObserver disposable;
             if ("PHILIPPINES".compareTo("INDONESIA") == 0) {
-                disposable = (a.b.f.a_2) this.model.getMaintenanceInfo(String.valueOf(this.osType), String.valueOf(this.versionName)).b(this.subscribeScheduler).a(this.observeScheduler).c((g_2) createJoinCallback());
+                disposable = (DisposableObserver) this.model.getMaintenanceInfo(String.valueOf(this.osType), String.valueOf(this.versionName)).subscribeOn(this.subscribeScheduler).observeOn(this.observeScheduler).subscribeWith((Observer) createJoinCallback());
                 this.subscriptions.add(disposable);
                 return;
             }
-            disposable = (a.b.f.a_2) this.model.getMaintenanceInfo("ph", String.valueOf(this.osType), String.valueOf(this.versionName)).b(this.subscribeScheduler).a(this.observeScheduler).c((g_2) createJoinCallback());
+            disposable = (DisposableObserver) this.model.getMaintenanceInfo("ph", String.valueOf(this.osType), String.valueOf(this.versionName)).subscribeOn(this.subscribeScheduler).observeOn(this.observeScheduler).subscribeWith((Observer) createJoinCallback());
             this.subscriptions.add(disposable);
         }
     }
@@ -191,10 +192,10 @@ public final class MaintenancePresenter extends BasePresenter implements Mainten
      * Handles the first update response. Among the shown callbacks, this is the one that changes
      * maintenanceLoaded.
      */
-    private final a.b.f.a_2<PointBlankApiModel.Response<MaintenanceData>> createMaintenanceCallback() {
-        return new a.b.f.a_2() {
+    private final DisposableObserver<PointBlankApiModel.Response<MaintenanceData>> createMaintenanceCallback() {
+        return new DisposableObserver() {
             @Override
-            public final void a(Throwable e) {
+            public final void onError(Throwable e) {
                 // On a Throwable, maintenanceLoaded is cleared so check and cancel fall back to
                 // showLoading. requesting is cleared here too, and showCountdown(4) pairs with the
                 // earlier showCountdown(0).
@@ -202,12 +203,12 @@ public final class MaintenancePresenter extends BasePresenter implements Mainten
                 MaintenancePresenter.setMaintenanceLoaded(MaintenancePresenter.this, false);
                 MaintenancePresenter.clearRequesting(MaintenancePresenter.this);
                 view.showCountdown(4);
-                view.showLoginLayout();
-                view.showServerError();
+                view.showRetry();
+                view.showDone();
             }
 
             @Override
-            public final void a_(Object o) {
+            public final void onNext(Object o) {
                 PointBlankApiModel.Response response = (PointBlankApiModel.Response) o;
                 MaintenanceContract.MaintenanceView view = MaintenancePresenter.getView(MaintenancePresenter.this);
                 // Stored data is replaced before the code is checked, so a failed response still
@@ -222,14 +223,14 @@ public final class MaintenancePresenter extends BasePresenter implements Mainten
                     // A versionCheck of -1 takes priority, and the maintenance state is then not
                     // looked at.
                     if (versionCheck != null && versionCheck.intValue() == -1) {
-                        view.showUpdateRequired();
+                        view.showPending();
                     } else {
                         Integer maintenance = null;
                         if (data != null) {
                             maintenance = data.isMaintenance();
                         }
                         if (maintenance != null && maintenance.intValue() == 0) {
-                            view.onServiceAvailable();
+                            view.hideLoading();
                         } else {
                             // isMaintenance 1 shows the notice before the login layout. A null or
                             // other value goes straight to the login layout.
@@ -237,7 +238,7 @@ public final class MaintenancePresenter extends BasePresenter implements Mainten
                                 MaintenanceInfo maintenanceInfo = data != null ? data.getMaintenanceInfo() : null;
                                 view.showMaintenanceInfo(maintenanceInfo);
                             }
-                            view.showLoginLayout();
+                            view.showRetry();
                         }
                     }
                     // Any code 0 response counts as loaded, even when data is null.
@@ -245,14 +246,14 @@ public final class MaintenancePresenter extends BasePresenter implements Mainten
                     MaintenancePresenter.setMaintenanceLoaded(MaintenancePresenter.this, true);
                     return;
                 }
-                // For a non-zero code, requesting is left for c_ to clear.
+                // For a non-zero code, requesting is left for onComplete to clear.
                 MaintenancePresenter.setMaintenanceLoaded(MaintenancePresenter.this, false);
-                view.showLoginLayout();
-                view.showServerError();
+                view.showRetry();
+                view.showDone();
             }
 
             @Override
-            public final void c_() {
+            public final void onComplete() {
                 MaintenancePresenter.clearRequesting(MaintenancePresenter.this);
                 MaintenancePresenter.getView(MaintenancePresenter.this).showCountdown(4);
             }
@@ -262,16 +263,16 @@ public final class MaintenancePresenter extends BasePresenter implements Mainten
     /**
      * Shared by both login calls. Neither path touches requesting or maintenanceLoaded.
      */
-    private final a.b.f.a_2<PointBlankApiModel.Response<AccountData>> createLoginCallback() {
-        return new a.b.f.a_2() {
+    private final DisposableObserver<PointBlankApiModel.Response<AccountData>> createLoginCallback() {
+        return new DisposableObserver() {
             @Override
-            public final void a(Throwable e) {
-                MaintenancePresenter.getView(MaintenancePresenter.this).showLoginFailed();
-                MaintenancePresenter.getView(MaintenancePresenter.this).showLoginLayout();
+            public final void onError(Throwable e) {
+                MaintenancePresenter.getView(MaintenancePresenter.this).showError();
+                MaintenancePresenter.getView(MaintenancePresenter.this).showRetry();
             }
 
             @Override
-            public final void a_(Object o) {
+            public final void onNext(Object o) {
                 PointBlankApiModel.Response response = (PointBlankApiModel.Response) o;
                 if (response.getCode() == 0) {
                     AccountData accountData = (AccountData) response.getData();
@@ -286,15 +287,15 @@ public final class MaintenancePresenter extends BasePresenter implements Mainten
                         // This extra is null when no maintenance data has been loaded.
                         intent.putExtra("qioeuerindjbhhs", (Serializable) (data != null ? data.getDdayCount() : null));
                     }
-                    MaintenancePresenter.getView(MaintenancePresenter.this).onLoginSuccess(intent);
+                    MaintenancePresenter.getView(MaintenancePresenter.this).openMaintenanceIntent(intent);
                     return;
                 }
-                MaintenancePresenter.getView(MaintenancePresenter.this).showLoginFailed();
-                MaintenancePresenter.getView(MaintenancePresenter.this).showLoginLayout();
+                MaintenancePresenter.getView(MaintenancePresenter.this).showError();
+                MaintenancePresenter.getView(MaintenancePresenter.this).showRetry();
             }
 
             @Override
-            public final void c_() {
+            public final void onComplete() {
             }
         };
     }
@@ -303,19 +304,19 @@ public final class MaintenancePresenter extends BasePresenter implements Mainten
      * isJoin 0 wins over isMaintenance, so the join-unavailable view gets the info even when
      * maintenance is 1. Otherwise isMaintenance 1 shows the info, and other values show empty.
      */
-    private final a.b.f.a_2<PointBlankApiModel.Response<MaintenanceData>> createJoinCallback() {
-        return new a.b.f.a_2() {
+    private final DisposableObserver<PointBlankApiModel.Response<MaintenanceData>> createJoinCallback() {
+        return new DisposableObserver() {
             @Override
-            public final void a(Throwable e) {
+            public final void onError(Throwable e) {
                 // On a Throwable, requesting is cleared here and the countdown is closed with
                 // showCountdown(4).
                 MaintenancePresenter.clearRequesting(MaintenancePresenter.this);
                 MaintenancePresenter.getView(MaintenancePresenter.this).showCountdown(4);
-                MaintenancePresenter.getView(MaintenancePresenter.this).showServerError();
+                MaintenancePresenter.getView(MaintenancePresenter.this).showDone();
             }
 
             @Override
-            public final void a_(Object o) {
+            public final void onNext(Object o) {
                 PointBlankApiModel.Response response = (PointBlankApiModel.Response) o;
                 MaintenanceContract.MaintenanceView view = MaintenancePresenter.getView(MaintenancePresenter.this);
                 MaintenancePresenter.setMaintenanceData(MaintenancePresenter.this, (MaintenanceData) response.getData());
@@ -327,7 +328,7 @@ public final class MaintenancePresenter extends BasePresenter implements Mainten
                         join = data.isJoin();
                     }
                     if (join != null && join.intValue() == 0) {
-                        view.showJoinUnavailable(maintenanceInfo);
+                        view.showMaintenanceStatus(maintenanceInfo);
                         return;
                     }
                     Integer maintenance = null;
@@ -341,11 +342,11 @@ public final class MaintenancePresenter extends BasePresenter implements Mainten
                     view.showMaintenanceInfo(maintenanceInfo);
                     return;
                 }
-                view.showServerError();
+                view.showDone();
             }
 
             @Override
-            public final void c_() {
+            public final void onComplete() {
                 MaintenancePresenter.clearRequesting(MaintenancePresenter.this);
                 MaintenancePresenter.getView(MaintenancePresenter.this).showCountdown(4);
             }
@@ -356,17 +357,17 @@ public final class MaintenancePresenter extends BasePresenter implements Mainten
      * Unlike the update callback, null data, an isMaintenance other than 0 or 1, and a non-zero
      * code all show a server error. maintenanceLoaded is left unchanged.
      */
-    private final a.b.f.a_2<PointBlankApiModel.Response<MaintenanceData>> createMaintenanceCheckCallback() {
-        return new a.b.f.a_2() {
+    private final DisposableObserver<PointBlankApiModel.Response<MaintenanceData>> createMaintenanceCheckCallback() {
+        return new DisposableObserver() {
             @Override
-            public final void a(Throwable e) {
+            public final void onError(Throwable e) {
                 MaintenancePresenter.clearRequesting(MaintenancePresenter.this);
                 MaintenancePresenter.getView(MaintenancePresenter.this).showCountdown(4);
-                MaintenancePresenter.getView(MaintenancePresenter.this).showServerError();
+                MaintenancePresenter.getView(MaintenancePresenter.this).showDone();
             }
 
             @Override
-            public final void a_(Object o) {
+            public final void onNext(Object o) {
                 PointBlankApiModel.Response response = (PointBlankApiModel.Response) o;
                 MaintenanceContract.MaintenanceView view = MaintenancePresenter.getView(MaintenancePresenter.this);
                 // As in the update callback, stored data is replaced even for a non-zero code. If
@@ -383,18 +384,18 @@ public final class MaintenancePresenter extends BasePresenter implements Mainten
                         return;
                     }
                     if (maintenance == null || maintenance.intValue() != 1) {
-                        view.showServerError();
+                        view.showDone();
                         return;
                     }
                     MaintenanceInfo maintenanceInfo = data != null ? data.getMaintenanceInfo() : null;
                     view.showMaintenanceInfo(maintenanceInfo);
                     return;
                 }
-                view.showServerError();
+                view.showDone();
             }
 
             @Override
-            public final void c_() {
+            public final void onComplete() {
                 MaintenancePresenter.clearRequesting(MaintenancePresenter.this);
                 MaintenancePresenter.getView(MaintenancePresenter.this).showCountdown(4);
             }

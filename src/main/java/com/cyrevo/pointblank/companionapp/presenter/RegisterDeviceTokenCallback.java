@@ -1,11 +1,13 @@
 package com.cyrevo.pointblank.companionapp.presenter;
 
+import io.reactivex.observers.DisposableObserver;
+
 import com.cyrevo.pointblank.companionapp.model.SimpleResponse;
 
 /**
  * Result code 0 reports showLoading(true). Any other code or a Throwable reports false.
  */
-final class RegisterDeviceTokenCallback extends a.b.f.a_2 {
+final class RegisterDeviceTokenCallback extends DisposableObserver {
     final AccountInfoPresenter presenter;
 
     RegisterDeviceTokenCallback(AccountInfoPresenter accountInfoPresenter) {
@@ -13,16 +15,16 @@ final class RegisterDeviceTokenCallback extends a.b.f.a_2 {
     }
 
     @Override
-    public final void a(Throwable th) {
+    public final void onError(Throwable th) {
         this.presenter.view.showLoading(false);
     }
 
     @Override
-    public final void c_() {
+    public final void onComplete() {
     }
 
     @Override
-    public final void a_(Object obj) {
+    public final void onNext(Object obj) {
         if (((SimpleResponse) obj).getResultCode() == 0) {
             this.presenter.view.showLoading(true);
         } else {

@@ -1,9 +1,11 @@
 package com.cyrevo.pointblank.companionapp.presenter;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * On Subscribed show loading view
  */
-final class ShowLoadingOnSubscribe<T> implements a.b.d.d_2 {
+final class ShowLoadingOnSubscribe<T> implements Consumer {
     final ClanMembersPresenter presenter;
 
     ShowLoadingOnSubscribe(ClanMembersPresenter presenter) {
@@ -14,7 +16,7 @@ final class ShowLoadingOnSubscribe<T> implements a.b.d.d_2 {
      * The argument is not read, and every call only switches the view's loading state on.
      */
     @Override
-    public final void a(Object t) {
+    public final void accept(Object t) {
         this.presenter.view.showLoading(true);
     }
 }

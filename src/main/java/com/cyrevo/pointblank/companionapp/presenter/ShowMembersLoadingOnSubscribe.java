@@ -1,9 +1,11 @@
 package com.cyrevo.pointblank.companionapp.presenter;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * show clan members loading
  */
-final class ShowMembersLoadingOnSubscribe<T> implements a.b.d.d_2 {
+final class ShowMembersLoadingOnSubscribe<T> implements Consumer {
     final ClanMembersPresenter presenter;
 
     ShowMembersLoadingOnSubscribe(ClanMembersPresenter presenter) {
@@ -14,7 +16,7 @@ final class ShowMembersLoadingOnSubscribe<T> implements a.b.d.d_2 {
      * The argument is not read, and each call switches loading on for the members request.
      */
     @Override
-    public final void a(Object t) {
+    public final void accept(Object t) {
         this.presenter.view.showLoading(true);
     }
 }

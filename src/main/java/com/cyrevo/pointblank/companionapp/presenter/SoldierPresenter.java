@@ -1,5 +1,9 @@
 package com.cyrevo.pointblank.companionapp.presenter;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
+
 import com.cyrevo.pointblank.companionapp.contract.SoldierContract;
 import com.cyrevo.pointblank.companionapp.model.PointBlankApiModel;
 import com.cyrevo.pointblank.companionapp.model.data.SoldierInfoData;
@@ -30,19 +34,19 @@ public final class SoldierPresenter extends BasePresenter implements SoldierCont
     public final void loadSoldierStats(final String token, final String serviceUid) {
         // The statistics request is only started inside this handler, after code 0 with non-null
         // info has been shown. Statistics therefore never load without info.
-        a.b.b.b_2 subscription = (a.b.b.b_2) this.model.getSoldierInfo(token, serviceUid)
-                .b(subscribeScheduler)
-                .a(observeScheduler)
-                .c((a.b.g_2)(new a.b.f.a_2() {
+        Disposable subscription = (Disposable) this.model.getSoldierInfo(token, serviceUid)
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
+                .subscribeWith((Observer)(new DisposableObserver() {
                     // A failure only hides loading. No error is shown.
-                    public final void a(Throwable throwable) {
+                    public final void onError(Throwable throwable) {
                         view.hideLoading();
                     }
 
-                    public final void c_() {
+                    public final void onComplete() {
                     }
 
-                    public final void a_(Object object) {
+                    public final void onNext(Object object) {
                         PointBlankApiModel.Response response = (PointBlankApiModel.Response) object;
                         SoldierInfoData soldierInfo;
                         if (response.getCode() == 0 ) {
@@ -52,15 +56,15 @@ public final class SoldierPresenter extends BasePresenter implements SoldierCont
                                 view.showSoldierName(soldierInfo);
                                 view.showSoldierLevel(soldierInfo);
                                 view.showSoldierExp(soldierInfo);
-                                view.showSoldierRank(soldierInfo);
+                                view.showKillStats(soldierInfo);
                                 view.showSoldierImage(soldierInfo);
                                 view.showSoldierTier(soldierInfo);
 
-                                a.b.b.b_2 subscription;
+                                Disposable subscription;
                                 subscription = model.getSoldierStatistics(token,serviceUid)
-                                        .b(subscribeScheduler)
-                                        .a(observeScheduler)
-                                        .c(createStatisticsObserver());
+                                        .subscribeOn(subscribeScheduler)
+                                        .observeOn(observeScheduler)
+                                        .subscribeWith(createStatisticsObserver());
                                 subscriptions.add(subscription);
                             }else{
                                 // Without data the stats are cleared and a retry is offered.
@@ -86,18 +90,18 @@ public final class SoldierPresenter extends BasePresenter implements SoldierCont
     @Override
     public final void loadSoldierDetail(final String token, final String serviceUid, final int usn, final String nickname) {
         SoldierPresenter baseClass = this;
-        a.b.b.b_2 subscription = (a.b.b.b_2) this.model.searchSoldierByNickname(nickname, token, serviceUid)
-                .b(subscribeScheduler)
-                .a(observeScheduler)
-                .c((a.b.g_2)(new a.b.f.a_2() {
-                    public final void a(Throwable throwable) {
+        Disposable subscription = (Disposable) this.model.searchSoldierByNickname(nickname, token, serviceUid)
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
+                .subscribeWith((Observer)(new DisposableObserver() {
+                    public final void onError(Throwable throwable) {
                         view.hideLoading();
                     }
 
-                    public final void c_() {
+                    public final void onComplete() {
                     }
 
-                    public final void a_(Object object) {
+                    public final void onNext(Object object) {
                         PointBlankApiModel.Response response = (PointBlankApiModel.Response) object;
                         SoldierInfoData foundSoldier;
                         if (response.getCode() == 0) {
@@ -123,17 +127,17 @@ public final class SoldierPresenter extends BasePresenter implements SoldierCont
                                 view.showSoldierName(foundSoldier);
                                 view.showSoldierLevel(foundSoldier);
                                 view.showSoldierExp(foundSoldier);
-                                view.showSoldierRank(foundSoldier);
+                                view.showKillStats(foundSoldier);
                                 view.showSoldierImage(foundSoldier);
                                 view.showSoldierTier(foundSoldier);
 
-                                a.b.b.b_2 subscription;
+                                Disposable subscription;
                                 // Statistics for a searched soldier are requested by the usn as a
                                 // string, e.g. 1234 becomes "1234".
                                 subscription = model.getSoldierStatisticsByFriendUid(token,serviceUid,String.valueOf(usn))
-                                        .b(subscribeScheduler)
-                                        .a(observeScheduler)
-                                        .c(createStatisticsObserver());
+                                        .subscribeOn(subscribeScheduler)
+                                        .observeOn(observeScheduler)
+                                        .subscribeWith(createStatisticsObserver());
                                 subscriptions.add(subscription);
 
                             }else{
@@ -158,12 +162,12 @@ public final class SoldierPresenter extends BasePresenter implements SoldierCont
      * Builds the observer shared by both load paths. It fills the clan, friend and top 30 blocks
      * by the same rules.
      */
-    final a.b.f.a_2<PointBlankApiModel.Response<SoldierStatisticsData>> createStatisticsObserver(){
-        return new a.b.f.a_2<PointBlankApiModel.Response<SoldierStatisticsData>>() {
+    final DisposableObserver<PointBlankApiModel.Response<SoldierStatisticsData>> createStatisticsObserver(){
+        return new DisposableObserver<PointBlankApiModel.Response<SoldierStatisticsData>>() {
             @Override
-            public void c_() { }
+            public void onComplete() { }
             @Override
-            public void a_(PointBlankApiModel.Response<SoldierStatisticsData> response) {
+            public void onNext(PointBlankApiModel.Response<SoldierStatisticsData> response) {
                 SoldierStatisticsData data;
 
                 if (response.getCode() == 0) {
@@ -175,90 +179,90 @@ public final class SoldierPresenter extends BasePresenter implements SoldierCont
                             // When wins, losses and draws add up to zero, -1 goes to the view and
                             // getWinRatio is not called, e.g. 0/0/0 gives -1.
                             if ((clanTier.getI32Win() + clanTier.getI32Lose() + clanTier.getI32Draw()) == 0) {
-                                view.showClanWinRatio(-1);
+                                view.showDamageRatio(-1);
                             } else {
-                                view.showClanWinRatio(clanTier.getWinRatio());
+                                view.showDamageRatio(clanTier.getWinRatio());
                             }
 
                             // -1 is used when headshots plus getI32dKill() add up to zero.
                             if ((clanTier.getI32HeadShot() + clanTier.getI32dKill()) == 0) {
-                                view.showClanHeadshotRatio(-1);
+                                view.showKdRatio(-1);
                             } else {
-                                view.showClanHeadshotRatio(clanTier.getHeadshotRatio());
+                                view.showKdRatio(clanTier.getHeadshotRatio());
                             }
 
                             // -1 is used when kills, deaths and assists add up to zero.
                             if ((clanTier.getI32Kill() + clanTier.getI32Death() + clanTier.getI32Assist()) == 0) {
-                                view.showClanKdRatio(-1);
+                                view.showAssistRatio(-1);
                             } else {
-                                view.showClanKdRatio(clanTier.getKdRatio());
+                                view.showAssistRatio(clanTier.getKdRatio());
                             }
-                            view.showClanRecord(clanTier);
+                            view.showClanStatistics(clanTier);
                         } else {
                             // A missing block sets all three ratios to -1 and skips
-                            // showClanRecord.
-                            view.showClanWinRatio(-1);
-                            view.showClanHeadshotRatio(-1);
-                            view.showClanKdRatio(-1);
+                            // showClanStatistics.
+                            view.showDamageRatio(-1);
+                            view.showKdRatio(-1);
+                            view.showAssistRatio(-1);
                         }
 
                         SoldierStatisticsData.SoldierStatistics recentTier = data.getFriendRecord();
                         // Same rules as the clan block, applied to the friend record.
                         if (recentTier != null) {
                             if ((recentTier.getI32Win() + recentTier.getI32Lose() + recentTier.getI32Draw()) == 0) {
-                                view.showFriendWinRatio(-1);
+                                view.showAccuracy(-1);
                             } else {
-                                view.showFriendWinRatio(recentTier.getWinRatio());
+                                view.showAccuracy(recentTier.getWinRatio());
                             }
 
                             if ((recentTier.getI32HeadShot() + recentTier.getI32dKill()) == 0) {
-                                view.showFriendHeadshotRatio(-1);
+                                view.showHeadshotRatio(-1);
                             } else {
-                                view.showFriendHeadshotRatio(recentTier.getHeadshotRatio());
+                                view.showHeadshotRatio(recentTier.getHeadshotRatio());
                             }
 
                             if ((recentTier.getI32Kill() + recentTier.getI32Death() + recentTier.getI32Assist()) == 0) {
-                                view.showFriendKdRatio(-1);
+                                view.showScoreRatio(-1);
                             } else {
-                                view.showFriendKdRatio(recentTier.getKdRatio());
+                                view.showScoreRatio(recentTier.getKdRatio());
                             }
-                            view.showFriendRecord(recentTier);
+                            view.showFriendsStatistics(recentTier);
                         } else {
-                            view.showFriendWinRatio(-1);
-                            view.showFriendHeadshotRatio(-1);
-                            view.showFriendKdRatio(-1);
+                            view.showAccuracy(-1);
+                            view.showHeadshotRatio(-1);
+                            view.showScoreRatio(-1);
                         }
 
                         SoldierStatisticsData.SoldierStatistics largeTier = data.getFriendTop30Record();
                         // Same rules again, applied to the top 30 record.
                         if (largeTier != null) {
                             if ((largeTier.getI32Win() + largeTier.getI32Lose() + largeTier.getI32Draw()) == 0) {
-                                view.showTop30WinRatio(-1);
+                                view.showRecoil(-1);
                             } else {
-                                view.showTop30WinRatio(largeTier.getWinRatio());
+                                view.showRecoil(largeTier.getWinRatio());
                             }
 
                             if ((largeTier.getI32HeadShot() + largeTier.getI32dKill()) == 0) {
-                                view.showTop30HeadshotRatio(-1);
+                                view.showWinRatio(-1);
                             } else {
-                                view.showTop30HeadshotRatio(largeTier.getHeadshotRatio());
+                                view.showWinRatio(largeTier.getHeadshotRatio());
                             }
 
                             if ((largeTier.getI32Kill() + largeTier.getI32Death() + largeTier.getI32Assist()) == 0) {
-                                view.showTop30KdRatio(-1);
+                                view.showTimeRatio(-1);
                             } else {
-                                view.showTop30KdRatio(largeTier.getKdRatio());
+                                view.showTimeRatio(largeTier.getKdRatio());
                             }
-                            view.showTop30Record(largeTier);
+                            view.showTopFriendsStatistics(largeTier);
                         } else {
-                            view.showTop30WinRatio(-1);
-                            view.showTop30HeadshotRatio(-1);
-                            view.showTop30KdRatio(-1);
+                            view.showRecoil(-1);
+                            view.showWinRatio(-1);
+                            view.showTimeRatio(-1);
                         }
                     }
                     // Runs for code 0 even when data is null, so the statistics panel is shown
                     // either way.
-                    view.showStatistics();
+                    view.showNoStats();
                     view.showLoading2();
                     view.hideLoading2();
 
@@ -269,7 +273,7 @@ public final class SoldierPresenter extends BasePresenter implements SoldierCont
                 }
             }
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 view.hideLoading();
             }
         };

@@ -1,12 +1,14 @@
 package com.cyrevo.pointblank.companionapp.presenter;
 
+import io.reactivex.observers.DisposableObserver;
+
 import com.cyrevo.pointblank.companionapp.model.PointBlankApiModel;
 import com.cyrevo.pointblank.companionapp.model.data.ClanData;
 
 /**
  * This is UserClanObserver class for presenter implements
  */
-public final class UserClanObserver extends a.b.f.a_2 {
+public final class UserClanObserver extends DisposableObserver {
     final String serviceUid;
     final String token;
     final ClanMembersPresenter presenter;
@@ -21,26 +23,26 @@ public final class UserClanObserver extends a.b.f.a_2 {
     }
 
     /**
-     * Any error from the clan lookup calls showLoading2, the same as an unknown response code.
+     * Any error from the clan lookup calls showError, the same as an unknown response code.
      */
     @Override
-    public final void a(Throwable th) {
-        this.presenter.view.showLoading2();
+    public final void onError(Throwable th) {
+        this.presenter.view.showError();
     }
 
     @Override
-    public final void c_() {
+    public final void onComplete() {
     }
 
     @Override
-    public final void a_(Object t) {
+    public final void onNext(Object t) {
         PointBlankApiModel.Response response = (PointBlankApiModel.Response) t;
-        // Codes -6 and -7 call hideLoading2 and code 0 continues. Every other code calls
-        // showLoading2.
+        // Codes -6 and -7 call onSessionExpired and code 0 continues. Every other code calls
+        // showError.
         switch (response.getCode()) {
             case -7:
             case -6:
-                this.presenter.view.hideLoading2();
+                this.presenter.view.onSessionExpired();
                 return;
             case 0:
                 ClanData data = (ClanData) response.getData();
@@ -53,11 +55,11 @@ public final class UserClanObserver extends a.b.f.a_2 {
                     String serviceUid = this.serviceUid;
                     // get member info
                     ClanMembersObserver c = (ClanMembersObserver) presenter.model.getClanMemberInfo(String.valueOf(clanId), accessToken, serviceUid)
-                            .b(presenter.subscribeScheduler)
-                            .a(presenter.observeScheduler)
-                            .a(new ShowMembersLoadingOnSubscribe(presenter))
-                            .a(new HideMembersLoadingOnFinally(presenter))
-                            .c(new ClanMembersObserver(presenter));
+                            .subscribeOn(presenter.subscribeScheduler)
+                            .observeOn(presenter.observeScheduler)
+                            .doOnSubscribe(new ShowMembersLoadingOnSubscribe(presenter))
+                            .doFinally(new HideMembersLoadingOnFinally(presenter))
+                            .subscribeWith(new ClanMembersObserver(presenter));
                     // The follow-up request also goes into the presenter's subscriptions, so
                     // disposeAll reaches it.
                     presenter.subscriptions.add(c);
@@ -68,7 +70,7 @@ public final class UserClanObserver extends a.b.f.a_2 {
                 this.presenter.view.showEmpty();
                 return;
             default:
-                this.presenter.view.showLoading2();
+                this.presenter.view.showError();
                 return;
         }
     }

@@ -1,5 +1,8 @@
 package com.cyrevo.pointblank.companionapp.board.presenter;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
+
 import com.cyrevo.pointblank.companionapp.contract.board.HomeContract;
 import com.cyrevo.pointblank.companionapp.model.PointBlankApiModel;
 import com.cyrevo.pointblank.companionapp.model.PointBlankHtmlModel;
@@ -7,12 +10,13 @@ import com.cyrevo.pointblank.companionapp.model.data.BoardMainData;
 import com.cyrevo.pointblank.companionapp.model.data.BoardMediaData;
 import com.cyrevo.pointblank.companionapp.presenter.BasePresenter;
 
-import network.convert.d_2;
-import network.convert.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
-import okhttp3.ad;
+import okhttp3.ResponseBody;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
@@ -31,7 +35,7 @@ public final class BoardMainPresenter extends BasePresenter implements HomeContr
      * The pending HTML video request, or null. It is started in dispose() and cancelled by
      * refresh() and by the error and empty outcomes of loadHomeData.
      */
-    d.b_2<ad> call = null;
+    Call<ResponseBody> call = null;
     
     public BoardMainPresenter(HomeContract.HomeView view, PointBlankApiModel apiModel, PointBlankHtmlModel htmlModel) {
         super(apiModel);
@@ -42,30 +46,30 @@ public final class BoardMainPresenter extends BasePresenter implements HomeContr
     
     @Override
     public void loadHomeData(String languageCode, String ageCode) {
-        a.b.b.b_2 disposable =
+        Disposable disposable =
             model.getBoardMain(languageCode, ageCode)
-                .b(subscribeScheduler)
-                .a(observeScheduler)
-                .c(
-                    new a.b.f.a_2() {
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
+                .subscribeWith(
+                    new DisposableObserver() {
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             // A failed main load also cancels any pending video request, so an
                             // empty screen is not followed by a late video list.
                             if (call != null) {
-                                call.b();
+                                call.cancel();
                                 call = null;
                             }
                             view.showEmpty();
                         }
 
                         @Override
-                        public void c_() {
+                        public void onComplete() {
                         }
 
                         @SuppressWarnings("unchecked")
                         @Override
-                        public void a_(Object response) {
+                        public void onNext(Object response) {
                             final PointBlankApiModel.Response<BoardMainData> result
                                 = (PointBlankApiModel.Response<BoardMainData>) response;
                             // Code 0 is success. Codes -6 and -7 show the error view and leave the
@@ -92,7 +96,7 @@ public final class BoardMainPresenter extends BasePresenter implements HomeContr
                                     view.hideLoading2();
                                 } else {
                                     if(call != null){
-                                      call.b();
+                                      call.cancel();
                                       call=null;
                                     }
                                     view.showEmpty();
@@ -102,7 +106,7 @@ public final class BoardMainPresenter extends BasePresenter implements HomeContr
 
                             } else {
                                 if (call != null) {
-                                    call.b();
+                                    call.cancel();
                                     call = null;
                                 }
                                 view.showEmpty();
@@ -115,12 +119,12 @@ public final class BoardMainPresenter extends BasePresenter implements HomeContr
         
     }
 
-    private d_2<ad> htmlCallback = new d_2<ad>(){
+    private Callback<ResponseBody> htmlCallback = new Callback<ResponseBody>(){
         @Override
-        public void a(r<ad> response) {
+        public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
             try {
-                if (response.b != null) {
-                    Document document = Jsoup.parse(response.b.e());
+                if (response.body() != null) {
+                    Document document = Jsoup.parse(response.body().string());
                     // getElementById returns null when no "devVod" element exists. The resulting
                     // exception lands in the catch below, and showBoardMedia is not called.
                     Element section = document.getElementById("devVod");
@@ -148,7 +152,7 @@ public final class BoardMainPresenter extends BasePresenter implements HomeContr
         }
 
         @Override
-        public void a(d.b_2<ad> call, Throwable t)
+        public void onFailure(Call<ResponseBody> call, Throwable t)
         {
             t.printStackTrace();
         }
@@ -157,7 +161,7 @@ public final class BoardMainPresenter extends BasePresenter implements HomeContr
     @Override
     public void refresh() {
         if(call != null){
-            call.b();
+            call.cancel();
             call=null;
         }
         disposeAll();
@@ -169,6 +173,6 @@ public final class BoardMainPresenter extends BasePresenter implements HomeContr
         // Each call replaces `call` without cancelling the earlier request. Only the newest one
         // can be cancelled later.
         call = htmlModel.getHtmlYoutubeVideoId();
-        call.a(htmlCallback);
+        call.enqueue(htmlCallback);
     }
 }

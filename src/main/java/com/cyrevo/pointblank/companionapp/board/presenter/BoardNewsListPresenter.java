@@ -1,5 +1,8 @@
 package com.cyrevo.pointblank.companionapp.board.presenter;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
+
 import com.cyrevo.pointblank.companionapp.contract.board.CappBoardContract;
 import com.cyrevo.pointblank.companionapp.model.PointBlankApiModel;
 import com.cyrevo.pointblank.companionapp.model.data.CappBoardListData;
@@ -29,28 +32,28 @@ public final class BoardNewsListPresenter extends BasePresenter implements CappB
     public void loadCappBoard(String languageCode, String ageCode) {
         // Resetting to 1 makes the next saveCappBoard() request page 2.
         page = 1;
-        a.b.b.b_2 disposable =
+        Disposable disposable =
             model.getBoardNewsList("0",String.valueOf(page), languageCode, ageCode)
-                .b(subscribeScheduler)
-                .a(observeScheduler)
-                .c(
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
+                .subscribeWith(
                     
-                    new a.b.f.a_2()
+                    new DisposableObserver()
                     {
                         @Override
-                        public void a(Throwable e)
+                        public void onError(Throwable e)
                         {
                             view.showEmpty();
                         }
                         
                         @Override
-                        public void c_()
+                        public void onComplete()
                         {
                         }
                         
                         @SuppressWarnings("unchecked")
                         @Override
-                        public void a_(Object response)
+                        public void onNext(Object response)
                         {
                             final PointBlankApiModel.Response<CappBoardListData> result
                                 = (PointBlankApiModel.Response<CappBoardListData>) response;
@@ -82,29 +85,31 @@ public final class BoardNewsListPresenter extends BasePresenter implements CappB
     @Override
     public void saveCappBoard(String languageCode, String ageCode) {
         view.setLoading(true);
-        a.b.b.b_2 disposable =
+        Disposable disposable =
             model.getBoardNewsList("0", String.valueOf(++page), languageCode, ageCode)
-                .b(subscribeScheduler)
-                .a(observeScheduler)
-                .c(
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
+                .subscribeWith(
                     
-                    new a.b.f.a_2()
+                    new DisposableObserver()
                     {
                         @Override
-                        public void a(Throwable e)
+                        public void onError(Throwable e)
                         {
+                            // The failed page is asked for again on the next scroll.
+                            page--;
                             view.setLoading(false);
                         }
                         
                         @Override
-                        public void c_()
+                        public void onComplete()
                         {
                             view.setLoading(false);
                         }
                         
                         @SuppressWarnings("unchecked")
                         @Override
-                        public void a_(Object response)
+                        public void onNext(Object response)
                         {
                             final PointBlankApiModel.Response<CappBoardListData> result
                                 = (PointBlankApiModel.Response<CappBoardListData>) response;
@@ -112,7 +117,7 @@ public final class BoardNewsListPresenter extends BasePresenter implements CappB
                             if (result.getCode() == 0)
                             {
                                 // An empty page appends nothing, so the list end is reached.
-                                // setLoading(false) still comes from c_ or a(Throwable).
+                                // setLoading(false) still comes from onComplete or onError.
                                 if(result.getData().getCappBoards().size() == 0){
                                     return;
                                 }
@@ -120,6 +125,8 @@ public final class BoardNewsListPresenter extends BasePresenter implements CappB
                                 view.appendCappList(cBoards);
                             }else if (result.getCode() == -6 || result.getCode() == -7) {
                                 view.hideLoading2();
+                            } else {
+                                page--;
                             }
                         }
                     }

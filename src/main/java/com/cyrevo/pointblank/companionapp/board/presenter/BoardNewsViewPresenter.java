@@ -1,5 +1,8 @@
 package com.cyrevo.pointblank.companionapp.board.presenter;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
+
 import com.cyrevo.PointBlank.CompanionApp.ph.R;
 import com.cyrevo.pointblank.companionapp.contract.board.BoardContract;
 import com.cyrevo.pointblank.companionapp.model.PointBlankApiModel;
@@ -7,8 +10,9 @@ import com.cyrevo.pointblank.companionapp.model.PointBlankHtmlModel;
 import com.cyrevo.pointblank.companionapp.model.data.CappBoardViewData;
 import com.cyrevo.pointblank.companionapp.presenter.BasePresenter;
 
-import network.convert.d_2;
-import network.convert.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -16,7 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import okhttp3.ad;
+import okhttp3.ResponseBody;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
@@ -28,7 +32,7 @@ import org.jsoup.select.Elements;
  */
 public final class BoardNewsViewPresenter extends BasePresenter implements BoardContract.BoardPresenter {
     CappBoardViewData boardView;
-    private d.b_2<ad> htmlCall = null;
+    private Call<ResponseBody> htmlCall = null;
 
     final BoardContract.BoardView view;
     private final PointBlankHtmlModel htmlModel;
@@ -50,21 +54,21 @@ public final class BoardNewsViewPresenter extends BasePresenter implements Board
         // Each load replaces htmlCall without cancelling the previous request, so deleteBoard()
         // can only cancel the newest one.
         htmlCall = htmlModel.getHtmlSourceNewsView(idx);
-        htmlCall.a(htmlCallback);
+        htmlCall.enqueue(htmlCallback);
     }
 
 
-    private d_2<ad> htmlCallback = new d_2<ad>(){
+    private Callback<ResponseBody> htmlCallback = new Callback<ResponseBody>(){
         @Override
-        public void a(r<ad> response) {
+        public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
             try {
-                if (response.b != null) {
-                    Document document = Jsoup.parse(response.b.e());
+                if (response.body() != null) {
+                    Document document = Jsoup.parse(response.body().string());
                     // Every <article> element is joined into one HTML string and handed to
                     // showBoardName as markup.
                     Elements elements = document.select("article");
 
-                    view.showArticleView();
+                    view.showLoading2();
                     view.showBoardName(elements.toString());
                 }
 
@@ -74,32 +78,32 @@ public final class BoardNewsViewPresenter extends BasePresenter implements Board
         }
 
         @Override
-        public void a(d.b_2<ad> call, Throwable t) {
+        public void onFailure(Call<ResponseBody> call, Throwable t) {
             t.printStackTrace();
         }
     };
 
     @Override
     public void saveBoard(int idx, String languageCode, String ageCode) {
-        // The spinner shown here is hidden on code 0, in c_ and in a(Throwable). The -6/-7 branch
-        // and the other-code branch leave the hiding to c_.
-        view.showLoading2();
-        a.b.b.b_2 disposable =
+        // The spinner shown here is hidden on code 0, in onComplete and in onError. The -6/-7
+        // branch and the other-code branch leave the hiding to onComplete.
+        view.showError();
+        Disposable disposable =
                 model.getBoardNewsView(String.valueOf(idx), languageCode, ageCode)
-                        .b(subscribeScheduler)
-                        .a(observeScheduler)
-                        .c(
-                                new a.b.f.a_2()
+                        .subscribeOn(subscribeScheduler)
+                        .observeOn(observeScheduler)
+                        .subscribeWith(
+                                new DisposableObserver()
                                 {
                                     @Override
-                                    public void c_()
+                                    public void onComplete()
                                     {
                                         view.hideLoading2();
                                     }
 
                                     @SuppressWarnings("unchecked")
                                     @Override
-                                    public void a_(Object response)
+                                    public void onNext(Object response)
                                     {
                                         final PointBlankApiModel.Response<CappBoardViewData> result
                                                 = (PointBlankApiModel.Response<CappBoardViewData>) response;
@@ -152,7 +156,7 @@ public final class BoardNewsViewPresenter extends BasePresenter implements Board
                                         }
                                     }
                                     @Override
-                                    public void a(Throwable e)
+                                    public void onError(Throwable e)
                                     {
                                         view.hideLoading2();
                                         view.showRetry();
@@ -170,13 +174,13 @@ public final class BoardNewsViewPresenter extends BasePresenter implements Board
             // with the bare header. view must be an instance of the cast fragment type, or
             // getString is never reached because the cast throws.
             if (boardView.getCappBoard().getCategory() == 1) {
-                shareTextHeader.append(" ").append(((androidx.fragment.app.d_2) view).getString(R.string.main_news_shareTextHeader_event));
+                shareTextHeader.append(" ").append(((androidx.fragment.app.Fragment) view).getString(R.string.main_news_shareTextHeader_event));
             } else if (boardView.getCappBoard().getCategory() == 2) {
-                shareTextHeader.append(" ").append(((androidx.fragment.app.d_2) view).getString(R.string.main_news_shareTextHeader_promotion));
+                shareTextHeader.append(" ").append(((androidx.fragment.app.Fragment) view).getString(R.string.main_news_shareTextHeader_promotion));
             } else if (boardView.getCappBoard().getCategory() == 3) {
-                shareTextHeader.append(" ").append(((androidx.fragment.app.d_2) view).getString(R.string.main_news_shareTextHeader_patchNote));
+                shareTextHeader.append(" ").append(((androidx.fragment.app.Fragment) view).getString(R.string.main_news_shareTextHeader_patchNote));
             } else if (boardView.getCappBoard().getCategory() == 4) {
-                shareTextHeader.append(" ").append(((androidx.fragment.app.d_2) view).getString(R.string.main_news_shareTextHeader_eSports));
+                shareTextHeader.append(" ").append(((androidx.fragment.app.Fragment) view).getString(R.string.main_news_shareTextHeader_eSports));
             }
             view.showBoardDetail(boardView.getCappBoard().getTitle(), shareTextHeader.toString(), "https://www.gameportal.example/news/view?idx=" + boardView.getCappBoard().getIdx());
         }
@@ -199,8 +203,8 @@ public final class BoardNewsViewPresenter extends BasePresenter implements Board
     public void deleteBoard() {
         // The HTML request is cancelled before the API subscriptions are disposed, so neither can
         // reach the view afterwards.
-        if(htmlCall != null && !htmlCall.c()){
-            htmlCall.b();
+        if(htmlCall != null && !htmlCall.isCanceled()){
+            htmlCall.cancel();
         }
         disposeAll();
 

@@ -17,16 +17,16 @@ public final class ErrorPresenter extends BasePresenter implements ListContract.
 
     @Override
     public final void loadList() {
-        this.view.hideLoading();
+        this.view.hideLoading2();
     }
 
     @Override
     public final void refreshList() {
-        this.view.hideLoading();
+        this.view.hideLoading2();
     }
 
     @Override
     public final void dispose() {
-        this.view.hideLoading();
+        this.view.hideLoading2();
     }
 }

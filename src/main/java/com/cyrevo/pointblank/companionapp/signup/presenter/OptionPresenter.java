@@ -1,6 +1,6 @@
 package com.cyrevo.pointblank.companionapp.signup.presenter;
 
-import com.cyrevo.pointblank.companionapp.contract.signup.OptionContract;
+import com.cyrevo.pointblank.companionapp.contract.profile.ProfileContract;
 import com.cyrevo.pointblank.companionapp.model.PointBlankApiModel;
 import com.cyrevo.pointblank.companionapp.presenter.BasePresenter;
 
@@ -8,33 +8,33 @@ import com.cyrevo.pointblank.companionapp.presenter.BasePresenter;
  * Presenter for the option screen; it holds no state of its own and forwards every action to the
  * view.
  */
-public final class OptionPresenter extends BasePresenter implements OptionContract.OptionPresenter {
-    OptionContract.OptionView view;
+public final class OptionPresenter extends BasePresenter implements ProfileContract.ProfilePresenter {
+    ProfileContract.ProfileView view;
 
-    public OptionPresenter(OptionContract.OptionView view, PointBlankApiModel model) {
+    public OptionPresenter(ProfileContract.ProfileView view, PointBlankApiModel model) {
         super(model);
         this.view = view;
     }
 
     /**
-     * Picks the profile display or the empty one, as the view's hasProfile decides.
+     * Picks the profile display or the empty one, as the view's isEditing decides.
      */
     @Override
     public final void loadProfile() {
-        if (this.view.hasProfile()) {
-            this.view.showProfile();
+        if (this.view.isEditing()) {
+            this.view.showLoading2();
         } else {
-            this.view.showEmptyProfile();
+            this.view.hideLoading2();
         }
     }
 
     @Override
     public final void saveProfile() {
-        this.view.saveProfile();
+        this.view.showError();
     }
 
     @Override
     public final void dispose() {
-        this.view.close();
+        this.view.showSaved();
     }
 }

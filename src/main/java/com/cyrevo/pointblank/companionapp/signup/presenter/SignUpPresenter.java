@@ -1,10 +1,10 @@
 package com.cyrevo.pointblank.companionapp.signup.presenter;
 
-import a.b.e_2;
-import a.b.b.b_2;
-import a.b.f.a_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
 
-import androidx.core.g.d_2;
+import androidx.core.util.PatternsCompat;
 
 import com.cyrevo.pointblank.companionapp.contract.profile.SignUpContract;
 import com.cyrevo.pointblank.companionapp.model.PointBlankApiModel;
@@ -29,16 +29,16 @@ public final class SignUpPresenter extends BasePresenter implements SignUpContra
      */
     final void updateSubmitState() {
         boolean canSubmit = false;
-        boolean idEmpty = this.view.getUserId().isEmpty();
-        boolean emailEmpty = this.view.getEmail().isEmpty();
-        boolean confirmEmpty = this.view.getPasswordConfirm().isEmpty();
-        boolean passwordEmpty = this.view.getPassword().isEmpty();
-        boolean idVerified = this.view.isIdVerified();
+        boolean idEmpty = this.view.getIdInput().isEmpty();
+        boolean emailEmpty = this.view.getEmailInput().isEmpty();
+        boolean confirmEmpty = this.view.getPasswordConfirmInput().isEmpty();
+        boolean passwordEmpty = this.view.getPasswordInput().isEmpty();
+        boolean idVerified = this.view.isIdentified();
         SignUpContract.RegistrationView registrationView = this.view;
         if (!(idEmpty || emailEmpty || confirmEmpty || passwordEmpty || !idVerified)) {
             canSubmit = true;
         }
-        registrationView.setSubmitEnabled(canSubmit);
+        registrationView.updateRegisterButton(canSubmit);
     }
 
     /**
@@ -58,14 +58,14 @@ public final class SignUpPresenter extends BasePresenter implements SignUpContra
         int blockedWord = 1;
         // The check button stays disabled until this attempt ends. Every early return below and
         // the request callbacks turn it back on, so a new return path must do the same.
-        this.view.setIdCheckEnabled(false);
-        final String id = this.view.getUserId();
+        this.view.setIdentificationEnabled(false);
+        final String id = this.view.getIdInput();
         if (id.isEmpty()) {
-            this.view.clearErrors();
-            this.view.showIdEmptyError();
+            this.view.hideKeyboard();
+            this.view.showPleaseEnterIdError();
             this.view.focusIdField();
-            this.view.setIdVerified(false);
-            this.view.setIdCheckEnabled(true);
+            this.view.updateIdentificationButton(false);
+            this.view.setIdentificationEnabled(true);
             return;
         }
         // ids containing these words are rejected
@@ -75,58 +75,58 @@ public final class SignUpPresenter extends BasePresenter implements SignUpContra
         // The blocked-word test runs before the format test, so a forbidden id gets that message
         // even when it is also malformed.
         if (blockedWord != 0) {
-            this.view.clearErrors();
-            this.view.showForbiddenIdError();
+            this.view.hideKeyboard();
+            this.view.showIdInvalidWordError();
             this.view.focusIdField();
-            this.view.setIdVerified(false);
-            this.view.setIdCheckEnabled(true);
+            this.view.updateIdentificationButton(false);
+            this.view.setIdentificationEnabled(true);
             return;
         } else if (!isValidId(id)) {
-            this.view.clearErrors();
-            this.view.showInvalidFormatError();
+            this.view.hideKeyboard();
+            this.view.showIdPasswordRuleError();
             this.view.focusIdField();
-            this.view.setIdVerified(false);
-            this.view.setIdCheckEnabled(true);
+            this.view.updateIdentificationButton(false);
+            this.view.setIdentificationEnabled(true);
             return;
         } else {
-            this.view.showProgress(true);
+            this.view.setLoadingVisible(true);
             // Verification is set only by this request. Code 0 marks the id verified, -10 reports
             // it as taken, and -10000 reports a server error. Any other code changes nothing in
-            // the a_ callback.
-            b_2 disposable = this.model.checkIDduplication(id).b(this.subscribeScheduler).a(this.observeScheduler).c(new a_2() {
+            // the onNext callback.
+            Disposable disposable = this.model.checkIDduplication(id).subscribeOn(this.subscribeScheduler).observeOn(this.observeScheduler).subscribeWith(new DisposableObserver() {
                 @Override
-                public final void c_() {
-                    SignUpPresenter.this.view.showProgress(false);
-                    SignUpPresenter.this.view.setIdCheckEnabled(true);
+                public final void onComplete() {
+                    SignUpPresenter.this.view.setLoadingVisible(false);
+                    SignUpPresenter.this.view.setIdentificationEnabled(true);
                 }
 
                 @Override
-                public final void a_(Object t) {
+                public final void onNext(Object t) {
                     Response response = (Response) t;
                     if (response.getCode() == 0) {
-                        SignUpPresenter.this.view.setIdVerified(true);
+                        SignUpPresenter.this.view.updateIdentificationButton(true);
                         SignUpPresenter.this.updateSubmitState();
                     } else if (response.getCode() == -10) {
-                        SignUpPresenter.this.view.clearErrors();
-                        SignUpPresenter.this.view.showIdDuplicatedError();
+                        SignUpPresenter.this.view.hideKeyboard();
+                        SignUpPresenter.this.view.showIdAlreadyExistsError();
                         SignUpPresenter.this.view.focusIdField();
-                        SignUpPresenter.this.view.setIdVerified(false);
-                        SignUpPresenter.this.view.setSubmitEnabled(false);
+                        SignUpPresenter.this.view.updateIdentificationButton(false);
+                        SignUpPresenter.this.view.updateRegisterButton(false);
                     } else if (response.getCode() == -10000) {
-                        SignUpPresenter.this.view.clearErrors();
+                        SignUpPresenter.this.view.hideKeyboard();
                         SignUpPresenter.this.view.showServerError();
                     }
                 }
 
                 @Override
-                public final void a(Throwable e) {
+                public final void onError(Throwable e) {
                     e.getMessage();
-                    SignUpPresenter.this.view.clearErrors();
-                    SignUpPresenter.this.view.showRequestError();
-                    SignUpPresenter.this.view.setIdVerified(false);
-                    SignUpPresenter.this.view.setSubmitEnabled(false);
-                    SignUpPresenter.this.view.showProgress(false);
-                    SignUpPresenter.this.view.setIdCheckEnabled(true);
+                    SignUpPresenter.this.view.hideKeyboard();
+                    SignUpPresenter.this.view.showInternetError();
+                    SignUpPresenter.this.view.updateIdentificationButton(false);
+                    SignUpPresenter.this.view.updateRegisterButton(false);
+                    SignUpPresenter.this.view.setLoadingVisible(false);
+                    SignUpPresenter.this.view.setIdentificationEnabled(true);
                 }
             });
             this.subscriptions.add(disposable);
@@ -141,89 +141,89 @@ public final class SignUpPresenter extends BasePresenter implements SignUpContra
     @Override
     public final void onSignUpClick() {
         // Disabled for the whole attempt. Every failing branch and callback turns it back on,
-        // except a successful registration, which hands over to onSignUpComplete.
-        this.view.setSignUpEnabled(false);
-        this.view.clearErrors();
-        String userId = this.view.getUserId();
-        String password = this.view.getPassword();
-        String confirmPassword = this.view.getPasswordConfirm();
-        String email = this.view.getEmail();
-        String nickname = this.view.getNickname();
-        boolean marketingAgreed = this.view.isMarketingAgreed();
+        // except a successful registration, which hands over to showThankYouFragment.
+        this.view.setRegisterEnabled(false);
+        this.view.hideKeyboard();
+        String userId = this.view.getIdInput();
+        String password = this.view.getPasswordInput();
+        String confirmPassword = this.view.getPasswordConfirmInput();
+        String email = this.view.getEmailInput();
+        String nickname = this.view.getLocalIpAddress();
+        boolean marketingAgreed = this.view.showLoading2();
 
         // Checks run in a fixed order and stop at the first failure, so only one error and one
         // focused field are shown at a time.
         if (userId.isEmpty()) {
-            this.view.showIdEmptyError();
+            this.view.showPleaseEnterIdError();
             this.view.focusIdField();
-            this.view.setSignUpEnabled(true);
+            this.view.setRegisterEnabled(true);
         } else if (!isValidId(userId)) {
-            this.view.showInvalidFormatError();
+            this.view.showIdPasswordRuleError();
             this.view.focusIdField();
-            this.view.setSignUpEnabled(true);
-        } else if (!this.view.isIdVerified()) {
-            this.view.showIdNotVerifiedError();
-            this.view.focusIdCheckButton();
-            this.view.setSignUpEnabled(true);
+            this.view.setRegisterEnabled(true);
+        } else if (!this.view.isIdentified()) {
+            this.view.showDuplicationCheckError();
+            this.view.focusIdentificationButton();
+            this.view.setRegisterEnabled(true);
         } else if (password.isEmpty()) {
             this.view.showPasswordEmptyError();
             this.view.focusPasswordField();
-            this.view.setSignUpEnabled(true);
+            this.view.setRegisterEnabled(true);
         } else if (!(password.matches("^[a-zA-Z0-9~`!@#$%^&*()_=+><,.?:;-]{8,16}$") && password.matches("^(?=.*[a-zA-Z]).{8,16}$")
                 && password.matches("^(?=.*[0-9]).{8,16}$"))) {
             // 8-16 characters with at least one letter and one digit
-            this.view.showInvalidFormatError();
+            this.view.showIdPasswordRuleError();
             this.view.focusPasswordField();
-            this.view.setSignUpEnabled(true);
+            this.view.setRegisterEnabled(true);
         } else if (confirmPassword.isEmpty()) {
             this.view.showPasswordConfirmEmptyError();
             this.view.focusPasswordConfirmField();
-            this.view.setSignUpEnabled(true);
+            this.view.setRegisterEnabled(true);
         } else if (!confirmPassword.equals(password)) {
-            this.view.showPasswordMismatchError();
+            this.view.showPasswordNotMatchError();
             this.view.focusPasswordConfirmField();
-            this.view.setSignUpEnabled(true);
+            this.view.setRegisterEnabled(true);
         } else if (email.isEmpty()) {
             this.view.showEmailEmptyError();
             this.view.focusEmailField();
-            this.view.setSignUpEnabled(true);
-        } else if (d_2.f.matcher(email).matches()) {
-            this.view.showProgress(true);
-            e_2<Response<Object>> emailCheckObservable = this.model.checkEmailDuplication(email);
+            this.view.setRegisterEnabled(true);
+        } else if (PatternsCompat.EMAIL_ADDRESS.matcher(email).matches()) {
+            this.view.setLoadingVisible(true);
+            Observable<Response<Object>> emailCheckObservable = this.model.checkEmailDuplication(email);
             // Values are captured here, so edits made while the email check runs do not change
             // what gets registered.
             final SignUpData signUpData = new SignUpData(userId, password, email, nickname, marketingAgreed);
-            b_2 disposable = emailCheckObservable.b(this.subscribeScheduler).a(this.observeScheduler).c(new a_2() {
+            Disposable disposable = emailCheckObservable.subscribeOn(this.subscribeScheduler).observeOn(this.observeScheduler).subscribeWith(new DisposableObserver() {
                 @Override
-                public final void a_(Object t) {
+                public final void onNext(Object t) {
                     Response emailCheckResponse = (Response) t;
                     if (emailCheckResponse.getCode() == 0) {
                         // Registration is sent only after the email check returns 0. The marketing
                         // flag goes as "1" or "0", and the argument order differs from
                         // SignUpData's constructor.
-                        b_2 registerDisposable = SignUpPresenter.this.model.requestAccountRegist(signUpData.email, signUpData.nickname, signUpData.marketingAgreed ? "1" : "0", signUpData.userId, signUpData.password).b(SignUpPresenter.this.subscribeScheduler).a(SignUpPresenter.this.observeScheduler).c(new a_2() {
+                        Disposable registerDisposable = SignUpPresenter.this.model.requestAccountRegist(signUpData.email, signUpData.nickname, signUpData.marketingAgreed ? "1" : "0", signUpData.userId, signUpData.password).subscribeOn(SignUpPresenter.this.subscribeScheduler).observeOn(SignUpPresenter.this.observeScheduler).subscribeWith(new DisposableObserver() {
                             @Override
-                            public final void a_(Object t) {
+                            public final void onNext(Object t) {
                                 Response registerResponse = (Response) t;
                                 if (registerResponse.getCode() == 0) {
-                                    SignUpPresenter.this.view.onSignUpComplete();
+                                    SignUpPresenter.this.view.showThankYouFragment();
                                     return;
                                 }
-                                SignUpPresenter.this.view.showRequestError();
-                                SignUpPresenter.this.view.showProgress(false);
-                                SignUpPresenter.this.view.setSignUpEnabled(true);
+                                SignUpPresenter.this.view.showInternetError();
+                                SignUpPresenter.this.view.setLoadingVisible(false);
+                                SignUpPresenter.this.view.setRegisterEnabled(true);
                             }
 
                             @Override
-                            public final void c_() {
+                            public final void onComplete() {
                             }
 
                             @Override
-                            public final void a(Throwable e) {
+                            public final void onError(Throwable e) {
                                 e.getMessage();
-                                SignUpPresenter.this.view.showProgress(false);
-                                SignUpPresenter.this.view.showRequestError();
-                                SignUpPresenter.this.view.setSignUpEnabled(true);
+                                SignUpPresenter.this.view.setLoadingVisible(false);
+                                SignUpPresenter.this.view.showInternetError();
+                                SignUpPresenter.this.view.setRegisterEnabled(true);
                             }
                         });
                         SignUpPresenter.this.subscriptions.add(registerDisposable);
@@ -232,40 +232,40 @@ public final class SignUpPresenter extends BasePresenter implements SignUpContra
                     // -11 means the email is taken. Any other non-zero code gets the generic
                     // request error.
                     if (emailCheckResponse.getCode() == -11) {
-                        SignUpPresenter.this.view.showEmailDuplicatedError();
+                        SignUpPresenter.this.view.showEmailAlreadyExistsError();
                         SignUpPresenter.this.view.focusEmailField();
-                        SignUpPresenter.this.view.showProgress(false);
-                        SignUpPresenter.this.view.setSignUpEnabled(true);
+                        SignUpPresenter.this.view.setLoadingVisible(false);
+                        SignUpPresenter.this.view.setRegisterEnabled(true);
                         return;
                     }
-                    SignUpPresenter.this.view.showRequestError();
-                    SignUpPresenter.this.view.showProgress(false);
-                    SignUpPresenter.this.view.setSignUpEnabled(true);
+                    SignUpPresenter.this.view.showInternetError();
+                    SignUpPresenter.this.view.setLoadingVisible(false);
+                    SignUpPresenter.this.view.setRegisterEnabled(true);
                 }
 
                 @Override
-                public final void c_() {
+                public final void onComplete() {
                 }
 
                 @Override
-                public final void a(Throwable e) {
+                public final void onError(Throwable e) {
                     e.getMessage();
-                    SignUpPresenter.this.view.showRequestError();
-                    SignUpPresenter.this.view.showProgress(false);
-                    SignUpPresenter.this.view.setSignUpEnabled(true);
+                    SignUpPresenter.this.view.showInternetError();
+                    SignUpPresenter.this.view.setLoadingVisible(false);
+                    SignUpPresenter.this.view.setRegisterEnabled(true);
                 }
             });
             this.subscriptions.add(disposable);
         } else {
             this.view.showInvalidEmailError();
             this.view.focusEmailField();
-            this.view.setSignUpEnabled(true);
+            this.view.setRegisterEnabled(true);
         }
     }
 
     @Override
     public final void onRetry() {
-        this.view.retry();
+        this.view.toggleEmailReceiveCheckBox();
     }
 
     /**
