@@ -14,8 +14,8 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import androidx.core.a.a_2;
-import androidx.fragment.app.d_2;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 
 import com.cyrevo.PointBlank.CompanionApp.ph.R;
 
@@ -66,7 +66,7 @@ public final class ActivityUtils {
      * Same as openUrl, but started from the fragment. If the fragment has no activity at that
      * point, a failed launch ends silently with no toast.
      */
-    public static void openUrlFromFragment(d_2 fragment, String url) {
+    public static void openUrlFromFragment(Fragment fragment, String url) {
         Intent intent = buildViewIntent(url);
         try {
             fragment.startActivity(intent);
@@ -140,11 +140,11 @@ public final class ActivityUtils {
     public static void applyGradientBackground(Activity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = activity.getWindow();
-            Drawable background = a_2.a(activity, R.drawable.gradient_dark_blue);
+            Drawable background = ContextCompat.getDrawable(activity, R.drawable.gradient_dark_blue);
             // The status bar colour is drawn only while this flag is set, so the flag goes on
             // before the colour.
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(a_2.c(activity, android.R.color.transparent));
+            window.setStatusBarColor(ContextCompat.getColor(activity, android.R.color.transparent));
             window.setBackgroundDrawable(background);
         }
     }

@@ -34,7 +34,7 @@ public final class ForumPhFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        b.e.b.f.b(layoutInflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_forum_ph, viewGroup, false);
     }
 
@@ -50,44 +50,44 @@ public final class ForumPhFragment extends BaseFragment {
     public final void onResume() {
         super.onResume();
         // Runs on every resume so the back action bar is restored after returning to this screen.
-        super.setupBackActionBar((androidx.appcompat.app.c_2) getActivity(), this, "SNS");
+        super.setupBackActionBar((androidx.appcompat.app.AppCompatActivity) getActivity(), this, "SNS");
     }
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         // The fragment's view exists here, so the cached lookups below find the containers; each
         // must be a RelativeLayout or the cast fails.
-        b.e.b.f.b(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
 
 
-        ((RelativeLayout) findCachedViewById(ViewIds.Id.relativeLayout_forumPhFragment_discordContainer)).setOnClickListener(new View.OnClickListener() {
+        ((RelativeLayout) findCachedViewById(R.id.relativeLayout_forumPhFragment_discordContainer)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // The page opens outside the app through ActivityUtils.
-                ActivityUtils.openUrlFromFragment((androidx.fragment.app.d_2) ForumPhFragment.this, "https://discord.gg/exampleInvite/");
+                ActivityUtils.openUrlFromFragment((androidx.fragment.app.Fragment) ForumPhFragment.this, "https://discord.gg/exampleInvite/");
             }
         });
 
-        ((RelativeLayout) findCachedViewById(ViewIds.Id.relativeLayout_forumPhFragment_facebookContainer)).setOnClickListener(new View.OnClickListener() {
+        ((RelativeLayout) findCachedViewById(R.id.relativeLayout_forumPhFragment_facebookContainer)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ActivityUtils.openUrlFromFragment((androidx.fragment.app.d_2) ForumPhFragment.this, "https://www.facebook.com/ExampleGamePage/");
+                ActivityUtils.openUrlFromFragment((androidx.fragment.app.Fragment) ForumPhFragment.this, "https://www.facebook.com/ExampleGamePage/");
             }
         });
 
-        ((RelativeLayout) findCachedViewById(ViewIds.Id.relativeLayout_forumPhFragment_instagramContainer)).setOnClickListener(new View.OnClickListener() {
+        ((RelativeLayout) findCachedViewById(R.id.relativeLayout_forumPhFragment_instagramContainer)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ActivityUtils.openUrlFromFragment((androidx.fragment.app.d_2) ForumPhFragment.this, "https://www.instagram.com/example_game_account/");
+                ActivityUtils.openUrlFromFragment((androidx.fragment.app.Fragment) ForumPhFragment.this, "https://www.instagram.com/example_game_account/");
             }
         });
 
 
-        ((RelativeLayout) findCachedViewById(ViewIds.Id.relativeLayout_forumPhFragment_youtubeContainer)).setOnClickListener(new View.OnClickListener() {
+        ((RelativeLayout) findCachedViewById(R.id.relativeLayout_forumPhFragment_youtubeContainer)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ActivityUtils.openUrlFromFragment((androidx.fragment.app.d_2) ForumPhFragment.this, "https://www.youtube.com/channel/UCexampleChannelId/");
+                ActivityUtils.openUrlFromFragment((androidx.fragment.app.Fragment) ForumPhFragment.this, "https://www.youtube.com/channel/UCexampleChannelId/");
             }
         });
 

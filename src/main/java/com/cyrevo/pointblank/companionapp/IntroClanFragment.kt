@@ -6,12 +6,12 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.cyrevo.PointBlank.CompanionApp.ph.R
-import com.cyrevo.pointblank.companionapp.R.id as Id
+import com.cyrevo.PointBlank.CompanionApp.ph.R.id as Id
 
 /**
  * 소개 액티비티에서 클랜 페이지
  */
-class IntroClanFragment : BaseFragment() {
+class IntroClanFragment : PageFragment() {
 
     /**
      * This page is pager index 2 (third indicator): back goes to index 1 and next to index 3. The

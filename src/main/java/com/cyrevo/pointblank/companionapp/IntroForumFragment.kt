@@ -6,12 +6,12 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.cyrevo.PointBlank.CompanionApp.ph.R
-import com.cyrevo.pointblank.companionapp.R.id as Id
+import com.cyrevo.PointBlank.CompanionApp.ph.R.id as Id
 
 /**
  * 소개 액티비티에서 포럼 페이지
  */
-class IntroForumFragment : BaseFragment() {
+class IntroForumFragment : PageFragment() {
     
     /**
      * Forum is pager index 3 (fourth indicator), so back goes to index 2.

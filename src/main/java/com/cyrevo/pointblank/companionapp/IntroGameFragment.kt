@@ -6,12 +6,12 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.cyrevo.PointBlank.CompanionApp.ph.R
-import com.cyrevo.pointblank.companionapp.R.id as Id
+import com.cyrevo.PointBlank.CompanionApp.ph.R.id as Id
 
 /**
  * 소개 액티비티에서 게임 페이지
  */
-class IntroGameFragment : BaseFragment() {
+class IntroGameFragment : PageFragment() {
 
     /**
      * Game is pager index 1 (second indicator): back goes to index 0 and next to index 2. A null

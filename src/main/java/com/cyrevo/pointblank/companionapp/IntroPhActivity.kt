@@ -45,7 +45,7 @@ class IntroPhActivity : BaseActivity(), MaintenanceContract.MaintenanceView {
     private var messageIntent: Intent? = null
 
     private fun showSnackbar(str: String) {
-        val layout: FrameLayout = findViewById(ViewIds.Id.frameLayout_introPh_mainContainer)
+        val layout: FrameLayout = findViewById(R.id.frameLayout_introPh_mainContainer)
         val snackbar: Snackbar = Snackbar.make(layout, str, Snackbar.LENGTH_LONG)
         val snackbarTextView = snackbar.view.findViewById<TextView>(R.id.snackbar_text)
         snackbarTextView?.maxLines = 8
@@ -116,7 +116,7 @@ class IntroPhActivity : BaseActivity(), MaintenanceContract.MaintenanceView {
     }
 
     override fun showCountdown(visibility: Int) {
-        val loadingProgress: ProgressBar = findViewById(ViewIds.Id.progressBar_introPh_loading)
+        val loadingProgress: ProgressBar = findViewById(R.id.progressBar_introPh_loading)
         loadingProgress.visibility = visibility
     }
 
@@ -148,10 +148,10 @@ class IntroPhActivity : BaseActivity(), MaintenanceContract.MaintenanceView {
             editor.putBoolean("isFirst", false)
             editor.apply()
 
-            val pager : ViewPager = findViewById(ViewIds.Id.viewPager_introPh_introduce)
+            val pager : ViewPager = findViewById(R.id.viewPager_introPh_introduce)
             pager.visibility = View.VISIBLE
             pagerAdapter = MainPagerAdapter(supportFragmentManager)
-            val viewPager: ViewPager = findViewById(ViewIds.Id.viewPager_introPh_introduce)
+            val viewPager: ViewPager = findViewById(R.id.viewPager_introPh_introduce)
             viewPager.adapter = pagerAdapter
         } else {
             val sharedHelper = getSharedPreferences("ruigeiwerndiobnirko", Context.MODE_PRIVATE)
@@ -201,9 +201,9 @@ class IntroPhActivity : BaseActivity(), MaintenanceContract.MaintenanceView {
 
     override fun showRetry() {
         val buttonContainer: LinearLayout =
-            findViewById(ViewIds.Id.linearLayout_introPh_buttonContainer)
+            findViewById(R.id.linearLayout_introPh_buttonContainer)
         buttonContainer.visibility = View.VISIBLE
-        val loginBtn: Button = findViewById(ViewIds.Id.button_introPh_login)
+        val loginBtn: Button = findViewById(R.id.button_introPh_login)
         loginBtn.visibility = View.VISIBLE
         loginBtn.isEnabled = true
     }
@@ -225,7 +225,7 @@ class IntroPhActivity : BaseActivity(), MaintenanceContract.MaintenanceView {
         setContentView(R.layout.activity_intro_ph)
 
         backPressHandler = BackPressHandler(this)
-        presenter = MaintenancePresenter(pointBlankApiService as PointBlankApiModel, this)
+        presenter = MaintenancePresenter(apiService as PointBlankApiModel, this)
 
         ActivityUtils.applyImmersiveMode(this)
 
@@ -249,27 +249,27 @@ class IntroPhActivity : BaseActivity(), MaintenanceContract.MaintenanceView {
                     dataSource: DataSource?,
                     isFirstResource: Boolean
                 ): Boolean {
-                    val titleLogo: ImageView = findViewById(ViewIds.Id.imageView_introPh_titleLogo)
+                    val titleLogo: ImageView = findViewById(R.id.imageView_introPh_titleLogo)
                     titleLogo.visibility = View.VISIBLE
                     return false
                 }
             })
-            .into(findViewById<ImageView>(ViewIds.Id.imageView_introPh_bg))
+            .into(findViewById<ImageView>(R.id.imageView_introPh_bg))
         viewPager = findViewById(R.id.viewPager_introPh_introduce)
 
-        val createAccountBtn: ImageView = findViewById(ViewIds.Id.button_introPh_createAccount)
+        val createAccountBtn: ImageView = findViewById(R.id.button_introPh_createAccount)
         createAccountBtn.setOnClickListener {
             (presenter as MaintenancePresenter).cancelMaintenance()
         }
-        val loginBtn: Button = findViewById(ViewIds.Id.button_introPh_login)
+        val loginBtn: Button = findViewById(R.id.button_introPh_login)
         loginBtn.setOnClickListener {
             (presenter as MaintenancePresenter).checkMaintenance()
         }
-        val transferBtn: ImageView = findViewById(ViewIds.Id.button_introPh_transfer)
+        val transferBtn: ImageView = findViewById(R.id.button_introPh_transfer)
         transferBtn.setOnClickListener {
             openTeaserPage()
         }
-        findViewById<View>(ViewIds.Id.textView_introPh_buildConfigInfo)
+        findViewById<View>(R.id.textView_introPh_buildConfigInfo)
 
         intent?.apply {
             val type = getStringExtra("MessageType")

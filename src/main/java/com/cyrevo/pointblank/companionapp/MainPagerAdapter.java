@@ -1,9 +1,11 @@
 package com.cyrevo.pointblank.companionapp;
 
-import androidx.fragment.app.p;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
-public final class MainPagerAdapter extends p {
-    public MainPagerAdapter(androidx.fragment.app.j fm) {
+public final class MainPagerAdapter extends FragmentStatePagerAdapter {
+    public MainPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
@@ -11,12 +13,12 @@ public final class MainPagerAdapter extends p {
      * Page count; indices 0 to 3 are valid.
      */
     @Override
-    public final int c() {
+    public final int getCount() {
         return 4;
     }
 
     @Override
-    public final androidx.fragment.app.d_2 a(int i) {
+    public final Fragment getItem(int i) {
         // A new fragment is built on every call; index 2 and any other falls to IntroClanFragment.
         switch (i) {
             case 0:

@@ -1,5 +1,6 @@
 package com.cyrevo.pointblank.companionapp;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -9,6 +10,9 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.PowerManager;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -97,13 +101,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
         // Request code 0 with FLAG_UPDATE_CURRENT keeps one pending intent whose extras follow the
         // latest message.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        androidx.core.app.g.c_2 bigTextStyle = new androidx.core.app.g.c_2();
-        bigTextStyle.b(title);
-        bigTextStyle.a(text);
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.setBigContentTitle(title);
+        bigTextStyle.bigText(text);
 
 
         Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        androidx.core.app.g.d_2 notificationBuilder = null;
+        NotificationCompat.Builder notificationBuilder = null;
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // From Android O a notification must name a channel; creating an existing channel again is
         // harmless.
@@ -112,31 +116,29 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
             notificationChannel.enableLights(true);
             notificationChannel.enableVibration(true);
             notificationManager.createNotificationChannel(notificationChannel);
-            notificationBuilder = new androidx.core.app.g.d_2(this, "CHANNEL_ID");
+            notificationBuilder = new NotificationCompat.Builder(this, "CHANNEL_ID");
         } else {
-            notificationBuilder = new androidx.core.app.g.d_2(this);
+            notificationBuilder = new NotificationCompat.Builder(this);
         }
-        int colorBlue1 = androidx.core.a.a_2.c(this, R.color.pointBlankBlueText);
+        int colorBlue1 = ContextCompat.getColor(this, R.color.pointBlankBlueText);
         // From API 21 a different small icon resource is used.
         if (Build.VERSION.SDK_INT >= 21) {
-            notificationBuilder.a(R.drawable.ic_main_menu_home);
+            notificationBuilder.setSmallIcon(R.drawable.ic_main_menu_home);
         } else {
-            notificationBuilder.a(R.drawable.ic_push_message);
+            notificationBuilder.setSmallIcon(R.drawable.ic_push_message);
         }
 
-        notificationBuilder.D = 1;
-        notificationBuilder.y = true;
-        notificationBuilder.z = true;
-        notificationBuilder.C = colorBlue1;
-        notificationBuilder.N.defaults = -1;
-        notificationBuilder.N.flags |= 1;
-        androidx.core.app.g.d_2 configuredBuilder = notificationBuilder.a(title)
-                .b(text)
-                .a().a(uri);
-        configuredBuilder.l = 2;
-        configuredBuilder.f = pendingIntent;
+        notificationBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+        notificationBuilder.setColorized(true);
+        notificationBuilder.setColor(colorBlue1);
+        notificationBuilder.setDefaults(Notification.DEFAULT_ALL);
+        NotificationCompat.Builder configuredBuilder = notificationBuilder.setContentTitle(title)
+                .setContentText(text)
+                .setAutoCancel(true).setSound(uri);
+        configuredBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
+        configuredBuilder.setContentIntent(pendingIntent);
         // Id 0 is always used, so each message replaces the previous notification.
-        notificationManager.notify(0, notificationBuilder.c());
+        notificationManager.notify(0, notificationBuilder.build());
     }
 
     @Override

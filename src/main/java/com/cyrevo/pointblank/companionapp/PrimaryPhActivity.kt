@@ -10,7 +10,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.iid.FirebaseInstanceId
 import com.google.firebase.iid.InstanceIdResult
 import com.cyrevo.PointBlank.CompanionApp.ph.R
-import com.cyrevo.pointblank.companionapp.R.id as Id
+import com.cyrevo.PointBlank.CompanionApp.ph.R.id as Id
 import com.cyrevo.pointblank.companionapp.contract.NoticeContract
 import com.cyrevo.pointblank.companionapp.presenter.DeviceTokenPresenter
 import com.cyrevo.pointblank.companionapp.view.BackPressHandler
@@ -75,7 +75,7 @@ class PrimaryPhActivity : BaseActivity(), NoticeContract.NoticeView {
         // Raised after becoming the action bar so it draws above sibling views in the same parent.
         findViewById<Toolbar>(Id.toolbar).bringToFront()
 
-        applyGradientBackground(this@PrimaryPhActivity)
+        ActivityUtils.applyGradientBackground(this@PrimaryPhActivity)
 
         // 캐시 문자열 설정
         (application as PointBlankApplication).cachedString = secondaryExtra
@@ -113,7 +113,7 @@ class PrimaryPhActivity : BaseActivity(), NoticeContract.NoticeView {
             // Type "1" opens MessageData as a URL and "2" reads it as a news index. Any other
             // type, or a missing extra, is ignored.
             if (messageType == "1") {
-                openUrl(this@PrimaryPhActivity, messageData)
+                ActivityUtils.openUrl(this@PrimaryPhActivity, messageData)
             } else if (messageType == "2") {
                 var resultIndex = -1
 

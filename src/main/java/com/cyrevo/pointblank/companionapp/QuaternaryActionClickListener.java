@@ -7,14 +7,14 @@ import android.view.View;
  */
 final class QuaternaryActionClickListener implements View.OnClickListener {
 
-    private final b.e.a.b_2 action;
+    private final kotlin.jvm.functions.Function1 action;
 
-    QuaternaryActionClickListener(b.e.a.b_2 action) {
+    QuaternaryActionClickListener(kotlin.jvm.functions.Function1 action) {
         this.action = action;
     }
 
     @Override
     public final void onClick(View view) {
-        action.a(view);
+        action.invoke(view);
     }
 }

@@ -7,14 +7,14 @@ import android.view.View;
  */
 final class TertiaryActionClickListener implements View.OnClickListener {
 
-    private final b.e.a.b_2 action;
+    private final kotlin.jvm.functions.Function1 action;
 
-    TertiaryActionClickListener(b.e.a.b_2 action) {
+    TertiaryActionClickListener(kotlin.jvm.functions.Function1 action) {
         this.action = action;
     }
 
     @Override
     public final void onClick(View view) {
-        action.a(view);
+        action.invoke(view);
     }
 }

@@ -70,15 +70,15 @@ public class BaseActivity extends AppCompatActivity {
 
     public void setActionBarTitle(String title) {
 
-        final ActionBar actionBar = c().a();
+        final ActionBar actionBar = getSupportActionBar();
         if (actionBar == null) {
             return;
         }
 
         try {
-            actionBar.e();
-            actionBar.b();
-            actionBar.a();
+            actionBar.setDisplayShowHomeEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayShowCustomEnabled(true);
 
             // actionbar style
             final LayoutInflater inflater = LayoutInflater.from(this);

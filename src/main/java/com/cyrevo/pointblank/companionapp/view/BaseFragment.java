@@ -20,7 +20,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.view.SupportMenuInflater;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -86,9 +85,9 @@ public class BaseFragment extends Fragment {
     if(this.popupMenu == null) {
       Context activityContext = this.getActivity();
       this.popupMenu = new PopupMenu(activityContext, anchor);
-      new SupportMenuInflater(this.popupMenu.a).inflate(R.menu.option_menu, this.popupMenu.b);
+      this.popupMenu.getMenuInflater().inflate(R.menu.option_menu, this.popupMenu.getMenu());
       Context context = this.getContext();
-      Menu menu = this.popupMenu.b;
+      Menu menu = this.popupMenu.getMenu();
       int hasIcon;
       int index = 0;
 
@@ -131,12 +130,12 @@ public class BaseFragment extends Fragment {
         }
       }
 
-      this.popupMenu.d = this.menuItemClickListener;
+      this.popupMenu.setOnMenuItemClickListener(this.menuItemClickListener);
     } else {
-      this.popupMenu.c.d();
+      this.popupMenu.dismiss();
     }
 
-    this.popupMenu.c.a();
+    this.popupMenu.show();
   }
 
   private final void returnToFragment(Fragment fragment, View view) {
@@ -145,8 +144,8 @@ public class BaseFragment extends Fragment {
     activity = this.getActivity();
     FragmentManager fragmentManager = activity.getSupportFragmentManager();
     FragmentTransaction transaction = fragmentManager.beginTransaction();
-    fragmentManager.b();
-    transaction.a(fragment).d();
+    fragmentManager.popBackStack();
+    transaction.remove(fragment).commit();
   }
 
   private final boolean onOptionMenuItemSelected(MenuItem item) {
@@ -159,15 +158,15 @@ public class BaseFragment extends Fragment {
             // branch runs and settings go into the primaryPh container.
             int indonesiaCompare = "PHILIPPINES".compareTo("INDONESIA");
             FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
-            transaction.a();
-            transaction.b();
+            transaction.setCustomAnimations(R.anim.enter_anim_fragment, R.anim.exit_anim_fragment, R.anim.enter_pop_anim_fragment, R.anim.exit_pop_anim_fragment);
+            transaction.addToBackStack(null);
             if(indonesiaCompare == 0) {
-              transaction.b(R.id.frameLayout_primaryActivity_fragmentContainer, new SettingFragment(), "TAG_SETTING_FRAGMENT");
+              transaction.replace(R.id.frameLayout_primaryActivity_fragmentContainer, new SettingFragment(), "TAG_SETTING_FRAGMENT");
             } else if("PHILIPPINES".compareTo("PHILIPPINES") == 0) {
-              transaction.b(R.id.frameLayout_primaryPhActivity_fragmentContainer, new SettingFragment(), "TAG_SETTING_FRAGMENT");
+              transaction.replace(R.id.frameLayout_primaryPhActivity_fragmentContainer, new SettingFragment(), "TAG_SETTING_FRAGMENT");
             }
 
-            transaction.d();
+            transaction.commit();
           } catch (Exception exception) {
             exception.getMessage();
           }
@@ -219,12 +218,12 @@ public class BaseFragment extends Fragment {
    */
   public final void setupBackActionBar(AppCompatActivity activity, Fragment fragment, String title) {
     if(activity != null) {
-      ActionBar actionBar = activity.c().a();
+      ActionBar actionBar = activity.getSupportActionBar();
       if(actionBar != null) {
         try {
-          actionBar.e();
-          actionBar.b();
-          actionBar.a();
+          actionBar.setDisplayShowHomeEnabled(false);
+          actionBar.setDisplayShowTitleEnabled(false);
+          actionBar.setDisplayShowCustomEnabled(true);
           LayoutInflater inflater = LayoutInflater.from(this.getContext());
           View view = inflater.inflate(R.layout.layout_actionbar_back, (ViewGroup)null);
           ((TextView)view.findViewById(R.id.textView_actionBar_title)).setText(title);
@@ -236,7 +235,7 @@ public class BaseFragment extends Fragment {
             }
 
           });
-          actionBar.a(view);
+          actionBar.setCustomView(view);
         } catch (Exception exception) {
           exception.getMessage();
         }
@@ -249,17 +248,17 @@ public class BaseFragment extends Fragment {
     FragmentActivity activity = this.getActivity();
     // Requires the host to be an attached AppCompatActivity, because there is no null check before
     // the cast.
-    ActionBar actionBar = ((AppCompatActivity)activity).c().a();
+    ActionBar actionBar = ((AppCompatActivity)activity).getSupportActionBar();
     if(actionBar != null) {
-      actionBar.e();
-      actionBar.b();
-      actionBar.a();
+      actionBar.setDisplayShowHomeEnabled(false);
+      actionBar.setDisplayShowTitleEnabled(false);
+      actionBar.setDisplayShowCustomEnabled(true);
       LayoutInflater inflater = LayoutInflater.from(this.getContext());
       View view = inflater.inflate(R.layout.layout_actionbar_label_option, (ViewGroup)null);
       ((TextView)view.findViewById(R.id.textView_actionBar_titleLabel)).setText(title);
       FrameLayout optionContainer = (FrameLayout)view.findViewById(R.id.frameLayout_actionBar_optionContainer);
       optionContainer.setOnClickListener(this.optionClickListener);
-      actionBar.a(view);
+      actionBar.setCustomView(view);
     }
 
   }

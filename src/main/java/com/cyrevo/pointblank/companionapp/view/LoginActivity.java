@@ -117,14 +117,14 @@ public class LoginActivity extends BaseActivity implements UserAccountContract.U
         // app bar
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        ActionBar actionBar = c().a();
-        actionBar.a(false);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(false);
 
         ActivityUtils.applyGradientBackground(this);
 
-        actionBar = c().a();
-        actionBar.a();
-        actionBar.b();
+        actionBar = getSupportActionBar();
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
 
         // option icon
         final LayoutInflater inflater = LayoutInflater.from(this);
@@ -207,7 +207,7 @@ public class LoginActivity extends BaseActivity implements UserAccountContract.U
         Intent intent = null;
         String language = "PHILIPPINES";
         if (language.compareTo("INDONESIA") == 0) {
-            intent = new Intent(this, PrimaryIndonesiaActivity.class);
+            intent = new Intent(this, PrimaryActivity.class);
         }
         else if (language.compareTo("PHILIPPINES") == 0) {
             intent = new Intent(this, PrimaryPhActivity.class);

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.cyrevo.PointBlank.CompanionApp.ph.R;
 
@@ -25,61 +26,61 @@ public class LoginActivity_ViewBinding implements Unbinder {
     public LoginActivity_ViewBinding(LoginActivity target, View source) {
         this.target = target;
 
-        target.mainContainer = butterknife.internal.Utils.a(source, R.id.relativeLayout_login_mainContainer, "field 'mainContainer'", RelativeLayout.class);
-        target.editTextID = butterknife.internal.Utils.a(source, R.id.editText_login_id, "field 'editTextID'", EditText.class);
-        target.editTextPassword = butterknife.internal.Utils.a(source, R.id.editText_login_pw, "field 'editTextPassword'", EditText.class);
+        target.mainContainer = Utils.findRequiredViewAsType(source, R.id.relativeLayout_login_mainContainer, "field 'mainContainer'", RelativeLayout.class);
+        target.editTextID = Utils.findRequiredViewAsType(source, R.id.editText_login_id, "field 'editTextID'", EditText.class);
+        target.editTextPassword = Utils.findRequiredViewAsType(source, R.id.editText_login_pw, "field 'editTextPassword'", EditText.class);
 
-        View view = butterknife.internal.Utils.a(source, R.id.button_login_login, "field 'buttonLogin' and method 'onClickLoginButton'");
-        target.buttonLogin = butterknife.internal.Utils.b(view, R.id.button_login_login, "field 'buttonLogin'", Button.class);
+        View view = Utils.findRequiredView(source, R.id.button_login_login, "field 'buttonLogin' and method 'onClickLoginButton'");
+        target.buttonLogin = Utils.castView(view, R.id.button_login_login, "field 'buttonLogin'", Button.class);
         loginButtonView = view;
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a() {
+            public void doClick(View p0) {
                 target.onClickLoginButton();
             }
         });
 
-        target.checkBoxRememberIDPW = butterknife.internal.Utils.a(source, R.id.checkBox_login_remember, "field 'checkBoxRememberIDPW'", CheckBox.class);
+        target.checkBoxRememberIDPW = Utils.findRequiredViewAsType(source, R.id.checkBox_login_remember, "field 'checkBoxRememberIDPW'", CheckBox.class);
 
-        view = butterknife.internal.Utils.a(source, R.id.textView_login_remember, "field 'textViewRememberIDPW' and method 'onClickRememberTextView'");
-        target.textViewRememberIDPW = butterknife.internal.Utils.b(view, R.id.textView_login_remember, "field 'textViewRememberIDPW'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.textView_login_remember, "field 'textViewRememberIDPW' and method 'onClickRememberTextView'");
+        target.textViewRememberIDPW = Utils.castView(view, R.id.textView_login_remember, "field 'textViewRememberIDPW'", TextView.class);
         rememberView = view;
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a() {
+            public void doClick(View p0) {
                 target.onClickRememberTextView();
             }
         });
 
-        view =  butterknife.internal.Utils.a(source, R.id.textView_login_forgot, "field 'textViewForgotIDPW' and method 'onClickForgotButton'");
-        target.textViewForgotIDPW = butterknife.internal.Utils.b(view, R.id.textView_login_forgot, "field 'textViewForgotIDPW'", TextView.class);
+        view =  Utils.findRequiredView(source, R.id.textView_login_forgot, "field 'textViewForgotIDPW' and method 'onClickForgotButton'");
+        target.textViewForgotIDPW = Utils.castView(view, R.id.textView_login_forgot, "field 'textViewForgotIDPW'", TextView.class);
         forgotView = view;
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a() {
+            public void doClick(View p0) {
                 target.onClickForgotButton();
             }
         });
 
-        target.progressBarLoading = butterknife.internal.Utils.a(source, R.id.progressBar_login_loading, "field 'progressBarLoading'", ProgressBar.class);
-        target.imageViewIdClear = butterknife.internal.Utils.a(source, R.id.imageView_login_idClear, "field 'imageViewIdClear'", ImageView.class);
-        target.imageViewPwClear = butterknife.internal.Utils.a(source, R.id.imageView_login_pwClear, "field 'imageViewPwClear'", ImageView.class);
-        target.textViewCyrevoRights = butterknife.internal.Utils.a(source, R.id.textView_login_cyrevoRights, "field 'textViewCyrevoRights'", TextView.class);
+        target.progressBarLoading = Utils.findRequiredViewAsType(source, R.id.progressBar_login_loading, "field 'progressBarLoading'", ProgressBar.class);
+        target.imageViewIdClear = Utils.findRequiredViewAsType(source, R.id.imageView_login_idClear, "field 'imageViewIdClear'", ImageView.class);
+        target.imageViewPwClear = Utils.findRequiredViewAsType(source, R.id.imageView_login_pwClear, "field 'imageViewPwClear'", ImageView.class);
+        target.textViewCyrevoRights = Utils.findRequiredViewAsType(source, R.id.textView_login_cyrevoRights, "field 'textViewCyrevoRights'", TextView.class);
 
-        view = butterknife.internal.Utils.a(source, R.id.textView_loginActivity_captionPrivacyNotice, "method 'onClickPrivacyMore'");
+        view = Utils.findRequiredView(source, R.id.textView_loginActivity_captionPrivacyNotice, "method 'onClickPrivacyMore'");
         privacyView = view;
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a() {
+            public void doClick(View p0) {
                 target.onClickPrivacyMore();
             }
         });
 
-        view = butterknife.internal.Utils.a(source, R.id.textView_loginActivity_captionTermsOfService, "method 'onClickTermsOfMore'");
+        view = Utils.findRequiredView(source, R.id.textView_loginActivity_captionTermsOfService, "method 'onClickTermsOfMore'");
         termsView = view;
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a() {
+            public void doClick(View p0) {
                 target.onClickTermsOfMore();
             }
         });

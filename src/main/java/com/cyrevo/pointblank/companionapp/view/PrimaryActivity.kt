@@ -13,11 +13,9 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.iid.FirebaseInstanceId
 import com.google.firebase.iid.InstanceIdResult
 import com.cyrevo.PointBlank.CompanionApp.ph.R
-import com.cyrevo.pointblank.companionapp.ViewIds
-import com.cyrevo.pointblank.companionapp.applyGradientBackground
+import com.cyrevo.pointblank.companionapp.ActivityUtils
 import com.cyrevo.pointblank.companionapp.contract.NoticeContract
 import com.cyrevo.pointblank.companionapp.model.PointBlankApiModel
-import com.cyrevo.pointblank.companionapp.openUrl
 import com.cyrevo.pointblank.companionapp.presenter.DeviceTokenPresenter
 import com.cyrevo.pointblank.companionapp.view.clan.CommunityFragment
 import com.cyrevo.pointblank.companionapp.view.forum.ForumFragment
@@ -132,11 +130,11 @@ class PrimaryActivity : BaseActivity(), NoticeContract.NoticeView {
         mainPresenter = DeviceTokenPresenter(this, apiService as PointBlankApiModel)
         backPressCloseHandler = BackPressHandler(this)
 
-        setSupportActionBar(findViewCached(ViewIds.Id.toolbar) as Toolbar)
+        setSupportActionBar(findViewCached(R.id.toolbar) as Toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(false)
-        (findViewCached(ViewIds.Id.toolbar) as Toolbar).bringToFront()
+        (findViewCached(R.id.toolbar) as Toolbar).bringToFront()
 
-        this.applyGradientBackground()
+        ActivityUtils.applyGradientBackground(this)
         (application as PointBlankApplication).cachedString = secondaryExtra
 
         // Push is treated as allowed when the setting has never been saved.
@@ -146,7 +144,7 @@ class PrimaryActivity : BaseActivity(), NoticeContract.NoticeView {
             FirebaseInstanceId.getInstance().instanceId.addOnSuccessListener(TokenSuccessListener(this))
         }
 
-        (findViewCached(ViewIds.Id.bottomNavigationView_primaryActivity) as BottomNavigationView).setOnNavigationItemSelectedListener(NavigationListener(this))
+        (findViewCached(R.id.bottomNavigationView_primaryActivity) as BottomNavigationView).setOnNavigationItemSelectedListener(NavigationListener(this))
         supportFragmentManager.addOnBackStackChangedListener(BackStackChangeListener(this))
 
         // The main screen is added before the push payload is handled, so a detail opened below
@@ -167,7 +165,7 @@ class PrimaryActivity : BaseActivity(), NoticeContract.NoticeView {
         }
 
         when (messageType) {
-            "1" -> this.openUrl(messageData)
+            "1" -> ActivityUtils.openUrl(this, messageData)
             "2" -> {
                 // Non-numeric data becomes -1, which also serves as the "skip" marker. A real id
                 // of -1 is never opened.

@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.cyrevo.PointBlank.CompanionApp.ph.R;
 import com.cyrevo.pointblank.companionapp.ActivityUtils;
-import com.cyrevo.pointblank.companionapp.ViewIds;
 import com.cyrevo.pointblank.companionapp.view.game.GameFragment;
 
 import java.util.HashMap;
@@ -47,20 +46,20 @@ public final class SoldierActivity extends BaseActivity {
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     this.setContentView(R.layout.activity_soldier);
-    Toolbar toolbar = (Toolbar)this._$_findCachedViewById(ViewIds.Id.toolbar);
-    this.a(toolbar);
-    ActionBar actionBar = this.c().a();
+    Toolbar toolbar = (Toolbar)this._$_findCachedViewById(R.id.toolbar);
+    this.setSupportActionBar(toolbar);
+    ActionBar actionBar = this.getSupportActionBar();
     if(actionBar != null) {
-      actionBar.a(false);
+      actionBar.setDisplayHomeAsUpEnabled(false);
     }
 
-    actionBar = this.c().a();
+    actionBar = this.getSupportActionBar();
     if(actionBar != null) {
-      actionBar.e();
+      actionBar.setDisplayShowHomeEnabled(false);
     }
 
-    ((Toolbar)this._$_findCachedViewById(ViewIds.Id.toolbar)).bringToFront();
-    ActivityUtils.initActivity((Activity)this);
+    ((Toolbar)this._$_findCachedViewById(R.id.toolbar)).bringToFront();
+    ActivityUtils.applyGradientBackground((Activity)this);
     // -1 marks a missing uid.
     int searchUid = this.getIntent().getIntExtra("KEY_SEARCH_UID", -1);
     String searchNickname = this.getIntent().getStringExtra("KEY_SEARCH_NICKNAME");
@@ -71,10 +70,10 @@ public final class SoldierActivity extends BaseActivity {
       FragmentManager fragmentManager = this.getSupportFragmentManager();
       FragmentTransaction transaction = fragmentManager.beginTransaction();
       // The game fragment is added under the tag TAG_GAME_FRAGMENT.
-      transaction.a(R.id.frameLayout_soldierActivity_fragmentContainer, (Fragment)GameFragment.newInstance(searchUid, searchNickname), "TAG_GAME_FRAGMENT").d();
+      transaction.add(R.id.frameLayout_soldierActivity_fragmentContainer, (Fragment)GameFragment.newInstance(searchUid, searchNickname), "TAG_GAME_FRAGMENT").commit();
     } else {
       this.setActionBarTitle("");
-      LinearLayout noSoldierContainer = (LinearLayout)this._$_findCachedViewById(ViewIds.Id.linearLayout_soldierActivity_noSoldierContainer);
+      LinearLayout noSoldierContainer = (LinearLayout)this._$_findCachedViewById(R.id.linearLayout_soldierActivity_noSoldierContainer);
       // 0 is View.VISIBLE.
       noSoldierContainer.setVisibility(0);
     }

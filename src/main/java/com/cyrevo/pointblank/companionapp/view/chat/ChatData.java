@@ -21,8 +21,8 @@ public final class ChatData {
         if (this != other) {
             if (other instanceof ChatData) {
                 ChatData chatData = (ChatData) other;
-                if (b.e.b.f.a(date, chatData.date) && b.e.b.f.a((Object) nickname, (Object) chatData.nickname)
-                        && b.e.b.f.a((Object) text, (Object) chatData.text))
+                if (kotlin.jvm.internal.Intrinsics.areEqual(date, chatData.date) && kotlin.jvm.internal.Intrinsics.areEqual((Object) nickname, (Object) chatData.nickname)
+                        && kotlin.jvm.internal.Intrinsics.areEqual((Object) text, (Object) chatData.text))
                     return true;
             }
             return false;

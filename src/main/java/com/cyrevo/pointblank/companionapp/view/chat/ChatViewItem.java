@@ -17,7 +17,7 @@ public final class ChatViewItem {
         if (this != other) {
             if (other instanceof ChatViewItem) {
                 ChatViewItem chatViewItem = (ChatViewItem) other;
-                if (b.e.b.f.a(chatViewType, chatViewItem.chatViewType) && b.e.b.f.a(chatData, chatViewItem.chatData))
+                if (kotlin.jvm.internal.Intrinsics.areEqual(chatViewType, chatViewItem.chatViewType) && kotlin.jvm.internal.Intrinsics.areEqual(chatData, chatViewItem.chatData))
                     return true;
             }
             return false;

@@ -31,7 +31,7 @@ class ChatViewLayout(
         val a: TypedArray
         if (attrs != null) {
             a = paramContext.obtainStyledAttributes(
-                attrs, com.cyrevo.pointblank.companionapp.ViewIds.ProgressStyleable.ChatViewLayout
+                attrs, R.styleable.ChatViewLayout
             )
 
             // No attributes are read yet. The TypedArray is still recycled once obtained.

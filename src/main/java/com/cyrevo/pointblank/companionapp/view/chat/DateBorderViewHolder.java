@@ -7,7 +7,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyrevo.PointBlank.CompanionApp.ph.R;
-import com.cyrevo.pointblank.companionapp.ViewIds;
 
 /**
  * Row for TYPE_DATE_BORDER; ChatAdapter binds only the date text, from the item's ChatData date.
@@ -17,6 +16,6 @@ public final class DateBorderViewHolder extends RecyclerView.ViewHolder {
 
     public DateBorderViewHolder(ViewGroup parent) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chat_date_border, parent, false));
-        dateText = ((TextView) itemView.findViewById(ViewIds.Id.textView_chatDateBorder_date));
+        dateText = ((TextView) itemView.findViewById(R.id.textView_chatDateBorder_date));
     }
 }

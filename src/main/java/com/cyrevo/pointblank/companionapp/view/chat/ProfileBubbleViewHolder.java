@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyrevo.PointBlank.CompanionApp.ph.R;
-import com.cyrevo.pointblank.companionapp.ViewIds;
 
 /**
  * Row for TYPE_PROFILE_VIEW; ChatAdapter binds nickname, message and HH:mm time. userRankImage and
@@ -24,10 +23,10 @@ public final class ProfileBubbleViewHolder extends RecyclerView.ViewHolder {
 
     public ProfileBubbleViewHolder(ViewGroup parent) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chat_bubble_profile, parent, false));
-        userRankImage = ((ImageView) itemView.findViewById(ViewIds.Id.imageView_chatBubbleProfile_userRank));
-        nickNameText = ((TextView) itemView.findViewById(ViewIds.Id.textView_chatBubbleProfile_userNickName));
-        messageText = ((TextView) itemView.findViewById(ViewIds.Id.textView_chatBubbleProfile_text));
-        dateText = ((TextView) itemView.findViewById(ViewIds.Id.textView_chatBubbleProfile_date));
-        loadingIndicator = ((ProgressBar) itemView.findViewById(ViewIds.Id.progressBar_chatBubbleProfile_loading));
+        userRankImage = ((ImageView) itemView.findViewById(R.id.imageView_chatBubbleProfile_userRank));
+        nickNameText = ((TextView) itemView.findViewById(R.id.textView_chatBubbleProfile_userNickName));
+        messageText = ((TextView) itemView.findViewById(R.id.textView_chatBubbleProfile_text));
+        dateText = ((TextView) itemView.findViewById(R.id.textView_chatBubbleProfile_date));
+        loadingIndicator = ((ProgressBar) itemView.findViewById(R.id.progressBar_chatBubbleProfile_loading));
     }
 }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyrevo.PointBlank.CompanionApp.ph.R;
-import com.cyrevo.pointblank.companionapp.ViewIds;
 
 /**
  * Row for TYPE_CHAT_BUBBLE_RIGHT; ChatAdapter sets the message text and an HH:mm time.
@@ -21,8 +20,8 @@ public final class RightBubbleViewHolder extends RecyclerView.ViewHolder {
 
     public RightBubbleViewHolder(ViewGroup parent) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chat_bubble_right, parent, false));
-        messageText = ((TextView) itemView.findViewById(ViewIds.Id.textView_chatBubbleRight_text));
-        dateText = ((TextView) itemView.findViewById(ViewIds.Id.textView_chatBubbleRight_date));
-        loadingIndicator = ((ProgressBar) itemView.findViewById(ViewIds.Id.progressBar_chatBubbleRight_loading));
+        messageText = ((TextView) itemView.findViewById(R.id.textView_chatBubbleRight_text));
+        dateText = ((TextView) itemView.findViewById(R.id.textView_chatBubbleRight_date));
+        loadingIndicator = ((ProgressBar) itemView.findViewById(R.id.progressBar_chatBubbleRight_loading));
     }
 }

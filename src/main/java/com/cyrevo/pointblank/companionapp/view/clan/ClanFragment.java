@@ -11,12 +11,11 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.cyrevo.PointBlank.CompanionApp.ph.R;
-import com.cyrevo.pointblank.companionapp.ViewIds;
 import com.cyrevo.pointblank.companionapp.contract.ClanContract;
 import com.cyrevo.pointblank.companionapp.model.PointBlankApiModel;
 import com.cyrevo.pointblank.companionapp.model.RankTable;
 import com.cyrevo.pointblank.companionapp.model.data.ClanData;
-import com.cyrevo.pointblank.companionapp.presenter.ClanPresenterImpl;
+import com.cyrevo.pointblank.companionapp.presenter.ClanPresenter;
 import com.cyrevo.pointblank.companionapp.view.BaseFragment;
 import com.cyrevo.pointblank.companionapp.view.game.CircularProgressLayout;
 import com.cyrevo.pointblank.companionapp.view.game.SoldierInfoLayout;
@@ -39,14 +38,14 @@ public final class ClanFragment extends BaseFragment implements ClanContract.Cla
    * serviceUid.
    */
   public static final void reloadClanData(ClanFragment fragment) {
-    ProgressBar loadingBar = (ProgressBar)fragment._$_findCachedViewById(ViewIds.Id.progressBar_clanFragment_loading);
+    ProgressBar loadingBar = (ProgressBar)fragment._$_findCachedViewById(R.id.progressBar_clanFragment_loading);
     loadingBar.setVisibility(0);
-    LinearLayout errorContainer = (LinearLayout)fragment._$_findCachedViewById(ViewIds.Id.linearLayout_errorFragment_container);
+    LinearLayout errorContainer = (LinearLayout)fragment._$_findCachedViewById(R.id.linearLayout_errorFragment_container);
     // 4 is View.INVISIBLE, which hides the view but keeps its layout space.
     errorContainer.setVisibility(4);
     ClanContract.ClanPresenter presenter = fragment.presenter;
     if(presenter != null) {
-      presenter.loadClan(fragment.token, fragment.serviceUid);
+      presenter.loadUserClan(fragment.token, fragment.serviceUid);
     }
 
   }
@@ -81,9 +80,9 @@ public final class ClanFragment extends BaseFragment implements ClanContract.Cla
 
   @Override
   public final void showClan(ClanData clanData) {
-    ((SoldierInfoLayout)this._$_findCachedViewById(ViewIds.Id.soldierInfoLayout_clanFragment)).setNickName(clanData.getName());
-    ((SoldierInfoLayout)this._$_findCachedViewById(ViewIds.Id.soldierInfoLayout_clanFragment)).setTotalExp(clanData.getExp());
-    SoldierInfoLayout infoLayout = (SoldierInfoLayout)this._$_findCachedViewById(ViewIds.Id.soldierInfoLayout_clanFragment);
+    ((SoldierInfoLayout)this._$_findCachedViewById(R.id.soldierInfoLayout_clanFragment)).setNickName(clanData.getName());
+    ((SoldierInfoLayout)this._$_findCachedViewById(R.id.soldierInfoLayout_clanFragment)).setTotalExp(clanData.getExp());
+    SoldierInfoLayout infoLayout = (SoldierInfoLayout)this._$_findCachedViewById(R.id.soldierInfoLayout_clanFragment);
     int exp = clanData.getExp();
     int memberCount = clanData.getCurper();
     Map<Integer, RankTable.ClanRank> clanRankTable = RankTable.INSTANCE.getClanRankTable();
@@ -124,9 +123,9 @@ public final class ClanFragment extends BaseFragment implements ClanContract.Cla
     String rankText = currentRank.getRankString() + " " + RankTable.INSTANCE.getSquadScaleString(memberCount);
     infoLayout.rankGradeText.setText(rankText);
     infoLayout.badgeImage.setImageResource(currentRank.getBadgeResId());
-    TextView textView = (TextView)this._$_findCachedViewById(ViewIds.Id.textView_clanFragment_clanMasterNickName);
+    TextView textView = (TextView)this._$_findCachedViewById(R.id.textView_clanFragment_clanMasterNickName);
     textView.setText(clanData.getMnick());
-    textView = (TextView)this._$_findCachedViewById(ViewIds.Id.textView_clanFragment_clanMembersCount);
+    textView = (TextView)this._$_findCachedViewById(R.id.textView_clanFragment_clanMembersCount);
     textView.setText(clanData.getCurper() + " / " + clanData.getMaxper());
     int matches = clanData.getTmatch();
     int wins = clanData.getTwin();
@@ -136,51 +135,51 @@ public final class ClanFragment extends BaseFragment implements ClanContract.Cla
     if(matches != 0) {
       // For example, 30 wins in 40 matches gives 75.0. The progress gets the int value 75.
       winRatio = (float)wins * 100.0F / (float)matches;
-      ((CircularProgressLayout)this._$_findCachedViewById(ViewIds.Id.circularProgressLayout_clanFragment_winRatio)).setProgress((int)winRatio);
-      ((CircularProgressLayout)this._$_findCachedViewById(ViewIds.Id.circularProgressLayout_clanFragment_winRatio)).setProgressText(winRatio);
+      ((CircularProgressLayout)this._$_findCachedViewById(R.id.circularProgressLayout_clanFragment_winRatio)).setProgress((int)winRatio);
+      ((CircularProgressLayout)this._$_findCachedViewById(R.id.circularProgressLayout_clanFragment_winRatio)).setProgressText(winRatio);
     } else {
-      ((CircularProgressLayout)this._$_findCachedViewById(ViewIds.Id.circularProgressLayout_clanFragment_winRatio)).setProgress(-1);
-      ((CircularProgressLayout)this._$_findCachedViewById(ViewIds.Id.circularProgressLayout_clanFragment_winRatio)).setProgressText(-1.0F);
+      ((CircularProgressLayout)this._$_findCachedViewById(R.id.circularProgressLayout_clanFragment_winRatio)).setProgress(-1);
+      ((CircularProgressLayout)this._$_findCachedViewById(R.id.circularProgressLayout_clanFragment_winRatio)).setProgressText(-1.0F);
     }
 
     // Groups thousands with default-locale symbols, so 12345 becomes "12,345".
     DecimalFormat countFormat = new DecimalFormat("#,###");
-    ((CircularProgressLayout)this._$_findCachedViewById(ViewIds.Id.circularProgressLayout_clanFragment_winRatio)).setOnClickListener(new View.OnClickListener() {
+    ((CircularProgressLayout)this._$_findCachedViewById(R.id.circularProgressLayout_clanFragment_winRatio)).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View view) {
-        ((CircularProgressLayout)ClanFragment.this._$_findCachedViewById(ViewIds.Id.circularProgressLayout_clanFragment_winRatio)).animateProgress();
+        ((CircularProgressLayout)ClanFragment.this._$_findCachedViewById(R.id.circularProgressLayout_clanFragment_winRatio)).animateProgress();
       }
     });
-    TextView recordText = (TextView)this._$_findCachedViewById(ViewIds.Id.textView_clanFragment_recordMatch);
+    TextView recordText = (TextView)this._$_findCachedViewById(R.id.textView_clanFragment_recordMatch);
     recordText.setText(countFormat.format(Integer.valueOf(matches)));
-    recordText = (TextView)this._$_findCachedViewById(ViewIds.Id.textView_clanFragment_recordWin);
+    recordText = (TextView)this._$_findCachedViewById(R.id.textView_clanFragment_recordWin);
     recordText.setText(countFormat.format(Integer.valueOf(wins)));
-    recordText = (TextView)this._$_findCachedViewById(ViewIds.Id.textView_clanFragment_recordLose);
+    recordText = (TextView)this._$_findCachedViewById(R.id.textView_clanFragment_recordLose);
     recordText.setText(countFormat.format(Integer.valueOf(losses)));
-    ProgressBar loadingBar = (ProgressBar)this._$_findCachedViewById(ViewIds.Id.progressBar_clanFragment_loading);
+    ProgressBar loadingBar = (ProgressBar)this._$_findCachedViewById(R.id.progressBar_clanFragment_loading);
     loadingBar.setVisibility(4);
-    ScrollView clanInfoContainer = (ScrollView)this._$_findCachedViewById(ViewIds.Id.scrollView_clanFragment_clanInfoContainer);
+    ScrollView clanInfoContainer = (ScrollView)this._$_findCachedViewById(R.id.scrollView_clanFragment_clanInfoContainer);
     clanInfoContainer.setVisibility(0);
-    ((CircularProgressLayout)this._$_findCachedViewById(ViewIds.Id.circularProgressLayout_clanFragment_winRatio)).animateProgress();
+    ((CircularProgressLayout)this._$_findCachedViewById(R.id.circularProgressLayout_clanFragment_winRatio)).animateProgress();
   }
 
   @Override
   public final void showError() {
-    ScrollView clanInfoContainer = (ScrollView)this._$_findCachedViewById(ViewIds.Id.scrollView_clanFragment_clanInfoContainer);
+    ScrollView clanInfoContainer = (ScrollView)this._$_findCachedViewById(R.id.scrollView_clanFragment_clanInfoContainer);
     clanInfoContainer.setVisibility(4);
-    ProgressBar loadingBar = (ProgressBar)this._$_findCachedViewById(ViewIds.Id.progressBar_clanFragment_loading);
+    ProgressBar loadingBar = (ProgressBar)this._$_findCachedViewById(R.id.progressBar_clanFragment_loading);
     loadingBar.setVisibility(4);
-    LinearLayout errorContainer = (LinearLayout)this._$_findCachedViewById(ViewIds.Id.linearLayout_errorFragment_container);
+    LinearLayout errorContainer = (LinearLayout)this._$_findCachedViewById(R.id.linearLayout_errorFragment_container);
     errorContainer.setVisibility(0);
   }
 
   @Override
   public final void showEmpty() {
-    ScrollView clanInfoContainer = (ScrollView)this._$_findCachedViewById(ViewIds.Id.scrollView_clanFragment_clanInfoContainer);
+    ScrollView clanInfoContainer = (ScrollView)this._$_findCachedViewById(R.id.scrollView_clanFragment_clanInfoContainer);
     clanInfoContainer.setVisibility(4);
-    ProgressBar loadingBar = (ProgressBar)this._$_findCachedViewById(ViewIds.Id.progressBar_clanFragment_loading);
+    ProgressBar loadingBar = (ProgressBar)this._$_findCachedViewById(R.id.progressBar_clanFragment_loading);
     loadingBar.setVisibility(4);
-    LinearLayout noClanContainer = (LinearLayout)this._$_findCachedViewById(ViewIds.Id.linearLayout_clanFragment_noClanContainer);
+    LinearLayout noClanContainer = (LinearLayout)this._$_findCachedViewById(R.id.linearLayout_clanFragment_noClanContainer);
     noClanContainer.setVisibility(0);
   }
 
@@ -188,7 +187,7 @@ public final class ClanFragment extends BaseFragment implements ClanContract.Cla
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Must follow super.onCreate, which sets apiService.
-    this.presenter = (ClanContract.ClanPresenter)(new ClanPresenterImpl((ClanContract.ClanView)this, (PointBlankApiModel)this.apiService, (byte)0));
+    this.presenter = (ClanContract.ClanPresenter)(new ClanPresenter((ClanContract.ClanView)this, (PointBlankApiModel)this.apiService, (byte)0));
   }
 
   @Override
@@ -220,7 +219,7 @@ public final class ClanFragment extends BaseFragment implements ClanContract.Cla
   @Override
   public final void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    ((Button)this._$_findCachedViewById(ViewIds.Id.button_errorFragment_retry)).setOnClickListener(new View.OnClickListener() {
+    ((Button)this._$_findCachedViewById(R.id.button_errorFragment_retry)).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View clickedView) {
         ClanFragment.reloadClanData(ClanFragment.this);
@@ -229,7 +228,7 @@ public final class ClanFragment extends BaseFragment implements ClanContract.Cla
     ClanContract.ClanPresenter presenter = this.presenter;
     if(presenter != null) {
       // The first load runs once the view exists, so the show callbacks can find their views.
-      presenter.loadClan(this.token, this.serviceUid);
+      presenter.loadUserClan(this.token, this.serviceUid);
     }
 
   }

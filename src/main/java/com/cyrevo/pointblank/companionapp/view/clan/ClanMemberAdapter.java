@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.cyrevo.PointBlank.CompanionApp.ph.R;
-import com.cyrevo.pointblank.companionapp.ViewIds.Id;
 import com.cyrevo.pointblank.companionapp.model.RankTable;
 import com.cyrevo.pointblank.companionapp.model.data.ClanMemberData;
 
@@ -55,10 +54,10 @@ public final class ClanMemberAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (resolveRank != null) {
             int badgeResId = resolveRank.getBadgeResId();
             View view = clanMemberViewHolder.itemView;
-            ((ImageView) view.findViewById(Id.imageView_itemClanMember_rankBadge)).setImageResource(badgeResId);
+            ((ImageView) view.findViewById(R.id.imageView_itemClanMember_rankBadge)).setImageResource(badgeResId);
         }
         View view2 = clanMemberViewHolder.itemView;
-        TextView textView = (TextView) view2.findViewById(Id.textView_itemClanMember_level);
+        TextView textView = (TextView) view2.findViewById(R.id.textView_itemClanMember_level);
         Integer level = clanMemberData2.getLevel();
         // Levels 1, 2 and 3 map to the master, staff and member labels; null or any other level
         // shows "-".
@@ -78,39 +77,39 @@ public final class ClanMemberAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
         textView.setText(resolveLabel);
         View view6 = clanMemberViewHolder.itemView;
-        TextView textView2 = (TextView) view6.findViewById(Id.textView_itemClanMember_level);
+        TextView textView2 = (TextView) view6.findViewById(R.id.textView_itemClanMember_level);
         // The color resource follows the same level: null gives gray, 1 blue, 2 purple, and 3 or
         // any other value whiteGrey.
         Integer colorLevel = clanMemberData2.getLevel();
         if (colorLevel == null) {
             View view7 = clanMemberViewHolder.itemView;
             Context context = view7.getContext();
-            org.a.a.a_2.a(textView2, androidx.core.a.a_2.c(context, R.color.pointBlankGrayText));
+            textView2.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.pointBlankGrayText));
         } else {
             int intValue2 = colorLevel.intValue();
             if (intValue2 == 1) {
                 View view8 = clanMemberViewHolder.itemView;
                 Context context2 = view8.getContext();
-                org.a.a.a_2.a(textView2, androidx.core.a.a_2.c(context2, R.color.pointBlankBlue));
+                textView2.setTextColor(androidx.core.content.ContextCompat.getColor(context2, R.color.pointBlankBlue));
             } else if (intValue2 == 2) {
                 View view9 = clanMemberViewHolder.itemView;
                 Context context3 = view9.getContext();
-                org.a.a.a_2.a(textView2, androidx.core.a.a_2.c(context3, R.color.pointBlankPurple));
+                textView2.setTextColor(androidx.core.content.ContextCompat.getColor(context3, R.color.pointBlankPurple));
             } else if (intValue2 != 3) {
                 View view10 = clanMemberViewHolder.itemView;
                 Context context4 = view10.getContext();
-                org.a.a.a_2.a(textView2, androidx.core.a.a_2.c(context4, R.color.whiteGrey));
+                textView2.setTextColor(androidx.core.content.ContextCompat.getColor(context4, R.color.whiteGrey));
             } else {
                 View view11 = clanMemberViewHolder.itemView;
                 Context context5 = view11.getContext();
-                org.a.a.a_2.a(textView2, androidx.core.a.a_2.c(context5, R.color.whiteGrey));
+                textView2.setTextColor(androidx.core.content.ContextCompat.getColor(context5, R.color.whiteGrey));
             }
         }
         View view12 = clanMemberViewHolder.itemView;
-        TextView textView3 = (TextView) view12.findViewById(Id.textView_itemClanMember_nickName);
+        TextView textView3 = (TextView) view12.findViewById(R.id.textView_itemClanMember_nickName);
         textView3.setText(clanMemberData2.getNick());
         View view13 = clanMemberViewHolder.itemView;
-        ((FloatingActionButton) view13.findViewById(Id.floatingButton_itemClanMember_soldierInfo)).setOnClickListener(new SoldierIntentClickListener(clanMemberViewHolder));
+        ((FloatingActionButton) view13.findViewById(R.id.floatingButton_itemClanMember_soldierInfo)).setOnClickListener(new SoldierIntentClickListener(clanMemberViewHolder));
     }
 
     /**

@@ -11,11 +11,10 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyrevo.PointBlank.CompanionApp.ph.R;
-import com.cyrevo.pointblank.companionapp.ViewIds.Id;
 import com.cyrevo.pointblank.companionapp.contract.ClanMembersContract;
 import com.cyrevo.pointblank.companionapp.model.PointBlankApiModel;
 import com.cyrevo.pointblank.companionapp.model.data.ClanMemberData;
-import com.cyrevo.pointblank.companionapp.presenter.ClanMemberPresenter;
+import com.cyrevo.pointblank.companionapp.presenter.ClanMembersPresenter;
 import com.cyrevo.pointblank.companionapp.view.BaseFragment;
 
 import java.util.HashMap;
@@ -31,10 +30,10 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
 /**
- * Shows clan members, with loading, empty and error states driven by ClanMemberPresenter.
+ * Shows clan members, with loading, empty and error states driven by ClanMembersPresenter.
  */
 public final class ClanMemberFragment extends BaseFragment implements ClanMembersContract.ClanMembersView {
-    static final KProperty[] delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ClanMemberFragment.class), "presenter", "getPresenter()Lcom/cyrevo/pointblank/companionapp/presenter/ClanMemberPresenter;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ClanMemberFragment.class), "clanMemberAdapter", "getClanMemberAdapter()Lcom/cyrevo/pointblank/companionapp/view/community/ClanMemberAdapter;"))};
+    static final KProperty[] delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ClanMemberFragment.class), "presenter", "getPresenter()Lcom/cyrevo/pointblank/companionapp/presenter/ClanMembersPresenter;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ClanMemberFragment.class), "clanMemberAdapter", "getClanMemberAdapter()Lcom/cyrevo/pointblank/companionapp/view/community/ClanMemberAdapter;"))};
     public static final Companion Companion = new Companion((byte) 0);
     private HashMap _$_findViewCache;
     /**
@@ -80,15 +79,15 @@ public final class ClanMemberFragment extends BaseFragment implements ClanMember
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(Id.recyclerView_clanMemberFragment_clanMembers);
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView_clanMemberFragment_clanMembers);
         recyclerView.setAdapter(getClanMemberAdapter());
-        ((Button) _$_findCachedViewById(Id.button_errorFragment_retry)).setOnClickListener(new View.OnClickListener() {
+        ((Button) _$_findCachedViewById(R.id.button_errorFragment_retry)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ClanMemberFragment.refreshClanMembers(ClanMemberFragment.this);
             }
         });
-        ClanMemberPresenter presenter = getPresenter();
+        ClanMembersPresenter presenter = getPresenter();
         String str = this.token;
         String str2 = this.serviceUid;
         // Uses the token and serviceUid held by BaseFragment; refreshClanMembers repeats the same
@@ -96,8 +95,8 @@ public final class ClanMemberFragment extends BaseFragment implements ClanMember
         presenter.loadClanInfo(str, str2);
     }
 
-    private final ClanMemberPresenter getPresenter() {
-        return (ClanMemberPresenter) this.presenter$delegate.getValue();
+    private final ClanMembersPresenter getPresenter() {
+        return (ClanMembersPresenter) this.presenter$delegate.getValue();
     }
 
     private final ClanMemberAdapter getClanMemberAdapter() {
@@ -107,13 +106,13 @@ public final class ClanMemberFragment extends BaseFragment implements ClanMember
     @Override
     public final void showLoading(boolean z) {
         if (z) {
-            ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(Id.progressBar_clanMemberFragment_loading);
+            ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(R.id.progressBar_clanMemberFragment_loading);
             // 0 is View.VISIBLE and 4 is View.INVISIBLE; INVISIBLE keeps the bar's space in the
             // layout.
             progressBar.setVisibility(0);
             return;
         }
-        ProgressBar progressBar2 = (ProgressBar) _$_findCachedViewById(Id.progressBar_clanMemberFragment_loading);
+        ProgressBar progressBar2 = (ProgressBar) _$_findCachedViewById(R.id.progressBar_clanMemberFragment_loading);
         progressBar2.setVisibility(4);
     }
 
@@ -137,14 +136,14 @@ public final class ClanMemberFragment extends BaseFragment implements ClanMember
 
     @Override
     public final void showEmpty() {
-        LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(Id.linearLayout_clanMemberFragment_noClanContainer);
+        LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.linearLayout_clanMemberFragment_noClanContainer);
         // Only made visible here; nothing in this class hides it again.
         linearLayout.setVisibility(0);
     }
 
     @Override
     public final void showError() {
-        LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(Id.linearLayout_errorFragment_container);
+        LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.linearLayout_errorFragment_container);
         linearLayout.setVisibility(0);
     }
 
@@ -158,11 +157,11 @@ public final class ClanMemberFragment extends BaseFragment implements ClanMember
      * before reloading.
      */
     public static final void refreshClanMembers(ClanMemberFragment clanMemberFragment) {
-        ProgressBar progressBar = (ProgressBar) clanMemberFragment._$_findCachedViewById(Id.progressBar_clanMemberFragment_loading);
+        ProgressBar progressBar = (ProgressBar) clanMemberFragment._$_findCachedViewById(R.id.progressBar_clanMemberFragment_loading);
         progressBar.setVisibility(0);
-        LinearLayout linearLayout = (LinearLayout) clanMemberFragment._$_findCachedViewById(Id.linearLayout_errorFragment_container);
+        LinearLayout linearLayout = (LinearLayout) clanMemberFragment._$_findCachedViewById(R.id.linearLayout_errorFragment_container);
         linearLayout.setVisibility(4);
-        ClanMemberPresenter presenter = clanMemberFragment.getPresenter();
+        ClanMembersPresenter presenter = clanMemberFragment.getPresenter();
         String str = clanMemberFragment.token;
         String str2 = clanMemberFragment.serviceUid;
         presenter.loadClanInfo(str, str2);
@@ -195,10 +194,10 @@ public final class ClanMemberFragment extends BaseFragment implements ClanMember
         }
 
         @Override
-        public final ClanMemberPresenter invoke() {
+        public final ClanMembersPresenter invoke() {
             // Built with this fragment as the view; apiService must be a PointBlankApiModel or the
             // cast throws.
-            return new ClanMemberPresenter(ClanMemberFragment.this, (PointBlankApiModel) ClanMemberFragment.this.apiService);
+            return new ClanMembersPresenter(ClanMemberFragment.this, (PointBlankApiModel) ClanMemberFragment.this.apiService);
         }
     }
 }

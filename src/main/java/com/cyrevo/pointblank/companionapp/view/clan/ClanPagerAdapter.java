@@ -4,14 +4,14 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.cyrevo.PointBlank.CompanionApp.ph.R;
 
 /**
  * Two fixed pages: ClanFragment at 0 and ClanMemberFragment at 1.
  */
-public final class ClanPagerAdapter extends n {
+public final class ClanPagerAdapter extends FragmentPagerAdapter {
     private final Context context;
 
     public ClanPagerAdapter(Context context, FragmentManager fragmentManager) {
@@ -23,7 +23,7 @@ public final class ClanPagerAdapter extends n {
      * Labels positions 0 and 1; any other position throws a plain Exception.
      */
     @Override
-    public final CharSequence b(int i) {
+    public final CharSequence getPageTitle(int i) {
         String str;
         switch (i) {
             case 0:
@@ -39,10 +39,10 @@ public final class ClanPagerAdapter extends n {
     }
 
     /**
-     * Kept equal to the two positions that a and b handle.
+     * Kept equal to the two positions that getItem and getPageTitle handle.
      */
     @Override
-    public final int c() {
+    public final int getCount() {
         return 2;
     }
 
@@ -50,7 +50,7 @@ public final class ClanPagerAdapter extends n {
      * Returns a new fragment on every call; positions other than 0 and 1 throw.
      */
     @Override
-    public final Fragment a(int i) {
+    public final Fragment getItem(int i) {
         switch (i) {
             case 0:
                 return new ClanFragment();

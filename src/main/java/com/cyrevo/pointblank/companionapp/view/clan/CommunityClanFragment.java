@@ -11,7 +11,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.cyrevo.PointBlank.CompanionApp.ph.R;
-import com.cyrevo.pointblank.companionapp.ViewIds.Id;
 import com.cyrevo.pointblank.companionapp.view.BaseFragment;
 
 import java.util.HashMap;
@@ -51,9 +50,9 @@ public final class CommunityClanFragment extends BaseFragment {
         // its lifecycle.
         FragmentManager childFragmentManager = getChildFragmentManager();
         ClanPagerAdapter clanPagerAdapter = new ClanPagerAdapter(context, childFragmentManager);
-        ViewPager viewPager = (ViewPager) _$_findCachedViewById(Id.viewPager_communityClanFragment);
+        ViewPager viewPager = (ViewPager) _$_findCachedViewById(R.id.viewPager_communityClanFragment);
         viewPager.setAdapter(clanPagerAdapter);
-        ((TabLayout) _$_findCachedViewById(Id.tabLayout_communityClanFragment_clanTab)).setupWithViewPager((ViewPager) _$_findCachedViewById(Id.viewPager_communityClanFragment));
+        ((TabLayout) _$_findCachedViewById(R.id.tabLayout_communityClanFragment_clanTab)).setupWithViewPager((ViewPager) _$_findCachedViewById(R.id.viewPager_communityClanFragment));
     }
 
     private View _$_findCachedViewById(int i) {

@@ -8,7 +8,6 @@ import android.widget.FrameLayout
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.cyrevo.PointBlank.CompanionApp.ph.R
-import com.cyrevo.pointblank.companionapp.ViewIds
 import com.cyrevo.pointblank.companionapp.view.BaseFragment
 
 /**
@@ -52,30 +51,30 @@ class CommunityFragment : BaseFragment() {
         }
 
         val communityPagerAdapter = CommunityPagerAdapter(
-            context = requireContext(),
-            fragmentManager = childFragmentManager
+            requireContext(),
+            childFragmentManager
         )
 
         // The child fragment manager keeps the pager's page fragments nested inside this fragment.
-        requireView().findViewById<ViewPager>(ViewIds.Id.viewPager_communityFragment).apply {
+        requireView().findViewById<ViewPager>(R.id.viewPager_communityFragment).apply {
             adapter = communityPagerAdapter
         }
 
         // Tabs are built from the pager's adapter, so the adapter has to be set first; tabCount
         // below depends on it.
-        requireView().findViewById<TabLayout>(ViewIds.Id.tabLayout_communityFragment_friendClanTab).setupWithViewPager(
-            requireView().findViewById(ViewIds.Id.viewPager_communityFragment)
+        requireView().findViewById<TabLayout>(R.id.tabLayout_communityFragment_friendClanTab).setupWithViewPager(
+            requireView().findViewById(R.id.viewPager_communityFragment)
         )
         // Posting defers the measurement until after layout, when the TabLayout width is known
         // rather than 0.
-        requireView().findViewById<TabLayout>(ViewIds.Id.tabLayout_communityFragment_friendClanTab).post {
+        requireView().findViewById<TabLayout>(R.id.tabLayout_communityFragment_friendClanTab).post {
             // The fragment's view may already be gone when this runs
-            if(this@CommunityFragment.view?.findViewById<TabLayout>(ViewIds.Id.tabLayout_communityFragment_friendClanTab) != null) {
+            if(this@CommunityFragment.view?.findViewById<TabLayout>(R.id.tabLayout_communityFragment_friendClanTab) != null) {
                 // Each tab gets an equal share of the width, for example 1080 px with 2 tabs gives
                 // 540.
-                indicatorWidth = requireView().findViewById<TabLayout>(ViewIds.Id.tabLayout_communityFragment_friendClanTab).width / requireView().findViewById<TabLayout>(ViewIds.Id.tabLayout_communityFragment_friendClanTab).tabCount
-                if(requireView().findViewById<View>(ViewIds.Id.view_communityFragment_tabIndicator) != null) {
-                    requireView().findViewById<View>(ViewIds.Id.view_communityFragment_tabIndicator).apply {
+                indicatorWidth = requireView().findViewById<TabLayout>(R.id.tabLayout_communityFragment_friendClanTab).width / requireView().findViewById<TabLayout>(R.id.tabLayout_communityFragment_friendClanTab).tabCount
+                if(requireView().findViewById<View>(R.id.view_communityFragment_tabIndicator) != null) {
+                    requireView().findViewById<View>(R.id.view_communityFragment_tabIndicator).apply {
                         // The cast requires the indicator's parent to be a FrameLayout.
                         layoutParams = (layoutParams as FrameLayout.LayoutParams).apply {
                             width = indicatorWidth
@@ -85,13 +84,13 @@ class CommunityFragment : BaseFragment() {
             }
         }
 
-        requireView().findViewById<ViewPager>(ViewIds.Id.viewPager_communityFragment).addOnPageChangeListener(object: ViewPager.OnPageChangeListener{
+        requireView().findViewById<ViewPager>(R.id.viewPager_communityFragment).addOnPageChangeListener(object: ViewPager.OnPageChangeListener{
             override fun onPageScrollStateChanged(state: Int) {
                     //NO-OP
             }
 
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-                requireView().findViewById<View>(ViewIds.Id.view_communityFragment_tabIndicator).apply {
+                requireView().findViewById<View>(R.id.view_communityFragment_tabIndicator).apply {
                     layoutParams = (layoutParams as FrameLayout.LayoutParams).apply {
                         // The indicator follows the swipe, for example position 0 at offset 0.5
                         // with width 540 gives a margin of 270.

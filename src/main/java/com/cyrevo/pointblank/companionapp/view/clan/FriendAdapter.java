@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.cyrevo.PointBlank.CompanionApp.ph.R;
-import com.cyrevo.pointblank.companionapp.ViewIds;
 import com.cyrevo.pointblank.companionapp.model.RankTable;
 import com.cyrevo.pointblank.companionapp.model.data.FriendData;
 import com.cyrevo.pointblank.companionapp.view.BaseActivity;
@@ -43,7 +42,7 @@ public final class FriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         LinkedList<FriendData> sortedFriends = new LinkedList<>();
         sortedFriends.addAll(displayedFriends);
         if (sortedFriends.size() > 1) {
-            b.a.a_2.a(sortedFriends, (Comparator) new RankComparator());
+            kotlin.collections.CollectionsKt.sortWith(sortedFriends, (Comparator) new RankComparator());
         }
         displayedFriends.clear();
         displayedFriends.addAll(sortedFriends);
@@ -56,7 +55,7 @@ public final class FriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Same copy-and-replace pattern as sortByRank, using the nickname comparator.
         sortedFriends.addAll(displayedFriends);
         if (sortedFriends.size() > 1) {
-            b.a.a_2.a(sortedFriends, (Comparator) new NicknameComparator());
+            kotlin.collections.CollectionsKt.sortWith(sortedFriends, (Comparator) new NicknameComparator());
         }
         displayedFriends.clear();
         displayedFriends.addAll(sortedFriends);
@@ -81,15 +80,15 @@ public final class FriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // A rank missing from the table leaves badge and rank text untouched, so they keep
         // whatever the view last held.
         if (rank != null) {
-            ((ImageView) friendHolder.itemView.findViewById(ViewIds.Id.imageView_itemFriend_rankBadge)).setImageResource(rank.getBadgeResId());
-            TextView rankText = (TextView) friendHolder.itemView.findViewById(ViewIds.Id.textView_itemFriendMember_rankText);
+            ((ImageView) friendHolder.itemView.findViewById(R.id.imageView_itemFriend_rankBadge)).setImageResource(rank.getBadgeResId());
+            TextView rankText = (TextView) friendHolder.itemView.findViewById(R.id.textView_itemFriendMember_rankText);
             rankText.setText(rank.getRankString());
         }
-        TextView nickNameText = (TextView) friendHolder.itemView.findViewById(ViewIds.Id.textView_itemFriend_nickName);
+        TextView nickNameText = (TextView) friendHolder.itemView.findViewById(R.id.textView_itemFriend_nickName);
         // A new listener is set on every bind; it keeps the holder, not the friend, so it acts on
         // the holder's latest friendData.
         nickNameText.setText(friendData.getNickname());
-        ((FloatingActionButton) friendHolder.itemView.findViewById(ViewIds.Id.floatingButton_itemFriend_soldierInfo)).setOnClickListener(new SoldierInfoClickListener(friendHolder));
+        ((FloatingActionButton) friendHolder.itemView.findViewById(R.id.floatingButton_itemFriend_soldierInfo)).setOnClickListener(new SoldierInfoClickListener(friendHolder));
     }
 
     @Override

@@ -18,7 +18,6 @@ import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import com.cyrevo.PointBlank.CompanionApp.ph.R
 import com.cyrevo.pointblank.companionapp.ActivityUtils
-import com.cyrevo.pointblank.companionapp.ViewIds
 import com.cyrevo.pointblank.companionapp.contract.FriendContract
 import com.cyrevo.pointblank.companionapp.model.PointBlankApiModel
 import com.cyrevo.pointblank.companionapp.model.data.FriendData
@@ -53,11 +52,11 @@ class FriendListFragment: BaseFragment(), FriendContract.FriendView {
     }
 
     override fun showNoFriends() {
-        requireView().findViewById<LinearLayout>(ViewIds.Id.linearLayout_friendListFragment_noFriendContainer).visibility = View.VISIBLE
+        requireView().findViewById<LinearLayout>(R.id.linearLayout_friendListFragment_noFriendContainer).visibility = View.VISIBLE
     }
 
     override fun showLoading(isLoading: Boolean) {
-        requireView().findViewById<ProgressBar>(ViewIds.Id.progressBar_friendListFragment_loading).visibility = if (isLoading) View.VISIBLE else View.INVISIBLE
+        requireView().findViewById<ProgressBar>(R.id.progressBar_friendListFragment_loading).visibility = if (isLoading) View.VISIBLE else View.INVISIBLE
     }
 
     override fun showSessionExpired() {
@@ -85,13 +84,13 @@ class FriendListFragment: BaseFragment(), FriendContract.FriendView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<RecyclerView>(ViewIds.Id.recyclerView_friendListFragment_friends).adapter = friendListAdapter
+        requireView().findViewById<RecyclerView>(R.id.recyclerView_friendListFragment_friends).adapter = friendListAdapter
         if(context != null) {
             val spinnerAdapter = ArrayAdapter.createFromResource(requireContext(),
                 R.array.friend_list_sort_category_array, com.google.android.material.R.layout.support_simple_spinner_dropdown_item)
-            requireView().findViewById<Spinner>(ViewIds.Id.spinner_friendListFragment_sort).adapter = spinnerAdapter
+            requireView().findViewById<Spinner>(R.id.spinner_friendListFragment_sort).adapter = spinnerAdapter
 
-            requireView().findViewById<Spinner>(ViewIds.Id.spinner_friendListFragment_sort).onItemSelectedListener = object: AdapterView.OnItemSelectedListener {
+            requireView().findViewById<Spinner>(R.id.spinner_friendListFragment_sort).onItemSelectedListener = object: AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(parentView: AdapterView<*>?, selectedItemView: View?, position: Int, id: Long) {
                     // Positions follow friend_list_sort_category_array: 0 is rank, 1 is nickname,
                     // and any other position does nothing.
@@ -106,7 +105,7 @@ class FriendListFragment: BaseFragment(), FriendContract.FriendView {
                 }
             }
         }
-        val searchViewEditText = requireView().findViewById<SearchView>(ViewIds.Id.searchView_friendListFragment_searchFriend).findViewById<TextView>(com.google.android.material.R.id.search_src_text)
+        val searchViewEditText = requireView().findViewById<SearchView>(R.id.searchView_friendListFragment_searchFriend).findViewById<TextView>(com.google.android.material.R.id.search_src_text)
         if(searchViewEditText != null) {
             // Search input is capped at 16 characters. The inner text view is found by a library
             // id, so it may be missing.
@@ -114,18 +113,18 @@ class FriendListFragment: BaseFragment(), FriendContract.FriendView {
         }
         // Any press expands the search view. Returning true consumes every touch, so the
         // SearchView's own touch handling never sees them.
-        requireView().findViewById<SearchView>(ViewIds.Id.searchView_friendListFragment_searchFriend).setOnTouchListener(object: View.OnTouchListener {
+        requireView().findViewById<SearchView>(R.id.searchView_friendListFragment_searchFriend).setOnTouchListener(object: View.OnTouchListener {
             override fun onTouch(v: View?, evt: MotionEvent?): Boolean {
                 if(evt != null) {
                     if(evt.action == MotionEvent.ACTION_DOWN) {
-                        requireView().findViewById<SearchView>(ViewIds.Id.searchView_friendListFragment_searchFriend).isIconified = false
+                        requireView().findViewById<SearchView>(R.id.searchView_friendListFragment_searchFriend).isIconified = false
                     }
                 }
                 return true
             }
 
         })
-        requireView().findViewById<SearchView>(ViewIds.Id.searchView_friendListFragment_searchFriend).setOnQueryTextListener(object: SearchView.OnQueryTextListener {
+        requireView().findViewById<SearchView>(R.id.searchView_friendListFragment_searchFriend).setOnQueryTextListener(object: SearchView.OnQueryTextListener {
             // Filtering removes entries from displayedFriends in place, so each further submit
             // narrows the current result. A friend with a null nickname gives null, not false, and
             // is kept. A query of only whitespace changes nothing. Returning false leaves the
@@ -135,11 +134,11 @@ class FriendListFragment: BaseFragment(), FriendContract.FriendView {
                     val trimmedQuery = query.trim()
                     if(trimmedQuery.length > 0) {
                         val friendAdapter = friendListAdapter
-                        val selectedIndex = requireView().findViewById<Spinner>(ViewIds.Id.spinner_friendListFragment_sort).selectedItemPosition
-                        val currentQuery = trimmedQuery.toLowerCase()
+                        val selectedIndex = requireView().findViewById<Spinner>(R.id.spinner_friendListFragment_sort).selectedItemPosition
+                        val currentQuery = trimmedQuery.lowercase()
                         // Keep only friends whose nickname contains the query
                         friendAdapter.displayedFriends.removeAll { curFriend ->
-                            curFriend.nickname?.toLowerCase()?.contains(currentQuery) == false
+                            curFriend.nickname?.lowercase()?.contains(currentQuery) == false
                         }
                         when(selectedIndex) {
                             0 -> friendAdapter.sortByRank()
@@ -158,7 +157,7 @@ class FriendListFragment: BaseFragment(), FriendContract.FriendView {
                 if(query != null) {
                     if(query.length == 0) {
                         val friendAdapter = friendListAdapter
-                        val selectedIndex = requireView().findViewById<Spinner>(ViewIds.Id.spinner_friendListFragment_sort).selectedItemPosition
+                        val selectedIndex = requireView().findViewById<Spinner>(R.id.spinner_friendListFragment_sort).selectedItemPosition
                         friendAdapter.displayedFriends.clear()
                         friendAdapter.displayedFriends.addAll(friendAdapter.allFriends)
                         when(selectedIndex) {
@@ -170,7 +169,7 @@ class FriendListFragment: BaseFragment(), FriendContract.FriendView {
                 return false
             }
         })
-        requireView().findViewById<Button>(ViewIds.Id.button_errorFragment_retry).setOnClickListener(
+        requireView().findViewById<Button>(R.id.button_errorFragment_retry).setOnClickListener(
             object : View.OnClickListener {
                 override fun onClick(view: View?) {
                     // A retry shows the loading bar and hides the error container before
@@ -184,13 +183,13 @@ class FriendListFragment: BaseFragment(), FriendContract.FriendView {
 
 
     private fun loadFriends() {
-        this@FriendListFragment.requireView().findViewById<ProgressBar>(ViewIds.Id.progressBar_friendListFragment_loading).visibility = View.VISIBLE
-        this@FriendListFragment.requireView().findViewById<LinearLayout>(ViewIds.Id.linearLayout_errorFragment_container).visibility = View.INVISIBLE
+        this@FriendListFragment.requireView().findViewById<ProgressBar>(R.id.progressBar_friendListFragment_loading).visibility = View.VISIBLE
+        this@FriendListFragment.requireView().findViewById<LinearLayout>(R.id.linearLayout_errorFragment_container).visibility = View.INVISIBLE
         presenter.loadFriendList(this@FriendListFragment.token, this@FriendListFragment.serviceUid)
     }
 
     override fun showError() {
-        requireView().findViewById<LinearLayout>(ViewIds.Id.linearLayout_errorFragment_container).visibility = View.VISIBLE
+        requireView().findViewById<LinearLayout>(R.id.linearLayout_errorFragment_container).visibility = View.VISIBLE
     }
 
     /**

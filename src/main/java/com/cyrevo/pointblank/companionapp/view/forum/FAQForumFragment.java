@@ -24,7 +24,6 @@ import com.cyrevo.PointBlank.CompanionApp.ph.R;
 import com.cyrevo.pointblank.companionapp.ActivityUtils;
 import com.cyrevo.pointblank.companionapp.contract.BoardFaqContract;
 import com.cyrevo.pointblank.companionapp.model.data.BoardFAQListData;
-import com.cyrevo.pointblank.companionapp.presenter.BoardFaqPresenterImpl;
 import com.cyrevo.pointblank.companionapp.view.BaseFragment;
 
 import java.util.ArrayList;
@@ -89,7 +88,7 @@ public class FAQForumFragment extends BaseFragment implements BoardFaqContract.B
         super.onCreate(savedInstanceState);
         // Created here rather than in onCreateView, so one presenter serves every view this
         // fragment inflates.
-        presenter = new BoardFaqPresenterImpl(this, apiService);
+        presenter = new com.cyrevo.pointblank.companionapp.presenter.BoardFaqPresenter(this, apiService);
     }
 
     @Override
@@ -156,7 +155,7 @@ public class FAQForumFragment extends BaseFragment implements BoardFaqContract.B
         searchView.setOnClickListener(v -> showOptionMenu(v));
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 String trimmedQuery = query.trim();
                 if (trimmedQuery.isEmpty()) {
                     presenter.deleteFaq(categoryPosition, token, serviceUid);
@@ -167,7 +166,7 @@ public class FAQForumFragment extends BaseFragment implements BoardFaqContract.B
             }
 
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextChange(String s) {
                 return false;
             }
         });

@@ -32,13 +32,13 @@ public class FAQForumFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.categorySpinner = Utils.a(source, R.id.spinner_faqFragment_category, "field 'categorySpinner'", Spinner.class);
-        target.recyclerView = Utils.a(source, R.id.recyclerView_faqFragment, "field 'recyclerView'", RecyclerView.class);
-        target.loadingProgressBar = Utils.a(source, R.id.progressBar_faqFragment_loading, "field 'loadingProgressBar'", ProgressBar.class);
-        target.currentCategoryTextView = Utils.a(source, R.id.textView_faqFragment_currentCategory, "field 'currentCategoryTextView'", TextView.class);
-        target.errorContainer = Utils.a(source, R.id.linearLayout_errorFragment_container, "field 'errorContainer'", LinearLayout.class);
-        target.faqContainer = Utils.a(source, R.id.linearLayout_faqFragment_mainContainer, "field 'faqContainer'", LinearLayout.class);
-        target.searchView = Utils.a(source, R.id.searchView_faqFragment, "field 'searchView'", SearchView.class);
+        target.categorySpinner = Utils.findRequiredViewAsType(source, R.id.spinner_faqFragment_category, "field 'categorySpinner'", Spinner.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView_faqFragment, "field 'recyclerView'", RecyclerView.class);
+        target.loadingProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar_faqFragment_loading, "field 'loadingProgressBar'", ProgressBar.class);
+        target.currentCategoryTextView = Utils.findRequiredViewAsType(source, R.id.textView_faqFragment_currentCategory, "field 'currentCategoryTextView'", TextView.class);
+        target.errorContainer = Utils.findRequiredViewAsType(source, R.id.linearLayout_errorFragment_container, "field 'errorContainer'", LinearLayout.class);
+        target.faqContainer = Utils.findRequiredViewAsType(source, R.id.linearLayout_faqFragment_mainContainer, "field 'faqContainer'", LinearLayout.class);
+        target.searchView = Utils.findRequiredViewAsType(source, R.id.searchView_faqFragment, "field 'searchView'", SearchView.class);
         // findRequiredView throws if the inflated layout lacks this id. The string names the
         // method in that error.
         view = Utils.findRequiredView(source, R.id.button_errorFragment_retry, "method 'onClickRetryButton'");
@@ -47,7 +47,7 @@ public class FAQForumFragment_ViewBinding implements Unbinder {
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
-                    public void a() {
+                    public void doClick(View p0) {
                         target.onClickRetryButton();
                     }
                 });
@@ -56,7 +56,7 @@ public class FAQForumFragment_ViewBinding implements Unbinder {
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
-                    public void a() {
+                    public void doClick(View p0) {
                         target.onClickOpenCategory();
                     }
                 });

@@ -27,24 +27,24 @@ public class ForumFragment extends BaseFragment {
         // requireNonNull throws if the tap arrives after the fragment has detached. Each tap
         // builds a new FAQForumFragment.
         FragmentManager fragmentManager = Objects.requireNonNull(getActivity())
-                .d();
-        FragmentTransaction transaction = fragmentManager.a();
-        transaction.a();
-        transaction.b();
-        transaction.b(R.id.frameLayout_primaryPhActivity_fragmentContainer, new FAQForumFragment());
-        transaction.d();
+                .getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setCustomAnimations(R.anim.enter_anim_fragment, R.anim.exit_anim_fragment, R.anim.enter_pop_anim_fragment, R.anim.exit_pop_anim_fragment);
+        transaction.addToBackStack(null);
+        transaction.replace(R.id.frameLayout_primaryPhActivity_fragmentContainer, new FAQForumFragment());
+        transaction.commit();
     }
 
     @OnClick
     public void onClickSNS() {
         FragmentManager fragmentManager = Objects.requireNonNull(getActivity())
-                .d();
-        FragmentTransaction transaction = fragmentManager.a();
-        transaction.a();
-        transaction.b();
+                .getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setCustomAnimations(R.anim.enter_anim_fragment, R.anim.exit_anim_fragment, R.anim.enter_pop_anim_fragment, R.anim.exit_pop_anim_fragment);
+        transaction.addToBackStack(null);
         // The SNS button opens ForumPhFragment rather than SNSForumFragment.
-        transaction.b(R.id.frameLayout_primaryPhActivity_fragmentContainer, new ForumPhFragment());
-        transaction.d();
+        transaction.replace(R.id.frameLayout_primaryPhActivity_fragmentContainer, new ForumPhFragment());
+        transaction.commit();
     }
 
     @Override

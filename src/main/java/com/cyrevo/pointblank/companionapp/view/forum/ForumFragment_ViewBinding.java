@@ -30,7 +30,7 @@ public class ForumFragment_ViewBinding implements Unbinder {
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
-                    public void a() {
+                    public void doClick(View p0) {
                         target.onClickFAQ();
                     }
                 });
@@ -39,7 +39,7 @@ public class ForumFragment_ViewBinding implements Unbinder {
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
-                    public void a() {
+                    public void doClick(View p0) {
                         target.onClickSNS();
                     }
                 });

@@ -37,7 +37,7 @@ public class SNSForumFragment_ViewBinding implements Unbinder {
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
-                    public void a() {
+                    public void doClick(View p0) {
                         target.onClickFacebookLayout();
                     }
                 });
@@ -46,7 +46,7 @@ public class SNSForumFragment_ViewBinding implements Unbinder {
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
-                    public void a() {
+                    public void doClick(View p0) {
                         target.onClickYoutubeLayout();
                     }
                 });
@@ -55,7 +55,7 @@ public class SNSForumFragment_ViewBinding implements Unbinder {
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
-                    public void a() {
+                    public void doClick(View p0) {
                         target.onClickInstagramLayout();
                     }
                 });
@@ -64,7 +64,7 @@ public class SNSForumFragment_ViewBinding implements Unbinder {
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
-                    public void a() {
+                    public void doClick(View p0) {
                         target.onClickDiscordLayout();
                     }
                 });

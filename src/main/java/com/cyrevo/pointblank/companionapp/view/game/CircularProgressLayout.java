@@ -19,7 +19,6 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.cyrevo.PointBlank.CompanionApp.ph.R;
-import com.cyrevo.pointblank.companionapp.ViewIds;
 
 public class CircularProgressLayout extends LinearLayout {
 
@@ -42,7 +41,7 @@ public class CircularProgressLayout extends LinearLayout {
         if (attrs != null) {
             // Attributes are read by index, so the indexes must match the order of entries in this
             // styleable array.
-            TypedArray styledAttributes = context.obtainStyledAttributes(attrs, ViewIds.ProgressStyleable.CircularProgressLayout);
+            TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.CircularProgressLayout);
             captionText = styledAttributes.getString(3);
             subTitleText = styledAttributes.getString(2);
             color = styledAttributes.getColor(0, Color.WHITE);

@@ -34,96 +34,96 @@ import java.text.DecimalFormat;
  */
 public class GameFragment extends BaseFragment implements SoldierContract.SoldierView {
 
-    @BindView
+    @BindView(R.id.textView_gameFragment_recordMatch)
     TextView recordMatchTextView;
-    @BindView
+    @BindView(R.id.textView_gameFragment_recordWin)
     TextView recordWinTextView;
-    @BindView
+    @BindView(R.id.textView_gameFragment_recordLose)
     TextView recordLoseTextView;
-    @BindView
+    @BindView(R.id.textView_gameFragment_recordDraw)
     TextView recordDrawTextView;
-    @BindView
+    @BindView(R.id.statisticsTableLayout_gameFragment_kd)
     StatisticsTableLayout kdStatisticsTable;
-    @BindView
+    @BindView(R.id.statisticsTableLayout_gameFragment_win)
     StatisticsTableLayout winStatisticsTable;
-    @BindView
+    @BindView(R.id.toggleButton_gameFragment_winTable)
     ToggleButton winTableToggleButton;
-    @BindView
+    @BindView(R.id.toggleButton_gameFragment_kdTable)
     ToggleButton kdTableToggleButton;
-    @BindView
+    @BindView(R.id.soldierInfoLayout_gameFragment)
     SoldierInfoLayout soldierInfoLayout;
-    @BindView
+    @BindView(R.id.scrollView_gameFragment_mainContainer)
     ScrollView scrollViewMainContainer;
-    @BindView
+    @BindView(R.id.linearLayout_errorFragment_container)
     LinearLayout errorContainer;
-    @BindView
+    @BindView(R.id.progressBar_gameFragment_loading)
     ProgressBar loadingProgressBar;
 
     // Personal
-    @BindView
+    @BindView(R.id.progressLayout_gameFragment_myWin)
     CircularProgressLayout myWinProgress;
-    @BindView
+    @BindView(R.id.progressLayout_gameFragment_myKD)
     CircularProgressLayout myKdProgress;
-    @BindView
+    @BindView(R.id.skullLayout_gameFragment_myKD)
     SkullHeadProgressLayout mySkull;
 
     // Clan
-    @BindView
+    @BindView(R.id.progressLayout_gameFragment_myClanWin)
     CircularProgressLayout myClanWinProgress;
-    @BindView
+    @BindView(R.id.progressLayout_gameFragment_myClanKD)
     CircularProgressLayout myClanKDProgress;
-    @BindView
+    @BindView(R.id.skullLayout_gameFragment_myClanKD)
     SkullHeadProgressLayout myClanSkull;
 
     // Friend
-    @BindView
+    @BindView(R.id.progressLayout_gameFragment_friendsWin)
     CircularProgressLayout friendsWinProgress;
-    @BindView
+    @BindView(R.id.progressLayout_gameFragment_friendsKD)
     CircularProgressLayout friendsKdProgress;
-    @BindView
+    @BindView(R.id.skullLayout_gameFragment_friendsKD)
     SkullHeadProgressLayout friendsSkull;
 
     // Top Friend
-    @BindView
+    @BindView(R.id.progressLayout_gameFragment_topFriendsWin)
     CircularProgressLayout topFriendsWinProgress;
-    @BindView
+    @BindView(R.id.progressLayout_gameFragment_topFriendsKD)
     CircularProgressLayout topFriendsKDProgress;
-    @BindView
+    @BindView(R.id.skullLayout_gameFragment_topFriendsKD)
     SkullHeadProgressLayout topFriendsSkull;
 
     // 주무기
-    @BindView
+    @BindView(R.id.textView_gameFragment_assaultKDRatio)
     TextView assaultTextView;
-    @BindView
+    @BindView(R.id.textView_gameFragment_assaultKill)
     TextView assaultKillTextView;
-    @BindView
+    @BindView(R.id.textView_gameFragment_assaultDeath)
     TextView assaultDeathTextView;
-    @BindView
+    @BindView(R.id.textView_gameFragment_smgKDRatio)
     TextView smgTextView;
-    @BindView
+    @BindView(R.id.textView_gameFragment_smgKill)
     TextView smgKillTextView;
-    @BindView
+    @BindView(R.id.textView_gameFragment_smgDeath)
     TextView smgDeathTextView;
-    @BindView
+    @BindView(R.id.textView_gameFragment_sniperKDRatio)
     TextView sniperTextView;
-    @BindView
+    @BindView(R.id.textView_gameFragment_sniperKill)
     TextView sniperKillTextView;
-    @BindView
+    @BindView(R.id.textView_gameFragment_sniperDeath)
     TextView sniperDeathTextView;
-    @BindView
+    @BindView(R.id.textView_gameFragment_machineGunKDRatio)
     TextView machineGunTextView;
-    @BindView
+    @BindView(R.id.textView_gameFragment_mgKill)
     TextView mgKillTextView;
-    @BindView
+    @BindView(R.id.textView_gameFragment_mgDeath)
     TextView mgDeathTextView;
-    @BindView
+    @BindView(R.id.textView_gameFragment_shotGunKDRatio)
     TextView shotGunTextView;
-    @BindView
+    @BindView(R.id.textView_gameFragment_shotgunKill)
     TextView shotgunKillTextView;
-    @BindView
+    @BindView(R.id.textView_gameFragment_shotgunDeath)
     TextView shotgunDeathTextView;
 
-    private SoldierContract.Presenter presenter;
+    private SoldierContract.SoldierPresenter presenter;
     private Bundle arguments = null;
 
     /**
@@ -446,9 +446,9 @@ public class GameFragment extends BaseFragment implements SoldierContract.Soldie
             float progress = (float) exp * 100.0f / (float) maxExp;
             int progress_max = 100;
 
-            String expText = soldierInfoLayout.expFormat.format(exp);
-            String maxExpText = soldierInfoLayout.expFormat.format(maxExp);
-            soldierInfoLayout.expTextView.setText(expText + " / " + maxExpText + " (" + (int) progress + "%)");
+            String expText = soldierInfoLayout.numberFormat.format(exp);
+            String maxExpText = soldierInfoLayout.numberFormat.format(maxExp);
+            soldierInfoLayout.expText.setText(expText + " / " + maxExpText + " (" + (int) progress + "%)");
             soldierInfoLayout.expProgressBar.setMax(progress_max);
 
             // The clamp affects only the progress bar, whose maximum was just set to 100.
@@ -459,9 +459,9 @@ public class GameFragment extends BaseFragment implements SoldierContract.Soldie
             soldierInfoLayout.setNickName(info.getStrUNickname());
             soldierInfoLayout.setRankGrade(info.getI32Rank());
             // rank change is always shown as zero with the rising marker
-            soldierInfoLayout.rankChangeTextView.setText("0");
-            soldierInfoLayout.rankChangeTextView.setTextColor(ContextCompat.getColor(soldierInfoLayout.getContext(), R.color.glowGreen));
-            soldierInfoLayout.rankChangeImageView.setImageResource(R.drawable.soldier_ranking_up);
+            soldierInfoLayout.riseAmountText.setText("0");
+            soldierInfoLayout.riseAmountText.setTextColor(ContextCompat.getColor(soldierInfoLayout.getContext(), R.color.glowGreen));
+            soldierInfoLayout.rankingArrowImage.setImageResource(R.drawable.soldier_ranking_up);
             soldierInfoLayout.setTotalExp(info.getI32Exp());
         } catch (NullPointerException npe) {
             npe.getMessage();

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.cyrevo.PointBlank.CompanionApp.ph.R;
 
@@ -63,156 +63,156 @@ public class GameFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.loadingProgressBar = b_2.a(source, R.id.progressBar_gameFragment_loading, "field 'loadingProgressBar'", ProgressBar.class);
-    target.scrollViewMainContainer = b_2.a(source, R.id.scrollView_gameFragment_mainContainer, "field 'scrollViewMainContainer'", ScrollView.class);
-    target.soldierInfoLayout = b_2.a(source, R.id.soldierInfoLayout_gameFragment, "field 'soldierInfoLayout'", SoldierInfoLayout.class);
+    target.loadingProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar_gameFragment_loading, "field 'loadingProgressBar'", ProgressBar.class);
+    target.scrollViewMainContainer = Utils.findRequiredViewAsType(source, R.id.scrollView_gameFragment_mainContainer, "field 'scrollViewMainContainer'", ScrollView.class);
+    target.soldierInfoLayout = Utils.findRequiredViewAsType(source, R.id.soldierInfoLayout_gameFragment, "field 'soldierInfoLayout'", SoldierInfoLayout.class);
     // The win, K/D and skull groups all follow one pattern: the same view fills the typed fragment
     // field, is kept for unbind() and gets a click listener. All four win layouts call the same
     // onClickWinProgressLayout, so the handler cannot tell which of them was tapped.
-    view = b_2.a(source, R.id.progressLayout_gameFragment_friendsWin, "field 'friendsWinProgress' and method 'onClickWinProgressLayout'");
-    target.friendsWinProgress = b_2.b(view, R.id.progressLayout_gameFragment_friendsWin, "field 'friendsWinProgress'", CircularProgressLayout.class);
+    view = Utils.findRequiredView(source, R.id.progressLayout_gameFragment_friendsWin, "field 'friendsWinProgress' and method 'onClickWinProgressLayout'");
+    target.friendsWinProgress = Utils.castView(view, R.id.progressLayout_gameFragment_friendsWin, "field 'friendsWinProgress'", CircularProgressLayout.class);
     friendsWinLayout = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickWinProgressLayout();
       }
     });
-    view = b_2.a(source, R.id.progressLayout_gameFragment_myWin, "field 'myWinProgress' and method 'onClickWinProgressLayout'");
-    target.myWinProgress = b_2.b(view, R.id.progressLayout_gameFragment_myWin, "field 'myWinProgress'", CircularProgressLayout.class);
+    view = Utils.findRequiredView(source, R.id.progressLayout_gameFragment_myWin, "field 'myWinProgress' and method 'onClickWinProgressLayout'");
+    target.myWinProgress = Utils.castView(view, R.id.progressLayout_gameFragment_myWin, "field 'myWinProgress'", CircularProgressLayout.class);
     myWinLayout = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickWinProgressLayout();
       }
     });
-    view = b_2.a(source, R.id.progressLayout_gameFragment_topFriendsWin, "field 'topFriendsWinProgress' and method 'onClickWinProgressLayout'");
-    target.topFriendsWinProgress = b_2.b(view, R.id.progressLayout_gameFragment_topFriendsWin, "field 'topFriendsWinProgress'", CircularProgressLayout.class);
+    view = Utils.findRequiredView(source, R.id.progressLayout_gameFragment_topFriendsWin, "field 'topFriendsWinProgress' and method 'onClickWinProgressLayout'");
+    target.topFriendsWinProgress = Utils.castView(view, R.id.progressLayout_gameFragment_topFriendsWin, "field 'topFriendsWinProgress'", CircularProgressLayout.class);
     topFriendsWinLayout = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickWinProgressLayout();
       }
     });
-    view = b_2.a(source, R.id.progressLayout_gameFragment_myClanWin, "field 'myClanWinProgress' and method 'onClickWinProgressLayout'");
-    target.myClanWinProgress = b_2.b(view, R.id.progressLayout_gameFragment_myClanWin, "field 'myClanWinProgress'", CircularProgressLayout.class);
+    view = Utils.findRequiredView(source, R.id.progressLayout_gameFragment_myClanWin, "field 'myClanWinProgress' and method 'onClickWinProgressLayout'");
+    target.myClanWinProgress = Utils.castView(view, R.id.progressLayout_gameFragment_myClanWin, "field 'myClanWinProgress'", CircularProgressLayout.class);
     myClanWinLayout = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickWinProgressLayout();
       }
     });
     // All four K/D layouts call onClickKDProgressLayout.
-    view = b_2.a(source, R.id.progressLayout_gameFragment_friendsKD, "field 'friendsKdProgress' and method 'onClickKDProgressLayout'");
-    target.friendsKdProgress = b_2.b(view, R.id.progressLayout_gameFragment_friendsKD, "field 'friendsKdProgress'", CircularProgressLayout.class);
+    view = Utils.findRequiredView(source, R.id.progressLayout_gameFragment_friendsKD, "field 'friendsKdProgress' and method 'onClickKDProgressLayout'");
+    target.friendsKdProgress = Utils.castView(view, R.id.progressLayout_gameFragment_friendsKD, "field 'friendsKdProgress'", CircularProgressLayout.class);
     friendsKdLayout = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickKDProgressLayout();
       }
     });
-    view = b_2.a(source, R.id.progressLayout_gameFragment_myKD, "field 'myKdProgress' and method 'onClickKDProgressLayout'");
-    target.myKdProgress = b_2.b(view, R.id.progressLayout_gameFragment_myKD, "field 'myKdProgress'", CircularProgressLayout.class);
+    view = Utils.findRequiredView(source, R.id.progressLayout_gameFragment_myKD, "field 'myKdProgress' and method 'onClickKDProgressLayout'");
+    target.myKdProgress = Utils.castView(view, R.id.progressLayout_gameFragment_myKD, "field 'myKdProgress'", CircularProgressLayout.class);
     myKdLayout = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickKDProgressLayout();
       }
     });
-    view = b_2.a(source, R.id.progressLayout_gameFragment_topFriendsKD, "field 'topFriendsKDProgress' and method 'onClickKDProgressLayout'");
-    target.topFriendsKDProgress = b_2.b(view, R.id.progressLayout_gameFragment_topFriendsKD, "field 'topFriendsKDProgress'", CircularProgressLayout.class);
+    view = Utils.findRequiredView(source, R.id.progressLayout_gameFragment_topFriendsKD, "field 'topFriendsKDProgress' and method 'onClickKDProgressLayout'");
+    target.topFriendsKDProgress = Utils.castView(view, R.id.progressLayout_gameFragment_topFriendsKD, "field 'topFriendsKDProgress'", CircularProgressLayout.class);
     topFriendsKdLayout = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickKDProgressLayout();
       }
     });
-    view = b_2.a(source, R.id.progressLayout_gameFragment_myClanKD, "field 'myClanKDProgress' and method 'onClickKDProgressLayout'");
-    target.myClanKDProgress = b_2.b(view, R.id.progressLayout_gameFragment_myClanKD, "field 'myClanKDProgress'", CircularProgressLayout.class);
+    view = Utils.findRequiredView(source, R.id.progressLayout_gameFragment_myClanKD, "field 'myClanKDProgress' and method 'onClickKDProgressLayout'");
+    target.myClanKDProgress = Utils.castView(view, R.id.progressLayout_gameFragment_myClanKD, "field 'myClanKDProgress'", CircularProgressLayout.class);
     myClanKdLayout = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickKDProgressLayout();
       }
     });
     // These are plain fields with no click handling, so unbind() only nulls them.
-    target.assaultTextView = b_2.a(source, R.id.textView_gameFragment_assaultKDRatio, "field 'assaultTextView'", TextView.class);
-    target.smgTextView = b_2.a(source, R.id.textView_gameFragment_smgKDRatio, "field 'smgTextView'", TextView.class);
-    target.sniperTextView = b_2.a(source, R.id.textView_gameFragment_sniperKDRatio, "field 'sniperTextView'", TextView.class);
-    target.machineGunTextView = b_2.a(source, R.id.textView_gameFragment_machineGunKDRatio, "field 'machineGunTextView'", TextView.class);
-    target.shotGunTextView = b_2.a(source, R.id.textView_gameFragment_shotGunKDRatio, "field 'shotGunTextView'", TextView.class);
-    target.assaultKillTextView = b_2.a(source, R.id.textView_gameFragment_assaultKill, "field 'assaultKillTextView'", TextView.class);
-    target.assaultDeathTextView = b_2.a(source, R.id.textView_gameFragment_assaultDeath, "field 'assaultDeathTextView'", TextView.class);
-    target.smgKillTextView = b_2.a(source, R.id.textView_gameFragment_smgKill, "field 'smgKillTextView'", TextView.class);
-    target.smgDeathTextView = b_2.a(source, R.id.textView_gameFragment_smgDeath, "field 'smgDeathTextView'", TextView.class);
-    target.sniperKillTextView = b_2.a(source, R.id.textView_gameFragment_sniperKill, "field 'sniperKillTextView'", TextView.class);
-    target.sniperDeathTextView = b_2.a(source, R.id.textView_gameFragment_sniperDeath, "field 'sniperDeathTextView'", TextView.class);
-    target.mgKillTextView = b_2.a(source, R.id.textView_gameFragment_mgKill, "field 'mgKillTextView'", TextView.class);
-    target.mgDeathTextView = b_2.a(source, R.id.textView_gameFragment_mgDeath, "field 'mgDeathTextView'", TextView.class);
-    target.shotgunKillTextView = b_2.a(source, R.id.textView_gameFragment_shotgunKill, "field 'shotgunKillTextView'", TextView.class);
-    target.shotgunDeathTextView = b_2.a(source, R.id.textView_gameFragment_shotgunDeath, "field 'shotgunDeathTextView'", TextView.class);
+    target.assaultTextView = Utils.findRequiredViewAsType(source, R.id.textView_gameFragment_assaultKDRatio, "field 'assaultTextView'", TextView.class);
+    target.smgTextView = Utils.findRequiredViewAsType(source, R.id.textView_gameFragment_smgKDRatio, "field 'smgTextView'", TextView.class);
+    target.sniperTextView = Utils.findRequiredViewAsType(source, R.id.textView_gameFragment_sniperKDRatio, "field 'sniperTextView'", TextView.class);
+    target.machineGunTextView = Utils.findRequiredViewAsType(source, R.id.textView_gameFragment_machineGunKDRatio, "field 'machineGunTextView'", TextView.class);
+    target.shotGunTextView = Utils.findRequiredViewAsType(source, R.id.textView_gameFragment_shotGunKDRatio, "field 'shotGunTextView'", TextView.class);
+    target.assaultKillTextView = Utils.findRequiredViewAsType(source, R.id.textView_gameFragment_assaultKill, "field 'assaultKillTextView'", TextView.class);
+    target.assaultDeathTextView = Utils.findRequiredViewAsType(source, R.id.textView_gameFragment_assaultDeath, "field 'assaultDeathTextView'", TextView.class);
+    target.smgKillTextView = Utils.findRequiredViewAsType(source, R.id.textView_gameFragment_smgKill, "field 'smgKillTextView'", TextView.class);
+    target.smgDeathTextView = Utils.findRequiredViewAsType(source, R.id.textView_gameFragment_smgDeath, "field 'smgDeathTextView'", TextView.class);
+    target.sniperKillTextView = Utils.findRequiredViewAsType(source, R.id.textView_gameFragment_sniperKill, "field 'sniperKillTextView'", TextView.class);
+    target.sniperDeathTextView = Utils.findRequiredViewAsType(source, R.id.textView_gameFragment_sniperDeath, "field 'sniperDeathTextView'", TextView.class);
+    target.mgKillTextView = Utils.findRequiredViewAsType(source, R.id.textView_gameFragment_mgKill, "field 'mgKillTextView'", TextView.class);
+    target.mgDeathTextView = Utils.findRequiredViewAsType(source, R.id.textView_gameFragment_mgDeath, "field 'mgDeathTextView'", TextView.class);
+    target.shotgunKillTextView = Utils.findRequiredViewAsType(source, R.id.textView_gameFragment_shotgunKill, "field 'shotgunKillTextView'", TextView.class);
+    target.shotgunDeathTextView = Utils.findRequiredViewAsType(source, R.id.textView_gameFragment_shotgunDeath, "field 'shotgunDeathTextView'", TextView.class);
     // The skull IDs end in "KD" but are separate skullLayout IDs. All four call
     // onClickHeadShotLayout.
-    view = b_2.a(source, R.id.skullLayout_gameFragment_friendsKD, "field 'friendsSkull' and method 'onClickHeadShotLayout'");
-    target.friendsSkull = b_2.b(view, R.id.skullLayout_gameFragment_friendsKD, "field 'friendsSkull'", SkullHeadProgressLayout.class);
+    view = Utils.findRequiredView(source, R.id.skullLayout_gameFragment_friendsKD, "field 'friendsSkull' and method 'onClickHeadShotLayout'");
+    target.friendsSkull = Utils.castView(view, R.id.skullLayout_gameFragment_friendsKD, "field 'friendsSkull'", SkullHeadProgressLayout.class);
     friendsSkullLayout = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickHeadShotLayout();
       }
     });
-    view = b_2.a(source, R.id.skullLayout_gameFragment_myKD, "field 'mySkull' and method 'onClickHeadShotLayout'");
-    target.mySkull = b_2.b(view, R.id.skullLayout_gameFragment_myKD, "field 'mySkull'", SkullHeadProgressLayout.class);
+    view = Utils.findRequiredView(source, R.id.skullLayout_gameFragment_myKD, "field 'mySkull' and method 'onClickHeadShotLayout'");
+    target.mySkull = Utils.castView(view, R.id.skullLayout_gameFragment_myKD, "field 'mySkull'", SkullHeadProgressLayout.class);
     mySkullLayout = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickHeadShotLayout();
       }
     });
-    view = b_2.a(source, R.id.skullLayout_gameFragment_topFriendsKD, "field 'topFriendsSkull' and method 'onClickHeadShotLayout'");
-    target.topFriendsSkull = b_2.b(view, R.id.skullLayout_gameFragment_topFriendsKD, "field 'topFriendsSkull'", SkullHeadProgressLayout.class);
+    view = Utils.findRequiredView(source, R.id.skullLayout_gameFragment_topFriendsKD, "field 'topFriendsSkull' and method 'onClickHeadShotLayout'");
+    target.topFriendsSkull = Utils.castView(view, R.id.skullLayout_gameFragment_topFriendsKD, "field 'topFriendsSkull'", SkullHeadProgressLayout.class);
     topFriendsSkullLayout = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickHeadShotLayout();
       }
     });
-    view = b_2.a(source, R.id.skullLayout_gameFragment_myClanKD, "field 'myClanSkull' and method 'onClickHeadShotLayout'");
-    target.myClanSkull = b_2.b(view, R.id.skullLayout_gameFragment_myClanKD, "field 'myClanSkull'", SkullHeadProgressLayout.class);
+    view = Utils.findRequiredView(source, R.id.skullLayout_gameFragment_myClanKD, "field 'myClanSkull' and method 'onClickHeadShotLayout'");
+    target.myClanSkull = Utils.castView(view, R.id.skullLayout_gameFragment_myClanKD, "field 'myClanSkull'", SkullHeadProgressLayout.class);
     myClanSkullLayout = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickHeadShotLayout();
       }
     });
-    target.recordMatchTextView = b_2.a(source, R.id.textView_gameFragment_recordMatch, "field 'recordMatchTextView'", TextView.class);
-    target.recordWinTextView = b_2.a(source, R.id.textView_gameFragment_recordWin, "field 'recordWinTextView'", TextView.class);
-    target.recordLoseTextView = b_2.a(source, R.id.textView_gameFragment_recordLose, "field 'recordLoseTextView'", TextView.class);
-    target.recordDrawTextView = b_2.a(source, R.id.textView_gameFragment_recordDraw, "field 'recordDrawTextView'", TextView.class);
+    target.recordMatchTextView = Utils.findRequiredViewAsType(source, R.id.textView_gameFragment_recordMatch, "field 'recordMatchTextView'", TextView.class);
+    target.recordWinTextView = Utils.findRequiredViewAsType(source, R.id.textView_gameFragment_recordWin, "field 'recordWinTextView'", TextView.class);
+    target.recordLoseTextView = Utils.findRequiredViewAsType(source, R.id.textView_gameFragment_recordLose, "field 'recordLoseTextView'", TextView.class);
+    target.recordDrawTextView = Utils.findRequiredViewAsType(source, R.id.textView_gameFragment_recordDraw, "field 'recordDrawTextView'", TextView.class);
     // The error container and retry button use errorFragment IDs, so the layout passed as source
     // must include those views too.
-    target.errorContainer = b_2.a(source, R.id.linearLayout_errorFragment_container, "field 'errorContainer'", LinearLayout.class);
-    target.winStatisticsTable = b_2.a(source, R.id.statisticsTableLayout_gameFragment_win, "field 'winStatisticsTable'", StatisticsTableLayout.class);
-    target.kdStatisticsTable = b_2.a(source, R.id.statisticsTableLayout_gameFragment_kd, "field 'kdStatisticsTable'", StatisticsTableLayout.class);
-    target.winTableToggleButton = b_2.a(source, R.id.toggleButton_gameFragment_winTable, "field 'winTableToggleButton'", ToggleButton.class);
-    target.kdTableToggleButton = b_2.a(source, R.id.toggleButton_gameFragment_kdTable, "field 'kdTableToggleButton'", ToggleButton.class);
+    target.errorContainer = Utils.findRequiredViewAsType(source, R.id.linearLayout_errorFragment_container, "field 'errorContainer'", LinearLayout.class);
+    target.winStatisticsTable = Utils.findRequiredViewAsType(source, R.id.statisticsTableLayout_gameFragment_win, "field 'winStatisticsTable'", StatisticsTableLayout.class);
+    target.kdStatisticsTable = Utils.findRequiredViewAsType(source, R.id.statisticsTableLayout_gameFragment_kd, "field 'kdStatisticsTable'", StatisticsTableLayout.class);
+    target.winTableToggleButton = Utils.findRequiredViewAsType(source, R.id.toggleButton_gameFragment_winTable, "field 'winTableToggleButton'", ToggleButton.class);
+    target.kdTableToggleButton = Utils.findRequiredViewAsType(source, R.id.toggleButton_gameFragment_kdTable, "field 'kdTableToggleButton'", ToggleButton.class);
     // Only a click handler is wired here, and no fragment field receives this view.
-    view = b_2.a(source, R.id.button_errorFragment_retry, "method 'onClickRetryButton'");
+    view = Utils.findRequiredView(source, R.id.button_errorFragment_retry, "method 'onClickRetryButton'");
     retryButton = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickRetryButton();
       }
     });

@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cyrevo.PointBlank.CompanionApp.ph.R;
-import com.cyrevo.pointblank.companionapp.ViewIds;
 
 /**
  * Skull-shaped progress view. Its fill is driven by the drawable level, which runs from 0 to
@@ -108,7 +107,7 @@ public class SkullHeadProgressLayout extends LinearLayout {
     progressDestination = 0;
     ((LayoutInflater) context.getSystemService("layout_inflater")).inflate( R.layout.layout_progress_skull, this);
     if (attributeSet != null) {
-      TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, ViewIds.ProgressStyleable.SkullHeadProgressLayout);
+      TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.SkullHeadProgressLayout);
       caption = obtainStyledAttributes.getString(3);
       // -1 is the int color 0xFFFFFFFF, which is opaque white.
       captionColor = obtainStyledAttributes.getColor(0, -1);
@@ -158,11 +157,11 @@ public class SkullHeadProgressLayout extends LinearLayout {
     subTitleView = (TextView) findViewById(R.id.textView_skullProgressLayout_subTitle);
     progressDestination = 0;
     if (isBlueTheme) {
-      progressImage.setImageDrawable(androidx.core.a.a_2.a(getContext(), R.drawable.progress_skull_blue));
+      progressImage.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.progress_skull_blue));
       captionUnderLine.setVisibility(0);
       captionView.setTextColor(captionColor);
     } else {
-      progressImage.setImageDrawable(androidx.core.a.a_2.a(getContext(), R.drawable.progress_skull_purple));
+      progressImage.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.progress_skull_purple));
       // 4 is INVISIBLE, so the underline keeps its space in both themes.
       captionUnderLine.setVisibility(4);
     }

@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cyrevo.PointBlank.CompanionApp.ph.R;
-import com.cyrevo.pointblank.companionapp.ViewIds;
 import com.cyrevo.pointblank.companionapp.model.RankTable;
 
 import java.text.DecimalFormat;
@@ -85,7 +84,7 @@ public class SoldierInfoLayout extends LinearLayout {
     super(context, attributeSet);
     ((LayoutInflater) context.getSystemService("layout_inflater")).inflate( R.layout.layout_soldier_info, this);
     if (attributeSet != null) {
-      TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, ViewIds.ProgressStyleable.SoldierInfoLayout);
+      TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.SoldierInfoLayout);
       topMargin = obtainStyledAttributes.getDimensionPixelSize(1, 0);
       bottomMargin = obtainStyledAttributes.getDimensionPixelSize(0, 0);
       obtainStyledAttributes.recycle();

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.core.a.a_2
+import androidx.core.content.ContextCompat
 import com.cyrevo.PointBlank.CompanionApp.ph.R
 
 /**
@@ -40,7 +40,7 @@ class StatisticsTableLayout(
         val a: TypedArray
         if (attrs != null) {
             a = context.obtainStyledAttributes(
-                attrs, com.cyrevo.pointblank.companionapp.ViewIds.ProgressStyleable.StatisticsTableLayout
+                attrs, R.styleable.StatisticsTableLayout
             )
             header1Text = a.getString(R.styleable.StatisticsTableLayout_header1)
             header2Text = a.getString(R.styleable.StatisticsTableLayout_header2)
@@ -66,22 +66,22 @@ class StatisticsTableLayout(
                 1 -> {
                     val view = findViewById<TextView>(R.id.textView_statisticsTableLayout_row1col1)
                     view.text = text
-                    org.a.a.a_2.a(view, a_2.c(context, R.color.pointBlankBlueText))
+                    view.setTextColor(ContextCompat.getColor(context, R.color.pointBlankBlueText))
                 }
                 2 -> {
                     val view = findViewById<TextView>(R.id.textView_statisticsTableLayout_row1col2)
                     view.text = text
-                    org.a.a.a_2.a(view, a_2.c(context, R.color.pointBlankBlueText))
+                    view.setTextColor(ContextCompat.getColor(context, R.color.pointBlankBlueText))
                 }
                 3 -> {
                     val view = findViewById<TextView>(R.id.textView_statisticsTableLayout_row1col3)
                     view.text = text
-                    org.a.a.a_2.a(view, a_2.c(context, R.color.pointBlankBlueText))
+                    view.setTextColor(ContextCompat.getColor(context, R.color.pointBlankBlueText))
                 }
                 4 -> {
                     val view = findViewById<TextView>(R.id.textView_statisticsTableLayout_row1col4)
                     view.text = text
-                    org.a.a.a_2.a(view, a_2.c(context, R.color.pointBlankBlueText))
+                    view.setTextColor(ContextCompat.getColor(context, R.color.pointBlankBlueText))
                 }
             }
 
@@ -90,22 +90,22 @@ class StatisticsTableLayout(
                 1 -> {
                     val view = findViewById<TextView>(R.id.textView_statisticsTableLayout_row2col1)
                     view.text = text
-                    org.a.a.a_2.a(view, a_2.c(context, R.color.pointBlankPurple))
+                    view.setTextColor(ContextCompat.getColor(context, R.color.pointBlankPurple))
                 }
                 2 -> {
                     val view = findViewById<TextView>(R.id.textView_statisticsTableLayout_row2col2)
                     view.text = text
-                    org.a.a.a_2.a(view, a_2.c(context, R.color.pointBlankPurple))
+                    view.setTextColor(ContextCompat.getColor(context, R.color.pointBlankPurple))
                 }
                 3 -> {
                     val view = findViewById<TextView>(R.id.textView_statisticsTableLayout_row2col3)
                     view.text = text
-                    org.a.a.a_2.a(view, a_2.c(context, R.color.pointBlankPurple))
+                    view.setTextColor(ContextCompat.getColor(context, R.color.pointBlankPurple))
                 }
                 4 -> {
                     val view = findViewById<TextView>(R.id.textView_statisticsTableLayout_row2col4)
                     view.text = text
-                    org.a.a.a_2.a(view, a_2.c(context, R.color.pointBlankPurple))
+                    view.setTextColor(ContextCompat.getColor(context, R.color.pointBlankPurple))
                 }
             }
 
@@ -113,22 +113,22 @@ class StatisticsTableLayout(
                 1 -> {
                     val view = findViewById<TextView>(R.id.textView_statisticsTableLayout_row3col1)
                     view.text = text
-                    org.a.a.a_2.a(view, a_2.c(context, R.color.pointBlankPurple))
+                    view.setTextColor(ContextCompat.getColor(context, R.color.pointBlankPurple))
                 }
                 2 -> {
                     val view = findViewById<TextView>(R.id.textView_statisticsTableLayout_row3col2)
                     view.text = text
-                    org.a.a.a_2.a(view, a_2.c(context, R.color.pointBlankPurple))
+                    view.setTextColor(ContextCompat.getColor(context, R.color.pointBlankPurple))
                 }
                 3 -> {
                     val view = findViewById<TextView>(R.id.textView_statisticsTableLayout_row3col3)
                     view.text = text
-                    org.a.a.a_2.a(view, a_2.c(context, R.color.pointBlankPurple))
+                    view.setTextColor(ContextCompat.getColor(context, R.color.pointBlankPurple))
                 }
                 4 -> {
                     val view = findViewById<TextView>(R.id.textView_statisticsTableLayout_row3col4)
                     view.text = text
-                    org.a.a.a_2.a(view, a_2.c(context, R.color.pointBlankPurple))
+                    view.setTextColor(ContextCompat.getColor(context, R.color.pointBlankPurple))
                 }
             }
 
@@ -136,22 +136,22 @@ class StatisticsTableLayout(
                 1 -> {
                     val view = findViewById<TextView>(R.id.textView_statisticsTableLayout_row4col1)
                     view.text = text
-                    org.a.a.a_2.a(view, a_2.c(context, R.color.pointBlankPurple))
+                    view.setTextColor(ContextCompat.getColor(context, R.color.pointBlankPurple))
                 }
                 2 -> {
                     val view = findViewById<TextView>(R.id.textView_statisticsTableLayout_row4col2)
                     view.text = text
-                    org.a.a.a_2.a(view, a_2.c(context, R.color.pointBlankPurple))
+                    view.setTextColor(ContextCompat.getColor(context, R.color.pointBlankPurple))
                 }
                 3 -> {
                     val view = findViewById<TextView>(R.id.textView_statisticsTableLayout_row4col3)
                     view.text = text
-                    org.a.a.a_2.a(view, a_2.c(context, R.color.pointBlankPurple))
+                    view.setTextColor(ContextCompat.getColor(context, R.color.pointBlankPurple))
                 }
                 4 -> {
                     val view = findViewById<TextView>(R.id.textView_statisticsTableLayout_row4col4)
                     view.text = text
-                    org.a.a.a_2.a(view, a_2.c(context, R.color.pointBlankPurple))
+                    view.setTextColor(ContextCompat.getColor(context, R.color.pointBlankPurple))
                 }
             }
         }

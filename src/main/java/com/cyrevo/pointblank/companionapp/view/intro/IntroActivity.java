@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -83,11 +83,11 @@ public class IntroActivity extends BaseActivity implements MaintenanceContract.M
     public IntroPagerAdapter pagerAdapter;
 
     /**
-     * Defers to super when fm.e() is above zero; otherwise the BackPressHandler decides.
+     * Defers to super when the back stack has entries; otherwise the BackPressHandler decides.
      */
     @Override public void onBackPressed() {
-        final j fm = d();
-        if (fm.e() > 0) {
+        final FragmentManager fm = getSupportFragmentManager();
+        if (fm.getBackStackEntryCount() > 0) {
             super.onBackPressed();
         } else {
             this.navigator.handleBackPress();
@@ -316,7 +316,7 @@ public class IntroActivity extends BaseActivity implements MaintenanceContract.M
             introduceViewPager.setVisibility(View.VISIBLE);
 
             // 인트로 viewPager 연결
-            pagerAdapter = new IntroPagerAdapter(d());
+            pagerAdapter = new IntroPagerAdapter(getSupportFragmentManager());
             introduceViewPager.setAdapter(pagerAdapter);
         } else {
             final SharedPreferences sharedPreferencesLogin

@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.cyrevo.PointBlank.CompanionApp.ph.R;
 
@@ -23,15 +24,15 @@ public class IntroActivity_ViewBinding implements Unbinder {
   public IntroActivity_ViewBinding(IntroActivity target, View source) {
     this.target = target;
 
-    target.mainContainer = butterknife.a.b_2.a(source, R.id.frameLayout_intro_mainContainer, "field 'mainContainer'", FrameLayout.class);
-    target.buttonContainer = butterknife.a.b_2.a(source, R.id.linearLayout_intro_buttonContainer, "field 'buttonContainer'", LinearLayout.class);
-    target.imageViewTitleLogo = butterknife.a.b_2.a(source, R.id.imageView_intro_titleLogo, "field 'imageViewTitleLogo'", ImageView.class);
-    target.imageViewCharacter = butterknife.a.b_2.a(source, R.id.imageView_intro_character, "field 'imageViewCharacter'", ImageView.class);
-    target.imageViewBackGround = butterknife.a.b_2.a(source, R.id.imageView_intro_backGround, "field 'imageViewBackGround'", ImageView.class);
-    target.introduceViewPager = butterknife.a.b_2.a(source, R.id.viewPager_intro_introduce, "field 'introduceViewPager'", ViewPager.class);
-    target.buttonLogin = butterknife.a.b_2.a(source, R.id.button_intro_login, "field 'buttonLogin'", Button.class);
-    target.buttonCreateAccount = butterknife.a.b_2.a(source, R.id.button_intro_createAccount, "field 'buttonCreateAccount'", Button.class);
-    target.loadingProgressBar = butterknife.a.b_2.a(source, R.id.progressBar_introActivity_loading, "field 'loadingProgressBar'", ProgressBar.class);
+    target.mainContainer = Utils.findRequiredViewAsType(source, R.id.frameLayout_intro_mainContainer, "field 'mainContainer'", FrameLayout.class);
+    target.buttonContainer = Utils.findRequiredViewAsType(source, R.id.linearLayout_intro_buttonContainer, "field 'buttonContainer'", LinearLayout.class);
+    target.imageViewTitleLogo = Utils.findRequiredViewAsType(source, R.id.imageView_intro_titleLogo, "field 'imageViewTitleLogo'", ImageView.class);
+    target.imageViewCharacter = Utils.findRequiredViewAsType(source, R.id.imageView_intro_character, "field 'imageViewCharacter'", ImageView.class);
+    target.imageViewBackGround = Utils.findRequiredViewAsType(source, R.id.imageView_intro_backGround, "field 'imageViewBackGround'", ImageView.class);
+    target.introduceViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager_intro_introduce, "field 'introduceViewPager'", ViewPager.class);
+    target.buttonLogin = Utils.findRequiredViewAsType(source, R.id.button_intro_login, "field 'buttonLogin'", Button.class);
+    target.buttonCreateAccount = Utils.findRequiredViewAsType(source, R.id.button_intro_createAccount, "field 'buttonCreateAccount'", Button.class);
+    target.loadingProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar_introActivity_loading, "field 'loadingProgressBar'", ProgressBar.class);
   }
 
   /**

@@ -1,15 +1,15 @@
 package com.cyrevo.pointblank.companionapp.view.intro;
 
-import androidx.fragment.app.j;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * Four fixed intro pages. a maps positions 0–3 to their fragments and returns null otherwise, so c
  * must stay 4.
  */
-public final class IntroPagerAdapter extends p {
+public final class IntroPagerAdapter extends FragmentStatePagerAdapter {
   @Override
-  public final androidx.fragment.app.d_2 a(int position) {
+  public final androidx.fragment.app.Fragment getItem(int position) {
     switch (position) {
       case 0:
         return new NewsIntroFragment();
@@ -27,11 +27,11 @@ public final class IntroPagerAdapter extends p {
   }
 
   @Override
-  public final int c() {
+  public final int getCount() {
     return 4;
   }
 
-  public IntroPagerAdapter(j fm) {
+  public IntroPagerAdapter(FragmentManager fm) {
     super(fm);
   }
 }

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.cyrevo.PointBlank.CompanionApp.ph.R;
 
@@ -18,22 +19,22 @@ public class IntroduceBaseFragment_ViewBinding implements Unbinder {
   public IntroduceBaseFragment_ViewBinding(IntroduceBaseFragment target, View source) {
     this.target = target;
 
-    target.logoImageView = butterknife.a.b_2.a(source, R.id.imageView_introduce_logo, "field 'logoImageView'", ImageView.class);
-    target.titleTextView = butterknife.a.b_2.a(source, R.id.textView_introduce_title, "field 'titleTextView'", TextView.class);
-    target.pageIndicator1 = butterknife.a.b_2.a(source, R.id.imageView_introduce_pageIndicator1, "field 'pageIndicator1'", ImageView.class);
-    target.pageIndicator2 = butterknife.a.b_2.a(source, R.id.imageView_introduce_pageIndicator2, "field 'pageIndicator2'", ImageView.class);
-    target.pageIndicator3 = butterknife.a.b_2.a(source, R.id.imageView_introduce_pageIndicator3, "field 'pageIndicator3'", ImageView.class);
-    target.pageIndicator4 = butterknife.a.b_2.a(source, R.id.imageView_introduce_pageIndicator4, "field 'pageIndicator4'", ImageView.class);
-    target.pageIndicator5 = butterknife.a.b_2.a(source, R.id.imageView_introduce_pageIndicator5, "field 'pageIndicator5'", ImageView.class);
-    target.infoTextView = butterknife.a.b_2.a(source, R.id.textView_introduce_info, "field 'infoTextView'", TextView.class);
-    target.prevImageView = butterknife.a.b_2.a(source, R.id.imageView_introduce_prev, "field 'prevImageView'", ImageView.class);
-    target.prevTextView = butterknife.a.b_2.a(source, R.id.textView_introduce_prev, "field 'prevTextView'", TextView.class);
-    target.nextImageView = butterknife.a.b_2.a(source, R.id.imageView_introduce_next, "field 'nextImageView'", ImageView.class);
-    target.nextTextView = butterknife.a.b_2.a(source, R.id.textView_introduce_next, "field 'nextTextView'", TextView.class);
+    target.logoImageView = Utils.findRequiredViewAsType(source, R.id.imageView_introduce_logo, "field 'logoImageView'", ImageView.class);
+    target.titleTextView = Utils.findRequiredViewAsType(source, R.id.textView_introduce_title, "field 'titleTextView'", TextView.class);
+    target.pageIndicator1 = Utils.findRequiredViewAsType(source, R.id.imageView_introduce_pageIndicator1, "field 'pageIndicator1'", ImageView.class);
+    target.pageIndicator2 = Utils.findRequiredViewAsType(source, R.id.imageView_introduce_pageIndicator2, "field 'pageIndicator2'", ImageView.class);
+    target.pageIndicator3 = Utils.findRequiredViewAsType(source, R.id.imageView_introduce_pageIndicator3, "field 'pageIndicator3'", ImageView.class);
+    target.pageIndicator4 = Utils.findRequiredViewAsType(source, R.id.imageView_introduce_pageIndicator4, "field 'pageIndicator4'", ImageView.class);
+    target.pageIndicator5 = Utils.findRequiredViewAsType(source, R.id.imageView_introduce_pageIndicator5, "field 'pageIndicator5'", ImageView.class);
+    target.infoTextView = Utils.findRequiredViewAsType(source, R.id.textView_introduce_info, "field 'infoTextView'", TextView.class);
+    target.prevImageView = Utils.findRequiredViewAsType(source, R.id.imageView_introduce_prev, "field 'prevImageView'", ImageView.class);
+    target.prevTextView = Utils.findRequiredViewAsType(source, R.id.textView_introduce_prev, "field 'prevTextView'", TextView.class);
+    target.nextImageView = Utils.findRequiredViewAsType(source, R.id.imageView_introduce_next, "field 'nextImageView'", ImageView.class);
+    target.nextTextView = Utils.findRequiredViewAsType(source, R.id.textView_introduce_next, "field 'nextTextView'", TextView.class);
     // The two pending views are looked up without a type argument because their fields are plain
     // View.
-    target.nextPendingView = butterknife.a.b_2.a(source, R.id.view_introduce_pendingNext, "field 'nextPendingView'");
-    target.prevPendingView = butterknife.a.b_2.a(source, R.id.view_introduce_pendingPrev, "field 'prevPendingView'");
+    target.nextPendingView = Utils.findRequiredView(source, R.id.view_introduce_pendingNext, "field 'nextPendingView'");
+    target.prevPendingView = Utils.findRequiredView(source, R.id.view_introduce_pendingPrev, "field 'prevPendingView'");
   }
 
   /**

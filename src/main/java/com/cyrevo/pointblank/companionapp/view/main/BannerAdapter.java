@@ -4,11 +4,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.e;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.j;
-import com.bumptech.glide.load.d.a.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.cyrevo.PointBlank.CompanionApp.ph.R;
 import com.cyrevo.pointblank.companionapp.model.data.BannerData;
 
@@ -17,12 +21,12 @@ import java.util.List;
 /**
  * Banner adapter
  */
-public final class BannerAdapter extends RecyclerView.a_2
+public final class BannerAdapter extends RecyclerView.Adapter
 {
     /**
      * Constructor
      */
-    public BannerAdapter(List<BannerData> banners, e lifecycle, com.gjiazhe.panoramaimageview.a_2 gyroscopeObserver)
+    public BannerAdapter(List<BannerData> banners, Lifecycle lifecycle, com.gjiazhe.panoramaimageview.GyroscopeObserver gyroscopeObserver)
     {
         this.banners = banners;
         this.lifecycle = lifecycle;
@@ -42,7 +46,7 @@ public final class BannerAdapter extends RecyclerView.a_2
     }
 
     /**
-     * Create a new {@link RecyclerView.x} (or Holder) of the given type and identifier.
+     * Create a new {@link RecyclerView.ViewHolder} (or Holder) of the given type and identifier.
      *
      * @param viewGroup The {@link ViewGroup} into which the new View will be added after it is bound to
      *                  an adapter position.
@@ -50,7 +54,7 @@ public final class BannerAdapter extends RecyclerView.a_2
      * @return A new ViewHolder that holds a View of the given view type.
      */
     @Override
-    public final RecyclerView.x onCreateViewHolder(ViewGroup viewGroup, int i)
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i)
     {
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_main_banner,
                 viewGroup, false);
@@ -61,7 +65,7 @@ public final class BannerAdapter extends RecyclerView.a_2
 
     /**
      * Called by RecyclerView to display the data at the specified position
-     * Should update the contents of the {@link RecyclerView.x#itemView} to reflect the item at
+     * Should update the contents of the {@link RecyclerView.ViewHolder#itemView} to reflect the item at
      * the given position.
      *
      * @param viewHolder The ViewHolder which should be updated to represent the contents of the
@@ -69,12 +73,12 @@ public final class BannerAdapter extends RecyclerView.a_2
      * @param position   The position of the item within the adapter's data set.
      */
     @Override
-    public final void onBindViewHolder(RecyclerView.x viewHolder, int position)
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
     {
         BannerViewHolder holder = (BannerViewHolder) viewHolder;
         // The holder's player is handed to the fragment lifecycle on every bind, recycled holders
         // included.
-        lifecycle.a(holder.youTubePlayerView);
+        lifecycle.addObserver(holder.youTubePlayerView);
         BannerData data = banners.get(position);
         // The holder keeps this data for its click handler, which reads the link from it.
         holder.bannerData = data;
@@ -94,16 +98,14 @@ public final class BannerAdapter extends RecyclerView.a_2
                 holder.panoramaImageView.setScaleX(1.3F);
                 holder.panoramaImageView.setScaleY(1.3F);
 
-                j requestManager = com.bumptech.glide.c_2.b(holder.itemView.getContext());
-                com.bumptech.glide.f.e requestOptions = new com.bumptech.glide.f.e().a(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                        .a(R.drawable.default_thumbnail);
-                com.bumptech.glide.load.d.a.j downsampleStrategy = com.bumptech.glide.load.d.a.j.b;
-                g transformation = new g();
-                // Clone the options while auto clone is enabled
-                for (; requestOptions.v; requestOptions = requestOptions.c()) {}
-                requestOptions.a(downsampleStrategy);
-                requestManager.a(requestOptions.a(transformation, true)).a(data.getFilesFilePath())
-                        .a(holder.panoramaImageView);
+                RequestManager requestManager = Glide.with(holder.itemView.getContext());
+                RequestOptions requestOptions = new RequestOptions().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
+                        .error(R.drawable.default_thumbnail);
+                DownsampleStrategy downsampleStrategy = DownsampleStrategy.CENTER_OUTSIDE;
+                CenterCrop transformation = new CenterCrop();
+                requestOptions = requestOptions.downsample(downsampleStrategy);
+                requestManager.applyDefaultRequestOptions(requestOptions.transform(transformation)).load(data.getFilesFilePath())
+                        .into(holder.panoramaImageView);
             }
 
             holder.panoramaImageView.setVisibility(View.VISIBLE);
@@ -115,7 +117,7 @@ public final class BannerAdapter extends RecyclerView.a_2
             holder.youTubePlayerView.setVisibility(View.VISIBLE);
             // A new listener is created on every bind, so the player receives the link of the
             // current banner.
-            holder.youTubePlayerView.a(new BannerViewHolder$1(holder, data));
+            holder.youTubePlayerView.addYouTubePlayerListener(new BannerViewHolder$1(holder, data));
         }
     }
 
@@ -126,6 +128,6 @@ public final class BannerAdapter extends RecyclerView.a_2
     /**
      * This is the fragment's observer, handed unchanged to every holder this adapter creates.
      */
-    private com.gjiazhe.panoramaimageview.a_2 gyroscopeObserver;
-    private e lifecycle;
+    private com.gjiazhe.panoramaimageview.GyroscopeObserver gyroscopeObserver;
+    private Lifecycle lifecycle;
 }

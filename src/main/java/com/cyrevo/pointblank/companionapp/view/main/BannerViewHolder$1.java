@@ -3,7 +3,7 @@ package com.cyrevo.pointblank.companionapp.view.main;
 import com.cyrevo.pointblank.companionapp.model.data.BannerData;
 
 // Player listener that passes the banner's video to the YouTube player
-final class BannerViewHolder$1 extends com.pierfrancescosoffritti.androidyoutubeplayer.core.player.a.a_2 {
+final class BannerViewHolder$1 extends com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener {
     /**
      * Holder and data are captured when the listener is built, so the player loads the link from
      * that bind.
@@ -17,9 +17,9 @@ final class BannerViewHolder$1 extends com.pierfrancescosoffritti.androidyoutube
     }
 
     @Override
-    public final void a(com.pierfrancescosoffritti.androidyoutubeplayer.core.player.b_2 youTubePlayer) {
-        super.a(youTubePlayer);
+    public final void onReady(com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer youTubePlayer) {
+        super.onReady(youTubePlayer);
         // The last 11 characters of the link are the video id
-        youTubePlayer.b(data.getLink().substring(data.getLink().length() - 11), 0.0f);
+        youTubePlayer.cueVideo(data.getLink().substring(data.getLink().length() - 11), 0.0f);
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -25,7 +25,7 @@ import com.cyrevo.pointblank.companionapp.view.main.list.NewsDetailFragment;
  * View holder for one banner item: a panorama image or a YouTube player, plus a title. The adapter
  * sets bannerData on every bind, and the click handler reads it.
  */
-public class BannerViewHolder extends RecyclerView.x
+public class BannerViewHolder extends RecyclerView.ViewHolder
 {
     /**
      * Constructor
@@ -33,10 +33,10 @@ public class BannerViewHolder extends RecyclerView.x
      * @param base              Base view
      * @param gyroscopeObserver Gyroscope observer for the panorama image
      */
-    public BannerViewHolder(View base, com.gjiazhe.panoramaimageview.a_2 gyroscopeObserver)
+    public BannerViewHolder(View base, com.gjiazhe.panoramaimageview.GyroscopeObserver gyroscopeObserver)
     {
         super(base);
-        ButterKnife.a(this, base);
+        ButterKnife.bind(this, base);
         // The panorama view is looked up directly rather than bound, so it exists before the
         // gyroscope observer is attached to it.
         panoramaImageView = base.findViewById(R.id.imageView_bannerItem_banner);
@@ -60,15 +60,15 @@ public class BannerViewHolder extends RecyclerView.x
             if (startIndex != -1 && endIndex != -1)
             {
                 // Open news detail
-                q transaction =
-                        ((androidx.appcompat.app.c_2) itemView.getContext()).d().a();
-                transaction.a();
-                transaction.b();
-                transaction.b(com.cyrevo.pointblank.companionapp.view.main.MainFragment.containerId,
-                        NewsDetailFragment.b(Integer.parseInt(bannerData.getLink().substring(startIndex + 4,
+                FragmentTransaction transaction =
+                        ((androidx.appcompat.app.AppCompatActivity) itemView.getContext()).getSupportFragmentManager().beginTransaction();
+                transaction.setCustomAnimations(R.anim.enter_anim_fragment, R.anim.exit_anim_fragment, R.anim.enter_pop_anim_fragment, R.anim.exit_pop_anim_fragment);
+                transaction.addToBackStack(null);
+                transaction.replace(com.cyrevo.pointblank.companionapp.view.main.MainFragment.containerId,
+                        NewsDetailFragment.newInstance(Integer.parseInt(bannerData.getLink().substring(startIndex + 4,
                                 endIndex))),
                         "TAG_NEWS_DETAIL_FRAGMENT");
-                transaction.d();
+                transaction.commit();
             }
 
             // News links always stop here and never reach the external view intent, even when no
@@ -93,10 +93,10 @@ public class BannerViewHolder extends RecyclerView.x
         }
     }
 
-    @BindView
+    @BindView(R.id.textView_bannerItem_title)
     TextView textViewTitle;
 
-    @BindView
+    @BindView(R.id.youtubePlayerView_bannerItem)
     YouTubePlayerView youTubePlayerView;
 
     BannerData bannerData;

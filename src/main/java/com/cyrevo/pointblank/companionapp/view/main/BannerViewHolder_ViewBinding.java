@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 import com.cyrevo.PointBlank.CompanionApp.ph.R;
@@ -20,21 +22,21 @@ public class BannerViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.youTubePlayerView = butterknife.a.b_2.a(source, R.id.youtubePlayerView_bannerItem, "field 'youTubePlayerView'", YouTubePlayerView.class);
-        target.textViewTitle = butterknife.a.b_2.a(source, R.id.textView_bannerItem_title, "field 'textViewTitle'", TextView.class);
+        target.youTubePlayerView = Utils.findRequiredViewAsType(source, R.id.youtubePlayerView_bannerItem, "field 'youTubePlayerView'", YouTubePlayerView.class);
+        target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.textView_bannerItem_title, "field 'textViewTitle'", TextView.class);
         // The banner image is bound here only for its click. The holder fetches it separately as a
         // PanoramaImageView.
-        view = butterknife.a.b_2.a(source, R.id.imageView_bannerItem_banner, "method 'onClickBannerImageView'");
+        view = Utils.findRequiredView(source, R.id.imageView_bannerItem_banner, "method 'onClickBannerImageView'");
         bannerImageView = view;
         // The listener calls the constructor's target parameter, so it keeps a reference to the
         // holder until unbind removes it.
-        view.setOnClickListener(new butterknife.a.a_2()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             /**
              * Handle onClick action for banner image view
              */
             @Override
-            public final void a()
+            public final void doClick(View p0)
             {
                 target.onClickBannerImageView();
             }

@@ -2,30 +2,27 @@ package com.cyrevo.pointblank.companionapp.view.main;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.hardware.Sensor;
-import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.DecelerateInterpolator;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.ScrollView;
-import android.widget.Scroller;
 
-import androidx.fragment.app.e;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h;
-import androidx.recyclerview.widget.n;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import androidx.recyclerview.widget.SnapHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.gjiazhe.panoramaimageview.GyroscopeObserver;
 import com.kingfisher.easyviewindicator.RecyclerViewIndicator;
 import com.cyrevo.PointBlank.CompanionApp.ph.R;
 import com.cyrevo.pointblank.companionapp.ActivityUtils;
@@ -61,7 +58,7 @@ public class MainFragment extends BaseFragment implements HomeView
         adapter.notifyDataSetChanged();
         // The indicator is attached and refreshed before its child dots are read below.
         bannerIndicator.setRecyclerView(bannerRecyclerView);
-        bannerIndicator.c();
+        bannerIndicator.forceUpdateItemCount();
         bannerRecyclerView.scrollToPosition(0);
 
         // Highlight the indicator of the current banner on scroll
@@ -74,29 +71,29 @@ public class MainFragment extends BaseFragment implements HomeView
         // getContext() returns null when the fragment is detached. These asserts state that this
         // call must come while it is attached.
         assert context != null;
-        Drawable blueIndicator = androidx.core.a.a_2.a(context, R.drawable.blue_indicator_radius);
+        Drawable blueIndicator = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.blue_indicator_radius);
 
         context = getContext();
         assert context != null;
-        Drawable grayIndicator = androidx.core.a.a_2.a(context, R.drawable.gray_indicator_radius);
-        bannerRecyclerView.addOnScrollListener(new RecyclerView.n()
+        Drawable grayIndicator = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.gray_indicator_radius);
+        bannerRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener()
         {
             // -1 matches no adapter position, so the first scroll callback always paints the dots.
             int lastPosition = -1;
 
             @Override
-            public final void a(RecyclerView recyclerView, int newState)
+            public final void onScrollStateChanged(RecyclerView recyclerView, int newState)
             {
-                super.a(recyclerView, newState);
+                super.onScrollStateChanged(recyclerView, newState);
             }
 
             @Override
-            public final void a(RecyclerView recyclerView, int dx, int dy)
+            public final void onScrolled(RecyclerView recyclerView, int dx, int dy)
             {
-                super.a(recyclerView, dx, dy);
+                super.onScrolled(recyclerView, dx, dy);
                 // The cast holds because onCreateView creates bannerLayoutManager as a
                 // LinearLayoutManager.
-                int position = ((LinearLayoutManager) bannerLayoutManager).k();
+                int position = ((LinearLayoutManager) bannerLayoutManager).findFirstVisibleItemPosition();
 
                 // Dots are repainted only when the position changes, not on every scrolled pixel.
                 if (lastPosition != position)
@@ -141,9 +138,9 @@ public class MainFragment extends BaseFragment implements HomeView
     private void scrollBannerTo(int position, View view)
     {
         // This layout manager is the one set in onCreateView. It is null before that.
-        RecyclerView.i layoutManager = bannerRecyclerView.getLayoutManager();
-        new RecyclerView.u();
-        layoutManager.a(bannerRecyclerView, position);
+        RecyclerView.LayoutManager layoutManager = bannerRecyclerView.getLayoutManager();
+        RecyclerView.State state = new RecyclerView.State();
+        layoutManager.smoothScrollToPosition(bannerRecyclerView, state, position);
     }
 
     /**
@@ -238,15 +235,15 @@ public class MainFragment extends BaseFragment implements HomeView
     void onClickMoreNewsImageView()
     {
         // Open news list
-        e activity = getActivity();
+        FragmentActivity activity = getActivity();
         assert activity != null;
-        q transaction = ((e) activity).d().a();
-        transaction.a();
-        transaction.b();
+        FragmentTransaction transaction = ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.enter_anim_fragment, R.anim.exit_anim_fragment, R.anim.enter_pop_anim_fragment, R.anim.exit_pop_anim_fragment);
+        transaction.addToBackStack(null);
         // The news list replaces whatever is in the activity container. The tag lets the fragment
         // be found again by name.
-        transaction.b(containerId, new NewsListFragment(), "TAG_NEWS_LIST_FRAGMENT");
-        transaction.d();
+        transaction.replace(containerId, new NewsListFragment(), "TAG_NEWS_LIST_FRAGMENT");
+        transaction.commit();
     }
 
     /**
@@ -273,9 +270,9 @@ public class MainFragment extends BaseFragment implements HomeView
         presenter = new BoardMainPresenter(this, apiService, htmlService);
         // There is one observer per fragment. It is registered in onResume, unregistered in
         // onPause, and passed to every banner holder.
-        gyroscopeObserver = new com.gjiazhe.panoramaimageview.a_2();
+        gyroscopeObserver = new GyroscopeObserver();
         // Max rotate radian (PI / 6)
-        gyroscopeObserver.e = 0.5235987755982988;
+        gyroscopeObserver.setMaxRotateRadian(0.5235987755982988);
         // containerId is static, so it holds the last value set by any MainFragment.
         // BannerViewHolder also reads it.
         containerId = R.id.frameLayout_primaryPhActivity_fragmentContainer;
@@ -302,42 +299,21 @@ public class MainFragment extends BaseFragment implements HomeView
         View base = inflater.inflate(R.layout.fragment_main, container, false);
 
         // Bind butterknife
-        unbinder = ButterKnife.a(this, base);
+        unbinder = ButterKnife.bind(this, base);
 
         // The indicator is looked up directly because it is not one of the bound fields.
         bannerIndicator = base.findViewById(R.id.recyclerViewIndicator_mainFragment_banner);
-        getActivity();
         // 0 is RecyclerView's horizontal orientation, the same value setupHorizontalList uses.
-        bannerLayoutManager = new LinearLayoutManager(0);
-        bannerLayoutManager.m();
+        bannerLayoutManager = new LinearLayoutManager(getActivity(), 0, false);
         bannerRecyclerView.setLayoutManager(bannerLayoutManager);
-        bannerRecyclerView.setItemAnimator(new androidx.recyclerview.widget.c_2());
+        bannerRecyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         bannerRecyclerView.scrollToPosition(0);
 
         // Attach snap helper to the banner list
-        n snapHelper = new h();
-        // Attaches the snap helper only if it is not already on the banner list. It first removes
-        // its scroll and fling listeners from any previous list.
-        if (snapHelper.a != bannerRecyclerView)
-        {
-            if (snapHelper.a != null)
-            {
-                snapHelper.a.removeOnScrollListener(snapHelper.c);
-                snapHelper.a.setOnFlingListener(null);
-            }
-            snapHelper.a = bannerRecyclerView;
-            if (snapHelper.a != null)
-            {
-                // A list can have only one fling listener. Attaching while another one is set
-                // throws, so this runs once per new banner list.
-                if (snapHelper.a.getOnFlingListener() != null)
-                    throw new IllegalStateException("An instance of OnFlingListener already set.");
-                snapHelper.a.addOnScrollListener(snapHelper.c);
-                snapHelper.a.setOnFlingListener(snapHelper);
-                snapHelper.b = new Scroller(snapHelper.a.getContext(), new DecelerateInterpolator());
-                snapHelper.a();
-            }
-        }
+        SnapHelper snapHelper = new PagerSnapHelper();
+        // A list can have only one fling listener. Attaching while another one is set throws, so
+        // this runs once per new banner list.
+        snapHelper.attachToRecyclerView(bannerRecyclerView);
 
         // The banner list is set up above without setHasFixedSize. The media and news lists share
         // this setup.
@@ -362,11 +338,9 @@ public class MainFragment extends BaseFragment implements HomeView
      */
     private void setupHorizontalList(RecyclerView recyclerView)
     {
-        getActivity();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(0);
-        layoutManager.m();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), 0, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new androidx.recyclerview.widget.c_2());
+        recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         recyclerView.scrollToPosition(0);
         // The list's own size does not depend on its items, so adapter changes skip a full
         // relayout of the list.
@@ -404,35 +378,27 @@ public class MainFragment extends BaseFragment implements HomeView
         super.onResume();
 
         // Set action bar option
-        e activity = getActivity();
+        FragmentActivity activity = getActivity();
         assert activity != null;
         // When the activity has no action bar, this is null and the custom option view is skipped.
-        androidx.appcompat.app.a_2 actionBar = ((androidx.appcompat.app.c_2) activity).c().a();
+        androidx.appcompat.app.ActionBar actionBar = ((androidx.appcompat.app.AppCompatActivity) activity).getSupportActionBar();
         if (actionBar != null)
         {
-            actionBar.b();
-            actionBar.a();
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayShowCustomEnabled(true);
 
             // A new option view is inflated on every resume, with no parent.
             View actionBarOption = LayoutInflater.from(getContext()).inflate(R.layout.layout_actionbar_option, null);
             FrameLayout triggerContainer = actionBarOption.findViewById(R.id.frameLayout_actionBar_optionContainer);
             triggerContainer.setOnClickListener(optionClickListener);
-            actionBar.a(actionBarOption);
+            actionBar.setCustomView(actionBarOption);
         }
 
         // Register gyroscope listener for PanoramaImageView
-        com.gjiazhe.panoramaimageview.a_2 observer = gyroscopeObserver;
+        GyroscopeObserver observer = gyroscopeObserver;
         Context context = getContext();
-        // onPause clears the sensor manager, so it is fetched again here on each resume.
-        if (observer.a == null)
-            observer.a = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
-        // getDefaultSensor returns null on devices without a gyroscope. registerListener then
-        // returns false and nothing is registered.
-        Sensor gyroscope = observer.a.getDefaultSensor(Sensor.TYPE_GYROSCOPE);
-        observer.a.registerListener(observer, gyroscope, SensorManager.SENSOR_DELAY_FASTEST);
-        observer.b = 0L;
-        observer.d = 0.0;
-        observer.c = 0.0;
+        // A device without a gyroscope gives no readings, and the banners stay still.
+        observer.register(context);
     }
 
     /**
@@ -442,38 +408,33 @@ public class MainFragment extends BaseFragment implements HomeView
     public void onPause()
     {
         super.onPause();
-        com.gjiazhe.panoramaimageview.a_2 observer = gyroscopeObserver;
-        // Unregisters only what onResume registered. Clearing the manager makes a repeated pause
-        // do nothing.
-        if (observer.a != null)
-        {
-            observer.a.unregisterListener(observer);
-            observer.a = null;
-        }
+        GyroscopeObserver observer = gyroscopeObserver;
+        // Unregisters only what onResume registered; a repeated pause does nothing.
+        observer.unregister();
     }
 
     // Class members
     public static int containerId;
     private HomePresenter presenter;
     private RecyclerViewIndicator bannerIndicator;
-    private RecyclerView.i bannerLayoutManager;
-    private com.gjiazhe.panoramaimageview.a_2 gyroscopeObserver;
+    private RecyclerView.LayoutManager bannerLayoutManager;
+    private GyroscopeObserver gyroscopeObserver;
 
-    @BindView
+    @BindView(R.id.linearLayout_errorFragment_container)
     LinearLayout errorContainer;
 
-    @BindView
+    @BindView(R.id.progressBar_mainFragment_loading)
     ProgressBar loadingProgressBar;
 
-    @BindView
+    @BindView(R.id.scrollView_mainFragment_container)
     ScrollView scrollView;
 
-    @BindView
+    @BindView(R.id.recyclerView_mainFragment_banner)
     RecyclerView bannerRecyclerView;
 
-    @BindView
+    @BindView(R.id.recyclerView_mainFragment_news)
     RecyclerView newsRecyclerView;
 
-    @BindView
+    @BindView(R.id.recyclerView_mainFragment_media)
     RecyclerView mediaRecyclerView;
 }

@@ -8,6 +8,8 @@ import android.widget.ScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.cyrevo.PointBlank.CompanionApp.ph.R;
 
@@ -29,51 +31,51 @@ public class MainFragment_ViewBinding implements Unbinder
         this.target = target;
 
         View view;
-        target.loadingProgressBar = butterknife.a.b_2.a(source, R.id.progressBar_mainFragment_loading, "field 'loadingProgressBar'", ProgressBar.class);
-        target.scrollView = butterknife.a.b_2.a(source, R.id.scrollView_mainFragment_container, "field 'scrollView'", ScrollView.class);
-        target.bannerRecyclerView = butterknife.a.b_2.a(source, R.id.recyclerView_mainFragment_banner, "field 'bannerRecyclerView'", RecyclerView.class);
-        target.newsRecyclerView = butterknife.a.b_2.a(source, R.id.recyclerView_mainFragment_news, "field 'newsRecyclerView'", RecyclerView.class);
-        target.mediaRecyclerView = butterknife.a.b_2.a(source, R.id.recyclerView_mainFragment_media, "field 'mediaRecyclerView'", RecyclerView.class);
+        target.loadingProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar_mainFragment_loading, "field 'loadingProgressBar'", ProgressBar.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView_mainFragment_container, "field 'scrollView'", ScrollView.class);
+        target.bannerRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView_mainFragment_banner, "field 'bannerRecyclerView'", RecyclerView.class);
+        target.newsRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView_mainFragment_news, "field 'newsRecyclerView'", RecyclerView.class);
+        target.mediaRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView_mainFragment_media, "field 'mediaRecyclerView'", RecyclerView.class);
         // The error container and retry button are looked up in the same inflated view as the
         // lists.
-        target.errorContainer = butterknife.a.b_2.a(source, R.id.linearLayout_errorFragment_container, "field 'errorContainer'", LinearLayout.class);
-        view = butterknife.a.b_2.a(source, R.id.button_errorFragment_retry, "method 'onClickRetryButton'");
+        target.errorContainer = Utils.findRequiredViewAsType(source, R.id.linearLayout_errorFragment_container, "field 'errorContainer'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.button_errorFragment_retry, "method 'onClickRetryButton'");
         retryButton = view;
         // Each listener calls the constructor's target parameter, not the field. It keeps the
         // fragment reachable until unbind removes the listener.
-        view.setOnClickListener(new butterknife.a.a_2()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             /**
              * Handle retry onClick action
              */
             @Override
-            public final void a()
+            public final void doClick(View p0)
             {
                 target.onClickRetryButton();
             }
         });
-        view = butterknife.a.b_2.a(source, R.id.imageView_mainFragment_newsButtonMore, "method 'onClickMoreNewsImageView'");
+        view = Utils.findRequiredView(source, R.id.imageView_mainFragment_newsButtonMore, "method 'onClickMoreNewsImageView'");
         newsMoreButton = view;
-        view.setOnClickListener(new butterknife.a.a_2()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             /**
              * Handle onClick action for more news image view
              */
             @Override
-            public final void a()
+            public final void doClick(View p0)
             {
                 target.onClickMoreNewsImageView();
             }
         });
-        view = butterknife.a.b_2.a(source, R.id.imageView_mainFragment_mediaButtonMore, "method 'onClickMoreMediaImageView'");
+        view = Utils.findRequiredView(source, R.id.imageView_mainFragment_mediaButtonMore, "method 'onClickMoreMediaImageView'");
         mediaMoreButton = view;
-        view.setOnClickListener(new butterknife.a.a_2()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             /**
              * Handle onClick action for more media image view
              */
             @Override
-            public final void a()
+            public final void doClick(View p0)
             {
                 target.onClickMoreMediaImageView();
             }

@@ -39,14 +39,14 @@ final class MediaAdapter extends RecyclerView.Adapter {
         MediaViewHolder holder = (MediaViewHolder) viewHolder;
 
         // life cycle
-        lifecycle.a(holder.youTubePlayerView);
+        lifecycle.addObserver(holder.youTubePlayerView);
 
         // The adapter position indexes items directly, with no offset.
         BoardMediaData data = items.get(position);
 
         // A new MediaViewHolder$1 is made on every bind, holding this holder and the data for this
         // position.
-        holder.youTubePlayerView.a(new MediaViewHolder$1(holder, data));
+        holder.youTubePlayerView.addYouTubePlayerListener(new MediaViewHolder$1(holder, data));
     }
 
     @Override

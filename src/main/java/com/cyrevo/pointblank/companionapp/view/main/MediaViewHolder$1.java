@@ -3,7 +3,7 @@ package com.cyrevo.pointblank.companionapp.view.main;
 import com.cyrevo.pointblank.companionapp.model.data.BoardMediaData;
 
 // Player listener that passes the media's video to the YouTube player
-final class MediaViewHolder$1 extends com.pierfrancescosoffritti.androidyoutubeplayer.core.player.a.a_2 {
+final class MediaViewHolder$1 extends com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener {
     final MediaViewHolder holder;
     final BoardMediaData data;
 
@@ -13,10 +13,10 @@ final class MediaViewHolder$1 extends com.pierfrancescosoffritti.androidyoutubep
     }
 
     @Override
-    public final void a(com.pierfrancescosoffritti.androidyoutubeplayer.core.player.b_2 youTubePlayer) {
-        super.a(youTubePlayer);
+    public final void onReady(com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer youTubePlayer) {
+        super.onReady(youTubePlayer);
         // Unlike a banner link, the media file path is passed whole as the video id, with no
         // trimming.
-        youTubePlayer.b(data.getFilesFilePath(), 0.0f);
+        youTubePlayer.cueVideo(data.getFilesFilePath(), 0.0f);
     }
 }

@@ -8,11 +8,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
+import com.cyrevo.PointBlank.CompanionApp.ph.R;
 
 /**
  * View holder for one media item. Its only bound view is the YouTube player.
  */
-class MediaViewHolder extends RecyclerView.x
+class MediaViewHolder extends RecyclerView.ViewHolder
 {
     /**
      * Constructor
@@ -23,9 +24,9 @@ class MediaViewHolder extends RecyclerView.x
     {
         super(base);
         // Fills youTubePlayerView through MediaViewHolder_ViewBinding.
-        ButterKnife.a(this, base);
+        ButterKnife.bind(this, base);
     }
 
-    @BindView
+    @BindView(R.id.youtubePlayerView_mediaItem)
     YouTubePlayerView youTubePlayerView;
 }

@@ -3,6 +3,7 @@ package com.cyrevo.pointblank.companionapp.view.main;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 import com.cyrevo.PointBlank.CompanionApp.ph.R;
@@ -19,7 +20,7 @@ public class MediaViewHolder_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target.youTubePlayerView = butterknife.a.b_2.a(source, R.id.youtubePlayerView_mediaItem, "field 'youTubePlayerView'", YouTubePlayerView.class);
+        target.youTubePlayerView = Utils.findRequiredViewAsType(source, R.id.youtubePlayerView_mediaItem, "field 'youTubePlayerView'", YouTubePlayerView.class);
     }
 
     @Override

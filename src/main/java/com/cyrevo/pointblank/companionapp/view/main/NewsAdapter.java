@@ -41,12 +41,12 @@ final class NewsAdapter extends RecyclerView.Adapter {
         CappBoardData newsData = items.get(position);
         // The bound item is kept on the holder, so the holder can reach the data of the row it
         // shows.
-        holder.newsData = newsData;
+        holder.setBoard(newsData);
 
         // An empty file path shows the default thumbnail straight away and starts no image
         // request.
         if(newsData.getFilesFilePath().length() == 0) {
-            holder.imageViewNewsThumbnail.setImageResource(R.drawable.default_news_thumbnail);
+            holder.getThumbnail().setImageResource(R.drawable.default_news_thumbnail);
             return;
         }
 
@@ -55,21 +55,17 @@ final class NewsAdapter extends RecyclerView.Adapter {
         // lifecycle.
         RequestManager requestManager = Glide.with(itemView.getContext());
 
-        // default thumbnail as placeholder, on a copy while the options clone themselves
+        // default thumbnail as placeholder
         RequestOptions options;
-        for (options = new RequestOptions(); options.v; options = options.c()) {}
-        options.h = R.drawable.default_news_thumbnail;
-        options.a |= 0x80;
-        options.g = null;
-        options.a &= ~0x40;
+        options = new RequestOptions().placeholder(R.drawable.default_news_thumbnail);
 
         // The default news thumbnail is used both while the image loads and when it fails.
         RequestBuilder<Drawable> requestBuilder = requestManager
-                .a(options.f().a(R.drawable.default_news_thumbnail))
+                .applyDefaultRequestOptions(options.centerCrop().error(R.drawable.default_news_thumbnail))
                 .load(newsData.getFilesFilePath());
         // Glide clears any earlier request on this ImageView, so a recycled row does not show the
         // previous item's image.
-        requestBuilder.into(holder.imageViewNewsThumbnail);
+        requestBuilder.into(holder.getThumbnail());
     }
 
     @Override

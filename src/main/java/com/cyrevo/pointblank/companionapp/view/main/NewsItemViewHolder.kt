@@ -13,7 +13,7 @@ import com.cyrevo.pointblank.companionapp.model.data.CappBoardData
 import com.cyrevo.pointblank.companionapp.view.main.list.NewsDetailFragment
 
 class NewsItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    private var thumbnail: ImageView? = itemView.findViewById(R.id.imageView_newsItem_thumbnail)
+    var thumbnail: ImageView? = itemView.findViewById(R.id.imageView_newsItem_thumbnail)
     var board: CappBoardData? = null
     var lastClickTime: Long = 0
 
@@ -43,16 +43,16 @@ class NewsItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             // throw.
             val fm = (activity as AppCompatActivity).supportFragmentManager
             val fragmentTransaction: FragmentTransaction = fm.beginTransaction()
-            fragmentTransaction.a()
-            fragmentTransaction.b()
+            fragmentTransaction.setCustomAnimations(R.anim.enter_anim_fragment, R.anim.exit_anim_fragment, R.anim.enter_pop_anim_fragment, R.anim.exit_pop_anim_fragment)
+            fragmentTransaction.addToBackStack(null)
 
             // board must be set before the thumbnail is tapped, or board!! throws.
-            fragmentTransaction.b(
+            fragmentTransaction.replace(
                 MainFragment.containerId,
                 NewsDetailFragment.newInstance(board!!.idx),
                 "TAG_NEWS_DETAIL_FRAGMENT"
             )
-            fragmentTransaction.d()
+            fragmentTransaction.commit()
         }
     }
 }

@@ -22,23 +22,23 @@ public class SettingFragment_ViewBinding implements Unbinder {
   public SettingFragment_ViewBinding(final SettingFragment target, View view) {
     this.target = target;
 
-    target.pushMessageSwitchButton = Utils.a(view, R.id.switch_settingFragment_pushMessage, "field 'pushMessageSwitchButton'", Switch.class);
-    target.textViewId = Utils.a(view, R.id.textView_settingFragment_id, "field 'textViewId'", TextView.class);
-    target.textViewNickName = Utils.a(view, R.id.textView_settingFragment_nickName, "field 'textViewNickName'", TextView.class);
-    target.textViewEmail = Utils.a(view, R.id.textView_settingFragment_email, "field 'textViewEmail'", TextView.class);
+    target.pushMessageSwitchButton = Utils.findRequiredViewAsType(view, R.id.switch_settingFragment_pushMessage, "field 'pushMessageSwitchButton'", Switch.class);
+    target.textViewId = Utils.findRequiredViewAsType(view, R.id.textView_settingFragment_id, "field 'textViewId'", TextView.class);
+    target.textViewNickName = Utils.findRequiredViewAsType(view, R.id.textView_settingFragment_nickName, "field 'textViewNickName'", TextView.class);
+    target.textViewEmail = Utils.findRequiredViewAsType(view, R.id.textView_settingFragment_email, "field 'textViewEmail'", TextView.class);
     View view2;
     // The coupon button is both a bound field and the click target for onClickReceiveCouponButton.
-    view2 = Utils.a(view, R.id.button_settingFragment_receiveCode, "field 'buttonCoupon' and method 'onClickReceiveCouponButton'");
-    target.buttonCoupon = Utils.b(view2, R.id.button_settingFragment_receiveCode, "field 'buttonCoupon'", Button.class);
+    view2 = Utils.findRequiredView(view, R.id.button_settingFragment_receiveCode, "field 'buttonCoupon' and method 'onClickReceiveCouponButton'");
+    target.buttonCoupon = Utils.castView(view2, R.id.button_settingFragment_receiveCode, "field 'buttonCoupon'", Button.class);
     couponButtonView = view2;
-    // DebouncingOnClickListener drops rapid repeat clicks, and a() forwards to the fragment.
+    // DebouncingOnClickListener drops rapid repeat clicks, and doClick() forwards to the fragment.
     view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickReceiveCouponButton();
       }
     });
-    target.couponCaption = Utils.a(view, R.id.textView_settingFragment_couponCaption, "field 'couponCaption'", TextView.class);
+    target.couponCaption = Utils.findRequiredViewAsType(view, R.id.textView_settingFragment_couponCaption, "field 'couponCaption'", TextView.class);
   }
 
   @Override

@@ -91,10 +91,10 @@ public class PolicyFragment extends BaseFragment implements ProfileContract.Prof
         // Must run only while attached, because getActivity() returns null once detached. Swaps
         // this screen for RegistrationFragment in the activity's container.
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
-        transaction.a();
-        transaction.b();
-        transaction.b(R.id.frameLayout_registrationActivity_container, new RegistrationFragment());
-        transaction.d();
+        transaction.setCustomAnimations(R.anim.enter_anim_fragment, R.anim.exit_anim_fragment, R.anim.enter_pop_anim_fragment, R.anim.exit_pop_anim_fragment);
+        transaction.addToBackStack(null);
+        transaction.replace(R.id.frameLayout_registrationActivity_container, new RegistrationFragment());
+        transaction.commit();
     }
 
     @Override

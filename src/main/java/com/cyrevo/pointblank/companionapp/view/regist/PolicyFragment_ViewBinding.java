@@ -34,64 +34,64 @@ public class PolicyFragment_ViewBinding implements Unbinder {
   public PolicyFragment_ViewBinding(PolicyFragment target, View source) {
     this.target = target;
 
-    target.rootContainer = Utils.a(source, R.id.relativeLayout_policyFragment_rootContainer, "field 'rootContainer'", RelativeLayout.class);
-    target.checkBoxAgree = Utils.a(source, R.id.checkBox_policyFragment_agreePolicy, "field 'checkBoxAgree'", CheckBox.class);
-    target.textViewPrivacyPolicyContent = Utils.a(source, R.id.textView_policyFragment_privacyPolicy, "field 'textViewPrivacyPolicyContent'", TextView.class);
-    target.textViewTermsOfServiceContent = Utils.a(source, R.id.textView_policyFragment_termsOfService, "field 'textViewTermsOfServiceContent'", TextView.class);
+    target.rootContainer = Utils.findRequiredViewAsType(source, R.id.relativeLayout_policyFragment_rootContainer, "field 'rootContainer'", RelativeLayout.class);
+    target.checkBoxAgree = Utils.findRequiredViewAsType(source, R.id.checkBox_policyFragment_agreePolicy, "field 'checkBoxAgree'", CheckBox.class);
+    target.textViewPrivacyPolicyContent = Utils.findRequiredViewAsType(source, R.id.textView_policyFragment_privacyPolicy, "field 'textViewPrivacyPolicyContent'", TextView.class);
+    target.textViewTermsOfServiceContent = Utils.findRequiredViewAsType(source, R.id.textView_policyFragment_termsOfService, "field 'textViewTermsOfServiceContent'", TextView.class);
     View view;
     // The agree button is both a fragment field and a click target, so one lookup serves both. The
     // view is also kept here so its listener can be cleared.
-    view = Utils.a(source, R.id.button_policyFragment_agree, "field 'button_policyFragment_agree' and method 'onClickAgreeButton'");
-    target.button_policyFragment_agree = Utils.b(view, R.id.button_policyFragment_agree, "field 'button_policyFragment_agree'", Button.class);
+    view = Utils.findRequiredView(source, R.id.button_policyFragment_agree, "field 'button_policyFragment_agree' and method 'onClickAgreeButton'");
+    target.button_policyFragment_agree = Utils.castView(view, R.id.button_policyFragment_agree, "field 'button_policyFragment_agree'", Button.class);
     agreeButtonView = view;
     // Debounced listener, so a fast double tap does not run the handler twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickAgreeButton();
       }
     });
     // The disagree button has no field on the fragment. Its view is held here only so unbind() can
     // detach the listener.
-    view = Utils.a(source, R.id.button_policyFragment_disagree, "method 'onClickDisagreeButton'");
+    view = Utils.findRequiredView(source, R.id.button_policyFragment_disagree, "method 'onClickDisagreeButton'");
     disagreeButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickDisagreeButton();
       }
     });
     // The policy label and the checkbox row (next binding) both lead to handlers with identical
     // bodies, so tapping either has the same effect.
-    view = Utils.a(source, R.id.textView_policyFragment_agreePolicy, "method 'onClickAgreeToPolicyTextView'");
+    view = Utils.findRequiredView(source, R.id.textView_policyFragment_agreePolicy, "method 'onClickAgreeToPolicyTextView'");
     agreeToPolicyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickAgreeToPolicyTextView();
       }
     });
-    view = Utils.a(source, R.id.linearLayout_policyFragment_checkBoxContainer, "method 'onClickCheckBoxContainer'");
+    view = Utils.findRequiredView(source, R.id.linearLayout_policyFragment_checkBoxContainer, "method 'onClickCheckBoxContainer'");
     checkBoxContainerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickCheckBoxContainer();
       }
     });
-    view = Utils.a(source, R.id.imageView_privacyPolicy_privacyMore, "method 'onClickPrivacyMore'");
+    view = Utils.findRequiredView(source, R.id.imageView_privacyPolicy_privacyMore, "method 'onClickPrivacyMore'");
     privacyMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickPrivacyMore();
       }
     });
-    view = Utils.a(source, R.id.imageView_privacyPolicy_termsOfServiceMore, "method 'onClickTermsOfMore'");
+    view = Utils.findRequiredView(source, R.id.imageView_privacyPolicy_termsOfServiceMore, "method 'onClickTermsOfMore'");
     termsOfMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickTermsOfMore();
       }
     });

@@ -58,8 +58,8 @@ public class RegistrationContainerActivity extends BaseActivity {
         ActionBar actionBar = getDelegate().getSupportActionBar();
         // 액션 스타일 - 뒤로가기 x 닫기 O
         if (actionBar != null) {
-            actionBar.b();
-            actionBar.a();
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayShowCustomEnabled(true);
 
             // 타이틀 텍스트뷰, 닫기버튼 custom view
             LayoutInflater li = LayoutInflater.from(this);
@@ -78,7 +78,7 @@ public class RegistrationContainerActivity extends BaseActivity {
         ActionBar homeActionBar = getDelegate().getSupportActionBar();
         // Throws NullPointerException here when no support action bar was set.
         homeActionBar.getClass();
-        homeActionBar.a(false);
+        homeActionBar.setDisplayHomeAsUpEnabled(false);
 
         ActivityUtils.applyGradientBackground(this);
 
@@ -88,7 +88,7 @@ public class RegistrationContainerActivity extends BaseActivity {
         // 4. Activity Container Layout에 Fragment 설정
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // The container id must match the one later screens use for their replace calls.
-        ft.a(R.id.frameLayout_registrationActivity_container, fragment);
-        ft.d();
+        ft.add(R.id.frameLayout_registrationActivity_container, fragment);
+        ft.commit();
     }
 }

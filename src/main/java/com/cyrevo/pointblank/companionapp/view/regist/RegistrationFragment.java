@@ -47,9 +47,9 @@ public class RegistrationFragment extends BaseFragment implements SignUpContract
     @BindView(R.id.editText_registrationFragment_password) EditText editTextPassword;
     @BindView(R.id.editText_registrationFragment_passwordConfirm) EditText editTextPasswordConfirm;
     @BindView(R.id.editText_registrationFragment_email) EditText editTextEmail;
-    @BindView(R.id.textView_registrationFragment_emailReceiveAgree) TextView textViewEmailReceive;
+    @BindView(R.id.textView_registrationFragment_emailReceive) TextView textViewEmailReceive;
     @BindView(R.id.checkBox_registrationFragment_emailReceive) CheckBox checkBoxEmailReceive;
-    @BindView(R.id.button_registrationFragment_idValidation) Button buttonIdentification;
+    @BindView(R.id.button_registrationFragment_identification) Button buttonIdentification;
     @BindView(R.id.button_registrationFragment_registerNow) Button buttonRegisterNow;
     @BindView(R.id.relativeLayout_registrationFragment_rootContainer) RelativeLayout rootContainer;
     @BindView(R.id.progressBar_registrationFragment_loading) ProgressBar loadingProgressBar;
@@ -103,10 +103,10 @@ public class RegistrationFragment extends BaseFragment implements SignUpContract
 
         if (enabled) {
             buttonRegisterNow.setBackground(resources.getDrawable(R.drawable.btn_round_blue));
-            buttonRegisterNow.setTextColor(androidx.core.a.a_2.c(getContext(), R.color.white));
+            buttonRegisterNow.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.white));
         } else {
             buttonRegisterNow.setBackground(resources.getDrawable(R.drawable.btn_round_transparent));
-            buttonRegisterNow.setTextColor(androidx.core.a.a_2.c(getContext(), R.color.pointBlankBlueText));
+            buttonRegisterNow.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.pointBlankBlueText));
         }
     }
 
@@ -122,11 +122,11 @@ public class RegistrationFragment extends BaseFragment implements SignUpContract
         this.identificationSucceeded = succeeded;
         if (succeeded) {
             buttonIdentification.setText(R.string.registrationFragment_identificationButtonText_successCheck);
-            buttonIdentification.setTextColor(androidx.core.a.a_2.c(getContext(), R.color.white));
+            buttonIdentification.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.white));
             buttonIdentification.setBackground(resources.getDrawable(R.drawable.btn_round_blue));
         } else {
             buttonIdentification.setText(R.string.registrationFragment_identificationButtonFailText);
-            buttonIdentification.setTextColor(androidx.core.a.a_2.c(getContext(), R.color.pointBlankBlueText));
+            buttonIdentification.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.pointBlankBlueText));
             buttonIdentification.setBackground(resources.getDrawable(R.drawable.btn_round_transparent));
         }
     }
@@ -215,10 +215,10 @@ public class RegistrationFragment extends BaseFragment implements SignUpContract
         // Must run only while attached. Swaps the form for ThankYouFragment in the activity's
         // container.
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
-        transaction.a();
-        transaction.b();
-        transaction.b(R.id.frameLayout_registrationActivity_container, new ThankYouFragment());
-        transaction.d();
+        transaction.setCustomAnimations(R.anim.enter_anim_fragment, R.anim.exit_anim_fragment, R.anim.enter_pop_anim_fragment, R.anim.exit_pop_anim_fragment);
+        transaction.addToBackStack(null);
+        transaction.replace(R.id.frameLayout_registrationActivity_container, new ThankYouFragment());
+        transaction.commit();
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.cyrevo.PointBlank.CompanionApp.ph.R;
@@ -161,9 +161,9 @@ public class RegistrationFragment_ViewBinding implements Unbinder {
             R.id.button_registrationFragment_identification, "field 'buttonIdentification'", Button.class);
     identificationButtonView = view;
     // The listener holds the fragment through the captured target until unbind clears it.
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickIdentificationButton();
       }
     });
@@ -173,9 +173,9 @@ public class RegistrationFragment_ViewBinding implements Unbinder {
     target.buttonRegisterNow = Utils.castView(view,
             R.id.button_registrationFragment_registerNow, "field 'buttonRegisterNow'", Button.class);
     registerNowButtonView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickRegisterNowButton();
       }
     });
@@ -187,9 +187,9 @@ public class RegistrationFragment_ViewBinding implements Unbinder {
     target.textViewEmailReceive = Utils.castView(view
             , R.id.textView_registrationFragment_emailReceive, "field 'textViewEmailReceive'", TextView.class);
     emailReceiveTextView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickEmailReceiveAgreeTextview();
       }
     });

@@ -13,13 +13,13 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.cyrevo.PointBlank.CompanionApp.ph.R;
-import com.cyrevo.pointblank.companionapp.FragmentCallbacks;
+import com.cyrevo.pointblank.companionapp.ActivityUtils;
 import com.cyrevo.pointblank.companionapp.contract.profile.ListContract;
 import com.cyrevo.pointblank.companionapp.signup.presenter.ErrorPresenter;
 import com.cyrevo.pointblank.companionapp.view.BaseFragment;
 
 public class ThankYouFragment extends BaseFragment
-    implements ListContract.ListView, FragmentCallbacks.Callback {
+    implements ListContract.ListView, ActivityUtils.Callback {
 
   private ListContract.ListPresenter presenter;
 

@@ -3,7 +3,7 @@ package com.cyrevo.pointblank.companionapp.view.regist;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.cyrevo.PointBlank.CompanionApp.ph.R;
@@ -19,9 +19,9 @@ public class ThankYouFragment_ViewBinding implements Unbinder {
     //buttonGoToMain
     goToMainButtonView = Utils.findRequiredView(source,
             R.id.button_thankYouFragment_goToMain, "method 'onClickGoToMainButton'");
-    goToMainButtonView.setOnClickListener(new a_2() {
+    goToMainButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickGoToMainButton();
       }
     });

@@ -171,11 +171,11 @@ public class NewsDetailFragment extends BaseFragment implements BoardContract.Bo
         AppCompatActivity appcompatActivity = (AppCompatActivity) getActivity();
 
         if(appcompatActivity != null) {
-            ActionBar actionBar = appcompatActivity.c().a();
+            ActionBar actionBar = appcompatActivity.getSupportActionBar();
 
             if(actionBar != null) {
-                actionBar.b();
-                actionBar.a();
+                actionBar.setDisplayShowTitleEnabled(false);
+                actionBar.setDisplayShowCustomEnabled(true);
 
                 // Inflated with no parent because the action bar gets this view through
                 // setCustomView.
@@ -212,7 +212,6 @@ public class NewsDetailFragment extends BaseFragment implements BoardContract.Bo
             webSettings.setDisplayZoomControls(false);
             webSettings.setUseWideViewPort(true);
 
-            webSettings.setAppCacheEnabled(true);
             webSettings.setLoadsImagesAutomatically(true);
             // LOAD_NO_CACHE loads every page from the network rather than from the cache.
             webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -234,7 +233,7 @@ public class NewsDetailFragment extends BaseFragment implements BoardContract.Bo
             webView.setHorizontalScrollBarEnabled(false);
             webView.setHorizontalScrollbarOverlay(false);
             // The transparent background lets the container behind the WebView show through.
-            webView.setBackgroundColor(ContextCompat.c(getContext(), R.color.full_transparent_black));
+            webView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.full_transparent_black));
         }
     }
 
@@ -281,16 +280,16 @@ public class NewsDetailFragment extends BaseFragment implements BoardContract.Bo
         // ones.
         if(id == 1) {
             categoryImageView.setImageResource(R.drawable.ic_event);
-            titleBorder.setBackgroundColor(ContextCompat.c(getContext(), R.color.newsEventRed));
+            titleBorder.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.newsEventRed));
         } else if(id == 2) {
             categoryImageView.setImageResource(R.drawable.ic_promo);
-            titleBorder.setBackgroundColor(ContextCompat.c(getContext(), R.color.newsPromoPurple));
+            titleBorder.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.newsPromoPurple));
         } else if(id == 3) {
             categoryImageView.setImageResource(R.drawable.ic_patch);
-            titleBorder.setBackgroundColor(ContextCompat.c(getContext(), R.color.newsPatchGreen));
+            titleBorder.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.newsPatchGreen));
         } else if(id == 4) {
             categoryImageView.setImageResource(R.drawable.ic_esports);
-            titleBorder.setBackgroundColor(ContextCompat.c(getContext(), R.color.newsPatchBlue));
+            titleBorder.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.newsPatchBlue));
         }
     }
 
@@ -328,11 +327,11 @@ public class NewsDetailFragment extends BaseFragment implements BoardContract.Bo
 
         // Does nothing while the fragment is detached. The cast assumes an AppCompatActivity.
         if(activity != null) {
-            FragmentManager fragmentManager = ((AppCompatActivity) activity).d();
-            FragmentTransaction fragmentTranscation = fragmentManager.a();
+            FragmentManager fragmentManager = ((AppCompatActivity) activity).getSupportFragmentManager();
+            FragmentTransaction fragmentTranscation = fragmentManager.beginTransaction();
 
-            fragmentManager.b();
-            fragmentTranscation.a(this).d();
+            fragmentManager.popBackStack();
+            fragmentTranscation.remove(this).commit();
         }
     }
 

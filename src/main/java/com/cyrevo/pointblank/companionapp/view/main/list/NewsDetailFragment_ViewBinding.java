@@ -37,39 +37,39 @@ public class NewsDetailFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.categoryImageView = Utils.a(source, R.id.imageView_newsDetailFragment_category, "field 'categoryImageView'", ImageView.class);
-    target.titleBorder = Utils.a(source, R.id.frameLayout_newsDetailFragment_titleBorder, "field 'titleBorder'", FrameLayout.class);
-    target.loadingProgressBar = Utils.a(source, R.id.progressBar_newsDetailFragment_loading, "field 'loadingProgressBar'", ProgressBar.class);
-    target.webView = Utils.a(source, R.id.webView_newsDetailFragment, "field 'webView'", WebView.class);
-    target.container = Utils.a(source, R.id.coordinatorLayout_newsDetailFragment_container, "field 'container'", CoordinatorLayout.class);
-    target.dateTextView = Utils.a(source, R.id.textView_newsDetailFragment_date, "field 'dateTextView'", TextView.class);
-    target.titleTextView = Utils.a(source, R.id.textView_newsDetailFragment_title, "field 'titleTextView'", TextView.class);
-    view = Utils.a(source, R.id.floatingButton_newsDetailFragment_prev, "field 'floatingPrev' and method 'onClickPrevButton'");
-    target.floatingPrev = Utils.b(view, R.id.floatingButton_newsDetailFragment_prev, "field 'floatingPrev'", FloatingActionButton.class);
+    target.categoryImageView = Utils.findRequiredViewAsType(source, R.id.imageView_newsDetailFragment_category, "field 'categoryImageView'", ImageView.class);
+    target.titleBorder = Utils.findRequiredViewAsType(source, R.id.frameLayout_newsDetailFragment_titleBorder, "field 'titleBorder'", FrameLayout.class);
+    target.loadingProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar_newsDetailFragment_loading, "field 'loadingProgressBar'", ProgressBar.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView_newsDetailFragment, "field 'webView'", WebView.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.coordinatorLayout_newsDetailFragment_container, "field 'container'", CoordinatorLayout.class);
+    target.dateTextView = Utils.findRequiredViewAsType(source, R.id.textView_newsDetailFragment_date, "field 'dateTextView'", TextView.class);
+    target.titleTextView = Utils.findRequiredViewAsType(source, R.id.textView_newsDetailFragment_title, "field 'titleTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.floatingButton_newsDetailFragment_prev, "field 'floatingPrev' and method 'onClickPrevButton'");
+    target.floatingPrev = Utils.castView(view, R.id.floatingButton_newsDetailFragment_prev, "field 'floatingPrev'", FloatingActionButton.class);
     prevButton = view;
     // The debouncing listener comes from ButterKnife and filters repeated rapid taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickPrevButton();
       }
     });
-    view = Utils.a(source, R.id.floatingButton_newsDetailFragment_next, "field 'floatingNext' and method 'onClickNextButton'");
-    target.floatingNext = Utils.b(view, R.id.floatingButton_newsDetailFragment_next, "field 'floatingNext'", FloatingActionButton.class);
+    view = Utils.findRequiredView(source, R.id.floatingButton_newsDetailFragment_next, "field 'floatingNext' and method 'onClickNextButton'");
+    target.floatingNext = Utils.castView(view, R.id.floatingButton_newsDetailFragment_next, "field 'floatingNext'", FloatingActionButton.class);
     nextButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickNextButton();
       }
     });
-    target.errorContainer = Utils.a(source, R.id.linearLayout_errorFragment_container, "field 'errorContainer'", LinearLayout.class);
+    target.errorContainer = Utils.findRequiredViewAsType(source, R.id.linearLayout_errorFragment_container, "field 'errorContainer'", LinearLayout.class);
     // The retry button sets no fragment field and is bound only for its click handler.
-    view = Utils.a(source, R.id.button_errorFragment_retry, "method 'onClickRetryButton'");
+    view = Utils.findRequiredView(source, R.id.button_errorFragment_retry, "method 'onClickRetryButton'");
     retryButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickRetryButton();
       }
     });

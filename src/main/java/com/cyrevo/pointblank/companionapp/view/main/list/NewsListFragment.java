@@ -53,7 +53,6 @@ public class NewsListFragment extends BaseFragment implements CappBoardContract.
         unbinder = ButterKnife.bind(this, rootView);
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.m();
         newsListRecyclerView.setLayoutManager(layoutManager);
         newsListRecyclerView.setItemAnimator(new DefaultItemAnimator());
         newsListRecyclerView.scrollToPosition(0);

@@ -25,15 +25,15 @@ public class NewsListFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.loadingProgressBar = Utils.a(source, R.id.progressBar_listFragment_loading, "field 'loadingProgressBar'", ProgressBar.class);
-    target.newsListRecyclerView = Utils.a(source, R.id.recyclerView_listFragment, "field 'newsListRecyclerView'", RecyclerView.class);
-    target.errorContainer = Utils.a(source, R.id.linearLayout_errorFragment_container, "field 'errorContainer'", LinearLayout.class);
-    view = Utils.a(source, R.id.button_errorFragment_retry, "method 'onClickRetryButton'");
+    target.loadingProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar_listFragment_loading, "field 'loadingProgressBar'", ProgressBar.class);
+    target.newsListRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView_listFragment, "field 'newsListRecyclerView'", RecyclerView.class);
+    target.errorContainer = Utils.findRequiredViewAsType(source, R.id.linearLayout_errorFragment_container, "field 'errorContainer'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.button_errorFragment_retry, "method 'onClickRetryButton'");
     // The retry view is kept so that unbind can detach its listener.
     retryButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickRetryButton();
       }
     });

@@ -49,9 +49,9 @@ public class NewsListViewHolder extends RecyclerView.ViewHolder {
         // Holders are recycled, so the click throttle restarts for each newly bound item.
         lastClickTime = 0;
         Glide.with(itemView)
-                .a(new RequestOptions()
-                        .a(R.drawable.default_news_thumbnail))
-                .a(item.getFilesFilePath())
+                .applyDefaultRequestOptions(new RequestOptions()
+                        .error(R.drawable.default_news_thumbnail))
+                .load(item.getFilesFilePath())
                 .into(thumbnailImageView);
 
         // Categories 1 to 4 each map to an icon. Any other value loads none.
@@ -88,14 +88,14 @@ public class NewsListViewHolder extends RecyclerView.ViewHolder {
             // ClassCastException here.
             AppCompatActivity activity = (AppCompatActivity)itemView.getContext();
             FragmentTransaction transaction =
-                    activity.d().a();
-            transaction.a();
-            transaction.b(fragment);
-            transaction.b();
+                    activity.getSupportFragmentManager().beginTransaction();
+            transaction.setCustomAnimations(R.anim.enter_anim_fragment, R.anim.exit_anim_fragment, R.anim.enter_pop_anim_fragment, R.anim.exit_pop_anim_fragment);
+            transaction.hide(fragment);
+            transaction.addToBackStack(null);
             // The detail fragment goes into MainFragment.containerId and is keyed by the item's
             // idx.
-            transaction.a(MainFragment.containerId, NewsDetailFragment.newInstance(item.getIdx()));
-            transaction.d();
+            transaction.add(MainFragment.containerId, NewsDetailFragment.newInstance(item.getIdx()));
+            transaction.commit();
         });
     }
 }

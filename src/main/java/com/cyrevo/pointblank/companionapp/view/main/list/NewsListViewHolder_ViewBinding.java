@@ -19,9 +19,9 @@ public class NewsListViewHolder_ViewBinding implements Unbinder {
   public NewsListViewHolder_ViewBinding(NewsListViewHolder target, View view) {
     this.target = target;
 
-    target.thumbnailImageView = Utils.a(view, R.id.imageView_newsList_thumbnail, "field 'thumbnailImageView'", ImageView.class);
-    target.categoryImageView = Utils.a(view, R.id.imageView_newsList_category, "field 'categoryImageView'", ImageView.class);
-    target.titleTextView = Utils.a(view, R.id.textView_newsList_title, "field 'titleTextView'", TextView.class);
+    target.thumbnailImageView = Utils.findRequiredViewAsType(view, R.id.imageView_newsList_thumbnail, "field 'thumbnailImageView'", ImageView.class);
+    target.categoryImageView = Utils.findRequiredViewAsType(view, R.id.imageView_newsList_category, "field 'categoryImageView'", ImageView.class);
+    target.titleTextView = Utils.findRequiredViewAsType(view, R.id.textView_newsList_title, "field 'titleTextView'", TextView.class);
   }
 
   @Override
