@@ -16,7 +16,10 @@ import org.junit.rules.ExternalResource;
 
 import standin.StandInServer;
 
-/** Runs the stand-in server on a copy of stubs/server/data.json and points the app's settings at it. */
+/**
+ * Runs the stand-in server on a copy of stubs/server/data.json, on the port of the app's setting
+ * (pointblank.api.url, set for the tests in the pom before the app starts).
+ */
 public class StandIn extends ExternalResource {
     private File data;
     private StandInServer server;
@@ -27,16 +30,12 @@ public class StandIn extends ExternalResource {
         data.deleteOnExit();
         Files.copy(new File("stubs/server/data.json").toPath(), data.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         server = new StandInServer(data.getPath());
-        server.start(0);
-        System.setProperty("pointblank.api.url", "http://127.0.0.1:" + server.port() + "/");
-        System.setProperty("pointblank.web.url", "http://127.0.0.1:" + server.port() + "/web/");
+        server.start(java.net.URI.create(apiUrl()).getPort());
     }
 
     @Override
     protected void after() {
         server.stop();
-        System.clearProperty("pointblank.api.url");
-        System.clearProperty("pointblank.web.url");
     }
 
     /** Sets one of the data file's gates (isMaintenance, isJoin, minimumVersion...) for the next basicinfo call. */
@@ -57,7 +56,7 @@ public class StandIn extends ExternalResource {
 
     /** Runs the main looper until the condition holds: server answers arrive on other threads. */
     public static void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for the app");

@@ -17,11 +17,12 @@ import org.robolectric.annotation.Config;
 @Config(application = android.app.Application.class)
 public class ParamEncryptionInterceptorTest {
     private final MockWebServer server = new MockWebServer();
+    private final String setting = System.getProperty("pointblank.api.url");
 
     @After
     public void tearDown() throws Exception {
         server.shutdown();
-        System.clearProperty("pointblank.api.url");
+        System.setProperty("pointblank.api.url", setting);
     }
 
     @Test
