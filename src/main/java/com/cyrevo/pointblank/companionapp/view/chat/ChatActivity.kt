@@ -41,6 +41,7 @@ class ChatActivity : BaseActivity() {
             actionBar.setDisplayShowTitleEnabled(false)
             actionBar.setDisplayShowHomeEnabled(false)
             actionBar.setHomeButtonEnabled(false)
+            actionBar.setDisplayShowCustomEnabled(true)
 
             // Inflate the custom action bar with the leftButton title.
             val actionBarView = LayoutInflater.from(this).inflate(
@@ -52,6 +53,7 @@ class ChatActivity : BaseActivity() {
 
             val container = actionBarView.findViewById<FrameLayout>(R.id.frameLayout_actionBar_leftContainer)
             container.setOnClickListener {
+                finish()
             }
 
             actionBar.customView = actionBarView
@@ -71,7 +73,7 @@ class ChatActivity : BaseActivity() {
         setActionBarTitle(actionBarTitle)
 
 
-        var SERVER_URL = "https://socket-io-chat.now.sh/"
+        var SERVER_URL = System.getProperty("pointblank.chat.url", "https://socket-io-chat.now.sh/")
 
         // The socket is only created here. It does not connect until connect() below, so every
         // handler is registered before any event can arrive.
