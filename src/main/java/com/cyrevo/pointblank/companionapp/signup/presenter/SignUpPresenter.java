@@ -24,8 +24,9 @@ public final class SignUpPresenter extends BasePresenter implements SignUpContra
     }
 
     /**
-     * Submit is enabled only when user id, email, password and confirmation are all non-empty and
-     * the id has been verified. The nickname plays no part.
+     * Submit looks ready only when user id, email, password and confirmation are all non-empty and
+     * the id has been verified. The nickname plays no part. The button stays clickable, so a click
+     * shows what is missing.
      */
     final void updateSubmitState() {
         boolean canSubmit = false;

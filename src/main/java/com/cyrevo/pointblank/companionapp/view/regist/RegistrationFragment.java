@@ -91,8 +91,8 @@ public class RegistrationFragment extends BaseFragment implements SignUpContract
 
     @Override
     public final void setRegisterEnabled(boolean enabled) {
-        // Only the enabled state changes here; the look is set separately by updateRegisterButton,
-        // so the presenter has to call both to keep them in step.
+        // Only the enabled state changes here (off while a sign-up attempt runs); the look that
+        // tells whether the form is complete is set separately by updateRegisterButton.
         buttonRegisterNow.setEnabled(enabled);
 
     }
