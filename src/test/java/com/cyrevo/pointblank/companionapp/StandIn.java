@@ -2,8 +2,12 @@ package com.cyrevo.pointblank.companionapp;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
+import com.cyrevo.pointblank.companionapp.model.PointBlankApiService;
+import com.cyrevo.pointblank.companionapp.model.data.AccountData;
+import com.cyrevo.pointblank.companionapp.view.PointBlankApplication;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -13,13 +17,17 @@ import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.StandInServer;
 
 /** Runs the stand-in server on a copy of stubs/server/data.json and points the app's settings at it. */
 public class StandIn extends ExternalResource {
+    /** The intent extra BaseActivity and BaseFragment read the session token from. */
+    public static final String TOKEN = "weirofkgbiervklcmw";
     private File data;
     private StandInServer server;
+    private int port;
 
     @Override
     protected void before() throws Throwable {
@@ -30,6 +38,10 @@ public class StandIn extends ExternalResource {
         server.start(0);
         System.setProperty("pointblank.api.url", "http://127.0.0.1:" + server.port() + "/");
         System.setProperty("pointblank.web.url", "http://127.0.0.1:" + server.port() + "/web/");
+        // Robolectric created the application (and its API and web services) before this rule ran.
+        if (RuntimeEnvironment.getApplication() instanceof PointBlankApplication) {
+            RuntimeEnvironment.getApplication().onCreate();
+        }
     }
 
     @Override
@@ -49,6 +61,28 @@ public class StandIn extends ExternalResource {
             gates.addProperty(name, String.valueOf(value));
         }
         Files.write(data.toPath(), root.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * Logs in against the stand-in and returns an intent for the activity with the session extras
+     * under the keys BaseActivity and BaseFragment read (token, uid, serviceUid).
+     */
+    public Intent session(Class<?> activity, String id, String password) {
+        AccountData account = new PointBlankApiService().requestAccountLogin("ph", id, password).blockingFirst().getData();
+        return new Intent(RuntimeEnvironment.getApplication(), activity)
+                .putExtra(TOKEN, account.getToken())
+                .putExtra("qewiorusklxcnvw", String.valueOf(account.getUid()))
+                .putExtra("qproweklvmxkljerw", String.valueOf(account.getServiceUid()));
+    }
+
+    /** Stops answering, so the app's calls fail as with no connection, until up(). */
+    public void down() {
+        port = server.port();
+        server.stop();
+    }
+
+    public void up() throws Exception {
+        server.start(port);
     }
 
     public String apiUrl() {
