@@ -125,8 +125,8 @@ class FriendListFragment: BaseFragment(), FriendContract.FriendView {
 
         })
         requireView().findViewById<SearchView>(R.id.searchView_friendListFragment_searchFriend).setOnQueryTextListener(object: SearchView.OnQueryTextListener {
-            // Filtering removes entries from displayedFriends in place, so each further submit
-            // narrows the current result. A friend with a null nickname gives null, not false, and
+            // Filtering starts again from the full list, so each submit keeps the friends matching
+            // that query alone. A friend with a null nickname gives null, not false, and
             // is kept. A query of only whitespace changes nothing. Returning false leaves the
             // submit to the SearchView's default handling.
             override fun onQueryTextSubmit(query: String?): Boolean {
@@ -137,6 +137,8 @@ class FriendListFragment: BaseFragment(), FriendContract.FriendView {
                         val selectedIndex = requireView().findViewById<Spinner>(R.id.spinner_friendListFragment_sort).selectedItemPosition
                         val currentQuery = trimmedQuery.lowercase()
                         // Keep only friends whose nickname contains the query
+                        friendAdapter.displayedFriends.clear()
+                        friendAdapter.displayedFriends.addAll(friendAdapter.allFriends)
                         friendAdapter.displayedFriends.removeAll { curFriend ->
                             curFriend.nickname?.lowercase()?.contains(currentQuery) == false
                         }
