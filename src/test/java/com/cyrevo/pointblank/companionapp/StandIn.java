@@ -2,8 +2,11 @@ package com.cyrevo.pointblank.companionapp;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
+import com.cyrevo.pointblank.companionapp.model.PointBlankApiService;
+import com.cyrevo.pointblank.companionapp.model.data.AccountData;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -13,6 +16,7 @@ import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.StandInServer;
 
@@ -21,8 +25,11 @@ import standin.StandInServer;
  * (pointblank.api.url, set for the tests in the pom before the app starts).
  */
 public class StandIn extends ExternalResource {
+    /** The intent extra BaseActivity and BaseFragment read the session token from. */
+    public static final String TOKEN = "weirofkgbiervklcmw";
     private File data;
     private StandInServer server;
+    private int port;
 
     @Override
     protected void before() throws Throwable {
@@ -48,6 +55,28 @@ public class StandIn extends ExternalResource {
             gates.addProperty(name, String.valueOf(value));
         }
         Files.write(data.toPath(), root.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * Logs in against the stand-in and returns an intent for the activity with the session extras
+     * under the keys BaseActivity and BaseFragment read (token, uid, serviceUid).
+     */
+    public Intent session(Class<?> activity, String id, String password) {
+        AccountData account = new PointBlankApiService().requestAccountLogin("ph", id, password).blockingFirst().getData();
+        return new Intent(RuntimeEnvironment.getApplication(), activity)
+                .putExtra(TOKEN, account.getToken())
+                .putExtra("qewiorusklxcnvw", String.valueOf(account.getUid()))
+                .putExtra("qproweklvmxkljerw", String.valueOf(account.getServiceUid()));
+    }
+
+    /** Stops answering, so the app's calls fail as with no connection, until up(). */
+    public void down() {
+        port = server.port();
+        server.stop();
+    }
+
+    public void up() throws Exception {
+        server.start(port);
     }
 
     public String apiUrl() {
