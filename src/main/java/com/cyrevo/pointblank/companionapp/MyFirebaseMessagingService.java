@@ -100,7 +100,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
 
         // Request code 0 with FLAG_UPDATE_CURRENT keeps one pending intent whose extras follow the
         // latest message.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
         bigTextStyle.setBigContentTitle(title);
         bigTextStyle.bigText(text);
