@@ -354,6 +354,11 @@ final class Api {
         return pushAnswer(0, account.get("uid").getAsInt());
     }
 
+    /** The device token registered for an account uid, or null. */
+    synchronized String deviceToken(int uid) {
+        return deviceTokens.get(uid);
+    }
+
     /** The envelope plus the flat fields of the app's SimpleResponse. */
     private static JsonObject pushAnswer(int code, int uid) {
         JsonObject o = envelope(code, null);

@@ -54,6 +54,11 @@ public final class StandInServer {
         }
     }
 
+    /** The device token the push calls registered for an account uid, or null. */
+    public String deviceToken(int uid) {
+        return api.deviceToken(uid);
+    }
+
     /** Port from the first argument or -Dstandin.port (default 28080); data from -Dstandin.data. */
     public static void main(String[] args) throws IOException {
         String port = args.length > 0 ? args[0] : System.getProperty("standin.port", "28080");

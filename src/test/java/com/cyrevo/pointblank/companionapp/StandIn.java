@@ -2,7 +2,16 @@ package com.cyrevo.pointblank.companionapp;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.cyrevo.PointBlank.CompanionApp.ph.R;
+import com.cyrevo.pointblank.companionapp.view.LoginActivity;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -13,6 +22,7 @@ import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 
 import standin.StandInServer;
 
@@ -20,6 +30,7 @@ import standin.StandInServer;
 public class StandIn extends ExternalResource {
     private File data;
     private StandInServer server;
+    private int port;
 
     @Override
     protected void before() throws Throwable {
@@ -28,6 +39,7 @@ public class StandIn extends ExternalResource {
         Files.copy(new File("stubs/server/data.json").toPath(), data.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         server = new StandInServer(data.getPath());
         server.start(0);
+        port = server.port();
         System.setProperty("pointblank.api.url", "http://127.0.0.1:" + server.port() + "/");
         System.setProperty("pointblank.web.url", "http://127.0.0.1:" + server.port() + "/web/");
     }
@@ -51,8 +63,57 @@ public class StandIn extends ExternalResource {
         Files.write(data.toPath(), root.toString().getBytes(StandardCharsets.UTF_8));
     }
 
+    /** Stops answering, as when the connection is lost, until up(); the issued tokens stay valid. */
+    public void down() {
+        server.stop();
+    }
+
+    public void up() throws Exception {
+        server.start(port);
+    }
+
+    /** The device token the server holds for an account uid, or null. */
+    public String deviceToken(int uid) {
+        return server.deviceToken(uid);
+    }
+
     public String apiUrl() {
         return System.getProperty("pointblank.api.url");
+    }
+
+    /** Logs in through LoginActivity and returns the intent it starts (PrimaryPhActivity with the session extras). */
+    public static Intent login(String id, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.editText_login_id)).setText(id);
+        ((EditText) login.findViewById(R.id.editText_login_pw)).setText(password);
+        login.findViewById(R.id.button_login_login).performClick();
+        until(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return shadowOf(login).getNextStartedActivity();
+    }
+
+    /** The list of the popup window shown last (a popup menu, a spinner's drop-down), or null. */
+    public static ListView popupList() {
+        String[] windows = WindowManagerGlobal.getInstance().getViewRootNames();
+        for (int i = windows.length - 1; i >= 0; i--) {
+            ListView list = listIn(WindowManagerGlobal.getInstance().getRootView(windows[i]));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
+    }
+
+    private static ListView listIn(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView list = listIn(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper until the condition holds: server answers arrive on other threads. */
