@@ -4,6 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.cyrevo.PointBlank.CompanionApp.ph.R;
+import com.cyrevo.pointblank.companionapp.view.LoginActivity;
 
 import com.cyrevo.pointblank.companionapp.model.PointBlankApiService;
 import com.cyrevo.pointblank.companionapp.model.data.AccountData;
@@ -17,6 +25,7 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
 
 import standin.StandInServer;
 
@@ -69,7 +78,7 @@ public class StandIn extends ExternalResource {
                 .putExtra("qproweklvmxkljerw", String.valueOf(account.getServiceUid()));
     }
 
-    /** Stops answering, so the app's calls fail as with no connection, until up(). */
+    /** Stops answering, as when the connection is lost, until up(); the issued tokens stay valid. */
     public void down() {
         port = server.port();
         server.stop();
@@ -79,8 +88,48 @@ public class StandIn extends ExternalResource {
         server.start(port);
     }
 
+    /** The device token the server holds for an account uid, or null. */
+    public String deviceToken(int uid) {
+        return server.deviceToken(uid);
+    }
+
     public String apiUrl() {
         return System.getProperty("pointblank.api.url");
+    }
+
+    /** Logs in through LoginActivity and returns the intent it starts (PrimaryPhActivity with the session extras). */
+    public static Intent login(String id, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.editText_login_id)).setText(id);
+        ((EditText) login.findViewById(R.id.editText_login_pw)).setText(password);
+        login.findViewById(R.id.button_login_login).performClick();
+        until(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return shadowOf(login).getNextStartedActivity();
+    }
+
+    /** The list of the popup window shown last (a popup menu, a spinner's drop-down), or null. */
+    public static ListView popupList() {
+        String[] windows = WindowManagerGlobal.getInstance().getViewRootNames();
+        for (int i = windows.length - 1; i >= 0; i--) {
+            ListView list = listIn(WindowManagerGlobal.getInstance().getRootView(windows[i]));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
+    }
+
+    private static ListView listIn(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView list = listIn(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper until the condition holds: server answers arrive on other threads. */
