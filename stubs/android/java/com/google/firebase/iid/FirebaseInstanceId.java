@@ -15,19 +15,15 @@ public class FirebaseInstanceId {
     private static final String PREFERENCES_NAME = "firebase_instance_id_standin";
     private static final String KEY_TOKEN = "token";
 
-    private static FirebaseInstanceId instance;
-
     private final Context context;
 
     private FirebaseInstanceId(Context context) {
         this.context = context;
     }
 
-    public static synchronized FirebaseInstanceId getInstance() {
-        if (instance == null) {
-            instance = new FirebaseInstanceId(currentApplication());
-        }
-        return instance;
+    /** The token lives in the running application's preferences, so each call may make a new handle. */
+    public static FirebaseInstanceId getInstance() {
+        return new FirebaseInstanceId(currentApplication());
     }
 
     public Task<InstanceIdResult> getInstanceId() {
