@@ -176,21 +176,21 @@ class PrimaryPhActivity : BaseActivity(), NoticeContract.NoticeView {
             // 백 스택을 꺼내고 선택된 프래그먼트로 교체
             val fragmentTransaction = when (menuItem.itemId) {
                 R.id.navigation_main -> {
-                    // Pops only the most recent back stack entry. The pop and the replace are both
-                    // queued and run in that order.
-                    supportFragmentManager.popBackStack()
+                    // Pops the whole back stack, so no page left under the tab comes back on back.
+                    // The pop and the replace are both queued and run in that order.
+                    supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                     supportFragmentManager.beginTransaction().replace(R.id.frameLayout_primaryPhActivity_fragmentContainer, MainFragment(), "TAG_MAIN_FRAGMENT")
                 }
                 R.id.navigation_game -> {
-                    supportFragmentManager.popBackStack()
+                    supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                     supportFragmentManager.beginTransaction().replace(R.id.frameLayout_primaryPhActivity_fragmentContainer, GameFragment(), "TAG_GAME_FRAGMENT")
                 }
                 R.id.navigation_clan -> {
-                    supportFragmentManager.popBackStack()
+                    supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                     supportFragmentManager.beginTransaction().replace(R.id.frameLayout_primaryPhActivity_fragmentContainer, CommunityFragment(), "TAG_COMMUNITY_FRAGMENT")
                 }
                 R.id.navigation_forum -> {
-                    supportFragmentManager.popBackStack()
+                    supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                     supportFragmentManager.beginTransaction().replace(R.id.frameLayout_primaryPhActivity_fragmentContainer, ForumFragment(), "TAG_FORUM_FRAGMENT")
                 }
                 else -> throw Exception()

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.cyrevo.pointblank.companionapp.view.PointBlankApplication;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -13,6 +15,7 @@ import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.StandInServer;
 
@@ -30,6 +33,15 @@ public class StandIn extends ExternalResource {
         server.start(0);
         System.setProperty("pointblank.api.url", "http://127.0.0.1:" + server.port() + "/");
         System.setProperty("pointblank.web.url", "http://127.0.0.1:" + server.port() + "/web/");
+        if (RuntimeEnvironment.getApplication() instanceof PointBlankApplication) {
+            // the app was created before this rule ran: rebuild its API and web clients on these settings
+            RuntimeEnvironment.getApplication().onCreate();
+        }
+    }
+
+    /** Stops the server: the app's next calls get no answer. */
+    public void stop() {
+        server.stop();
     }
 
     @Override
@@ -43,7 +55,9 @@ public class StandIn extends ExternalResource {
     public void gate(String name, Object value) throws Exception {
         JsonObject root = JsonParser.parseString(new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
         JsonObject gates = root.getAsJsonObject("gates");
-        if (value instanceof Number) {
+        if (value instanceof JsonElement) {
+            gates.add(name, (JsonElement) value);
+        } else if (value instanceof Number) {
             gates.addProperty(name, (Number) value);
         } else {
             gates.addProperty(name, String.valueOf(value));
