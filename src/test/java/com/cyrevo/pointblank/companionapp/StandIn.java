@@ -15,6 +15,7 @@ import com.cyrevo.pointblank.companionapp.view.LoginActivity;
 
 import com.cyrevo.pointblank.companionapp.model.PointBlankApiService;
 import com.cyrevo.pointblank.companionapp.model.data.AccountData;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -58,7 +59,9 @@ public class StandIn extends ExternalResource {
     public void gate(String name, Object value) throws Exception {
         JsonObject root = JsonParser.parseString(new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
         JsonObject gates = root.getAsJsonObject("gates");
-        if (value instanceof Number) {
+        if (value instanceof JsonElement) {
+            gates.add(name, (JsonElement) value);
+        } else if (value instanceof Number) {
             gates.addProperty(name, (Number) value);
         } else {
             gates.addProperty(name, String.valueOf(value));
