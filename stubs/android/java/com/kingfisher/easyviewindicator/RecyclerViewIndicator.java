@@ -1,4 +1,4 @@
-// Stand-in for the easy RecyclerViewIndicator (com.kingfisher.easyviewindicator): one dot view per item of the attached RecyclerView, the current one marked.
+// Stand-in for the easy RecyclerViewIndicator (com.kingfisher.easyviewindicator): one dot view per item of the attached RecyclerView; the caller marks the current one.
 package com.kingfisher.easyviewindicator;
 
 import android.content.Context;
@@ -9,21 +9,12 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class RecyclerViewIndicator extends LinearLayout {
 
     private RecyclerView recyclerView;
     private RecyclerView.Adapter<?> observedAdapter;
-    private int currentPosition = -1;
-
-    private final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
-        @Override
-        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-            updateCurrentPosition();
-        }
-    };
 
     private final RecyclerView.AdapterDataObserver dataObserver = new RecyclerView.AdapterDataObserver() {
         @Override
@@ -53,16 +44,12 @@ public class RecyclerViewIndicator extends LinearLayout {
     }
 
     public void setRecyclerView(RecyclerView recyclerView) {
-        if (this.recyclerView != null) {
-            this.recyclerView.removeOnScrollListener(scrollListener);
-        }
         if (observedAdapter != null) {
             observedAdapter.unregisterAdapterDataObserver(dataObserver);
             observedAdapter = null;
         }
         this.recyclerView = recyclerView;
         if (recyclerView != null) {
-            recyclerView.addOnScrollListener(scrollListener);
             observedAdapter = recyclerView.getAdapter();
             if (observedAdapter != null) {
                 observedAdapter.registerAdapterDataObserver(dataObserver);
@@ -74,7 +61,6 @@ public class RecyclerViewIndicator extends LinearLayout {
     /** Makes one dot per item of the adapter now attached to the RecyclerView. */
     public void forceUpdateItemCount() {
         removeAllViews();
-        currentPosition = -1;
         int count = recyclerView != null && recyclerView.getAdapter() != null ? recyclerView.getAdapter().getItemCount() : 0;
         int size = Math.round(8 * getResources().getDisplayMetrics().density);
         int margin = Math.round(3 * getResources().getDisplayMetrics().density);
@@ -82,29 +68,11 @@ public class RecyclerViewIndicator extends LinearLayout {
             View dot = new View(getContext());
             LayoutParams params = new LayoutParams(size, size);
             params.setMargins(margin, 0, margin, 0);
+            GradientDrawable background = new GradientDrawable();
+            background.setShape(GradientDrawable.OVAL);
+            background.setColor(Color.GRAY);
+            dot.setBackground(background);
             addView(dot, params);
         }
-        updateCurrentPosition();
-    }
-
-    private void updateCurrentPosition() {
-        int position = 0;
-        if (recyclerView != null && recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
-            position = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
-        }
-        if (position == RecyclerView.NO_POSITION || position == currentPosition) {
-            return;
-        }
-        currentPosition = position;
-        for (int i = 0; i < getChildCount(); i++) {
-            getChildAt(i).setBackground(dot(i == position));
-        }
-    }
-
-    private static GradientDrawable dot(boolean current) {
-        GradientDrawable drawable = new GradientDrawable();
-        drawable.setShape(GradientDrawable.OVAL);
-        drawable.setColor(current ? Color.WHITE : Color.GRAY);
-        return drawable;
     }
 }

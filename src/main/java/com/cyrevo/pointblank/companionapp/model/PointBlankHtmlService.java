@@ -31,6 +31,9 @@ public class PointBlankHtmlService implements PointBlankHtmlModel {
         this.pointBlankHtmlModel = new Retrofit.Builder()
                 .baseUrl(this.baseURL)
                 .client(client)
+                // The presenters touch views in these callbacks; Retrofit posts to the main thread
+                // by itself only where it detects Dalvik.
+                .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                 .build()
                 .create(PointBlankHtmlModel.class);
     }

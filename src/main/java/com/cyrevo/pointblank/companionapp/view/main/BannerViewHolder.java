@@ -55,7 +55,7 @@ public class BannerViewHolder extends RecyclerView.ViewHolder
             // The idx value is the text between "idx=" and "&page". startIndex + 4 skips the four
             // characters of "idx=", so "...idx=123&page=1" gives "123".
             int startIndex = bannerData.getLink().indexOf("idx=");
-            // If the link has no "&page", nothing opens, and the method still returns below.
+            // If the link has no "&page", it opens in the browser below like any other link.
             int endIndex = bannerData.getLink().indexOf("&page");
             if (startIndex != -1 && endIndex != -1)
             {
@@ -69,15 +69,13 @@ public class BannerViewHolder extends RecyclerView.ViewHolder
                                 endIndex))),
                         "TAG_NEWS_DETAIL_FRAGMENT");
                 transaction.commit();
+                return;
             }
-
-            // News links always stop here and never reach the external view intent, even when no
-            // idx could be read.
-            return;
         }
 
         Context context = itemView.getContext();
-        // Every link that is not a news link is handed to an external app as a view intent.
+        // Every link that is not a news link with an idx and a page is handed to an external app as
+        // a view intent.
         Intent intent = ActivityUtils.buildViewIntent(bannerData.getLink());
         try
         {

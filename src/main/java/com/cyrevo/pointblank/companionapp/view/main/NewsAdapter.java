@@ -29,8 +29,8 @@ final class NewsAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // A missing or empty list still reports one row, so the list never has a count of zero.
-        if(items == null || items.size() <= 0) return 1;
+        // A missing or empty list reports no rows.
+        if(items == null || items.size() <= 0) return 0;
         return items.size();
     }
 
