@@ -11,6 +11,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import org.junit.rules.ExternalResource;
 
@@ -20,6 +21,7 @@ import standin.StandInServer;
 public class StandIn extends ExternalResource {
     private File data;
     private StandInServer server;
+    private int port;
 
     @Override
     protected void before() throws Throwable {
@@ -28,6 +30,7 @@ public class StandIn extends ExternalResource {
         Files.copy(new File("stubs/server/data.json").toPath(), data.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         server = new StandInServer(data.getPath());
         server.start(0);
+        port = server.port();
         System.setProperty("pointblank.api.url", "http://127.0.0.1:" + server.port() + "/");
         System.setProperty("pointblank.web.url", "http://127.0.0.1:" + server.port() + "/web/");
     }
@@ -49,6 +52,25 @@ public class StandIn extends ExternalResource {
             gates.addProperty(name, String.valueOf(value));
         }
         Files.write(data.toPath(), root.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Stops answering, as when the connection is lost, until up(); the issued tokens stay valid. */
+    public void down() {
+        server.stop();
+    }
+
+    public void up() throws Exception {
+        server.start(port);
+    }
+
+    /** Restarts the server on the same port with its data changed by edit; issued tokens are forgotten. */
+    public void data(Consumer<JsonObject> edit) throws Exception {
+        JsonObject root = JsonParser.parseString(new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        edit.accept(root);
+        Files.write(data.toPath(), root.toString().getBytes(StandardCharsets.UTF_8));
+        server.stop();
+        server = new StandInServer(data.getPath());
+        server.start(port);
     }
 
     public String apiUrl() {
