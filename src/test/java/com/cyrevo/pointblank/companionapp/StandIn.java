@@ -23,6 +23,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
@@ -94,6 +95,16 @@ public class StandIn extends ExternalResource {
     /** The device token the server holds for an account uid, or null. */
     public String deviceToken(int uid) {
         return server.deviceToken(uid);
+    }
+
+    /** Restarts the server on the same port with its data changed by edit; issued tokens are forgotten. */
+    public void data(Consumer<JsonObject> edit) throws Exception {
+        JsonObject root = JsonParser.parseString(new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        edit.accept(root);
+        Files.write(data.toPath(), root.toString().getBytes(StandardCharsets.UTF_8));
+        server.stop();
+        server = new StandInServer(data.getPath());
+        server.start(java.net.URI.create(apiUrl()).getPort());
     }
 
     public String apiUrl() {
