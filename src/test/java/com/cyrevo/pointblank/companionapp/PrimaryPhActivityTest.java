@@ -12,7 +12,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -34,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import android.view.WindowManagerGlobal;
 import org.robolectric.shadows.ShadowToast;
 
 /** The main shell: tabs, option menu, session expiry, push extras and back. */
@@ -68,30 +66,15 @@ public class PrimaryPhActivityTest {
     /** Taps the option icon and then the given item of the popup menu it shows. */
     private static void option(PrimaryPhActivity primary, int item) {
         click(primary.getSupportActionBar().getCustomView().findViewById(R.id.frameLayout_actionBar_optionContainer));
-        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
-            ListView list = list(root);
-            for (int i = 0; list != null && i < list.getCount(); i++) {
-                if (((MenuItem) list.getItemAtPosition(i)).getItemId() == item) {
-                    list.performItemClick(null, i, list.getItemIdAtPosition(i));
-                    StandIn.until(() -> true);
-                    return;
-                }
+        ListView list = StandIn.popupList();
+        for (int i = 0; list != null && i < list.getCount(); i++) {
+            if (((MenuItem) list.getItemAtPosition(i)).getItemId() == item) {
+                list.performItemClick(null, i, list.getItemIdAtPosition(i));
+                StandIn.until(() -> true);
+                return;
             }
         }
         throw new AssertionError("no option menu shown");
-    }
-
-    private static ListView list(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView list = list(((ViewGroup) view).getChildAt(i));
-            if (list != null) {
-                return list;
-            }
-        }
-        return null;
     }
 
     @Test

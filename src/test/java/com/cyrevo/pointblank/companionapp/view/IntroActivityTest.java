@@ -25,7 +25,6 @@ import com.cyrevo.pointblank.companionapp.view.intro.IntroActivity;
 import com.cyrevo.pointblank.companionapp.view.intro.NewsIntroFragment;
 import com.cyrevo.pointblank.companionapp.view.regist.RegistrationContainerActivity;
 
-import java.net.ServerSocket;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -134,11 +133,7 @@ public class IntroActivityTest {
 
     @Test
     public void unreachableServerShowsTheErrorAndTheLoginButton() throws Exception {
-        int closed;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closed = socket.getLocalPort();
-        }
-        System.setProperty("pointblank.api.url", "http://127.0.0.1:" + closed + "/");
+        standIn.down();
         IntroActivity activity = start();
         assertEquals(activity.getString(R.string.intro_snackbar_error), snackbar(activity));
         assertTrue(activity.findViewById(R.id.button_intro_login).isShown());

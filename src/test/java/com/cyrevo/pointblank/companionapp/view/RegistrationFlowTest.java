@@ -69,7 +69,8 @@ public class RegistrationFlowTest {
 
     private String register() {
         click(activity, R.id.button_registrationFragment_registerNow);
-        StandIn.until(() -> activity.findViewById(R.id.button_registrationFragment_registerNow).isEnabled());
+        StandIn.until(() -> activity.findViewById(R.id.button_registrationFragment_registerNow).isEnabled()
+                && snackbar(activity) != null);
         return snackbar(activity);
     }
 

@@ -17,7 +17,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -74,16 +73,7 @@ public class HomeNewsTest {
 
     /** Logs in as testuser in LoginActivity and returns the intent it starts. */
     private Intent login() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        EditText id = login.findViewById(R.id.editText_login_id);
-        EditText password = login.findViewById(R.id.editText_login_pw);
-        id.requestFocus();
-        id.setText("testuser");
-        password.requestFocus();
-        password.setText("Passw0rd!");
-        login.findViewById(R.id.button_login_login).performClick();
-        StandIn.until(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return shadowOf(login).getNextStartedActivity();
+        return StandIn.login("testuser", "Passw0rd!");
     }
 
     private void create(Intent intent) {
