@@ -31,11 +31,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.experimental.LazyApplication;
 
 /** IntroActivity started directly: maintenance check, intro pages, login / create account, auto-login. */
 @RunWith(RobolectricTestRunner.class)
-@LazyApplication(LazyApplication.LazyLoad.ON)
 public class IntroActivityTest {
     /** The stand-in's maintenance notice (stubs/server/data.json, gates.maintenance.contents). */
     private static final String NOTICE = "The game servers are down for scheduled maintenance. Please come back later.";

@@ -10,8 +10,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -24,16 +26,16 @@ import com.cyrevo.pointblank.companionapp.view.regist.RegistrationContainerActiv
 import com.cyrevo.pointblank.companionapp.view.regist.RegistrationFragment;
 import com.cyrevo.pointblank.companionapp.view.regist.ThankYouFragment;
 
+import java.time.Duration;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.experimental.LazyApplication;
 
 /** The in-app registration flow: policy page, form, thank-you page, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@LazyApplication(LazyApplication.LazyLoad.ON)
 public class RegistrationFlowTest {
     @Rule
     public final StandIn standIn = new StandIn();
@@ -61,17 +63,25 @@ public class RegistrationFlowTest {
         return activity.getString(stringId);
     }
 
-    private void checkId(String id) {
+    /** Checks the id and returns the snackbar it shows, or null. */
+    private String checkId(String id) {
         type(activity, R.id.editText_registrationFragment_id, id);
-        click(activity, R.id.button_registrationFragment_identification);
-        StandIn.until(() -> activity.findViewById(R.id.button_registrationFragment_identification).isEnabled());
+        return tap(R.id.button_registrationFragment_identification);
     }
 
     private String register() {
-        click(activity, R.id.button_registrationFragment_registerNow);
-        StandIn.until(() -> activity.findViewById(R.id.button_registrationFragment_registerNow).isEnabled()
-                && snackbar(activity) != null);
-        return snackbar(activity);
+        return tap(R.id.button_registrationFragment_registerNow);
+    }
+
+    /** Taps a button that waits for the server and returns the new snackbar (it replaces the last after its exit animation), or null. */
+    private String tap(int button) {
+        TextView last = Screens.snackbarView(activity);
+        click(activity, button);
+        StandIn.until(() -> activity.findViewById(button).isEnabled());
+        for (int i = 0; i < 100 && (Screens.snackbarView(activity) == null || Screens.snackbarView(activity) == last); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        return Screens.snackbarView(activity) == last ? null : snackbar(activity);
     }
 
     @Test
@@ -139,8 +149,7 @@ public class RegistrationFlowTest {
             {"testuser", message(R.string.register_message_alreadyExistID)},
         };
         for (String[] c : cases) {
-            checkId(c[0]);
-            assertEquals(c[0], c[1], snackbar(activity));
+            assertEquals(c[0], c[1], checkId(c[0]));
             assertEquals(c[0], fail, text(activity, R.id.button_registrationFragment_identification));
         }
         checkId("a.b-c_9");

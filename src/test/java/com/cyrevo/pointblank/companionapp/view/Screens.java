@@ -42,13 +42,18 @@ final class Screens {
 
     /** Text of the newest snackbar in the activity's window, or null. */
     static String snackbar(Activity activity) {
+        TextView found = snackbarView(activity);
+        return found == null ? null : found.getText().toString();
+    }
+
+    static TextView snackbarView(Activity activity) {
         TextView found = null;
         for (View v : tree(activity.getWindow().getDecorView())) {
             if (v.getId() == com.google.android.material.R.id.snackbar_text) {
                 found = (TextView) v;
             }
         }
-        return found == null ? null : found.getText().toString();
+        return found;
     }
 
     static java.util.List<View> tree(View root) {

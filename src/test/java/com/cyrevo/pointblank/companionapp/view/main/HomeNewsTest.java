@@ -45,7 +45,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowToast;
@@ -53,11 +52,9 @@ import org.robolectric.shadows.ShadowWebView;
 
 /**
  * The home tab and the news screens, in PrimaryPhActivity as LoginActivity starts it after logging
- * in against the stand-in. The application is made lazily, after the stand-in is up, so its
- * services point at the stand-in.
+ * in against the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@LazyApplication(LazyApplication.LazyLoad.ON)
 public class HomeNewsTest {
     @Rule
     public final StandIn standIn = new StandIn();
