@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import java.io.FileOutputStream;
 
 import org.junit.Rule;
@@ -45,7 +47,8 @@ public class StartApp {
     }
 
     private static void printTexts(View view) {
-        if (!view.isShown() || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
+        boolean offPage = view.getParent() instanceof ViewPager && view.getLeft() != ((ViewPager) view.getParent()).getScrollX();
+        if (!view.isShown() || offPage) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
