@@ -81,6 +81,7 @@ public class PrimaryPhActivityTest {
     public void opensOnHomeAndTheBottomNavigationSwitchesTabs() {
         PrimaryPhActivity primary = open(session(false));
         assertTrue(shown(primary) instanceof MainFragment);
+        assertTrue(primary.findViewById(R.id.toolbar).getBottom() <= primary.findViewById(R.id.frameLayout_primaryPhActivity_fragmentContainer).getTop());
         tab(primary, R.id.navigation_game, GameFragment.class);
         tab(primary, R.id.navigation_clan, CommunityFragment.class);
         tab(primary, R.id.navigation_forum, ForumFragment.class);
