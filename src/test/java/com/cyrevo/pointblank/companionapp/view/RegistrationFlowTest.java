@@ -73,15 +73,20 @@ public class RegistrationFlowTest {
         return tap(R.id.button_registrationFragment_registerNow);
     }
 
-    /** Taps a button that waits for the server and returns the new snackbar (it replaces the last after its exit animation), or null. */
+    /**
+     * Taps a button that waits for the server and returns the snackbar it shows, or null. The last snackbar is let time
+     * out first: the snackbar manager holds a queued one only weakly, so one queued behind another can be collected.
+     */
     private String tap(int button) {
-        TextView last = Screens.snackbarView(activity);
-        click(activity, button);
-        StandIn.until(() -> activity.findViewById(button).isEnabled());
-        for (int i = 0; i < 100 && (Screens.snackbarView(activity) == null || Screens.snackbarView(activity) == last); i++) {
+        for (int i = 0; i < 100 && Screens.snackbarView(activity) != null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
-        return Screens.snackbarView(activity) == last ? null : snackbar(activity);
+        click(activity, button);
+        StandIn.until(() -> activity.findViewById(button).isEnabled());
+        for (int i = 0; i < 100 && Screens.snackbarView(activity) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        return snackbar(activity);
     }
 
     @Test
