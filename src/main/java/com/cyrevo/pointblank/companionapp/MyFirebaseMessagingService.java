@@ -67,9 +67,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
 
         }
 
+        // A data-only message has no notification part; its notification then has no title or text.
         RemoteMessage.Notification notification = remoteMessage.getNotification();
-        String title = notification.getTitle();
-        String text = notification.getBody();
+        String title = notification != null ? notification.getTitle() : null;
+        String text = notification != null ? notification.getBody() : null;
 
 
         Map data = remoteMessage.getData();

@@ -101,6 +101,12 @@ class PrimaryPhActivity : BaseActivity(), NoticeContract.NoticeView {
         // 인텐트로 전달된 값 보관
         pendingIndex = intent.getIntExtra("qioeuerindjbhhs", 0).run { this }
 
+        // A recreated activity gets its screens back from the fragment manager, and its push was
+        // handled when it was first made.
+        if (savedInstanceState != null) {
+            return
+        }
+
         // 메인 프래그먼트 추가
         supportFragmentManager.beginTransaction().add(R.id.frameLayout_primaryPhActivity_fragmentContainer, MainFragment(), "TAG_MAIN_FRAGMENT").commit()
 

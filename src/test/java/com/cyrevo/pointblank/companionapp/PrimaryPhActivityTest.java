@@ -128,8 +128,12 @@ public class PrimaryPhActivityTest {
         open(new Intent(session).putExtra("MessageType", "1").putExtra("MessageData", "https://news.example/event"));
         assertEquals("https://news.example/event", next().getDataString());
 
-        PrimaryPhActivity primary = open(new Intent(session).putExtra("MessageType", "2").putExtra("MessageData", "3"));
+        // a recreated screen (rotation) keeps its pages and opens the pushed news no second time
+        PrimaryPhActivity primary = Robolectric.buildActivity(PrimaryPhActivity.class, new Intent(session)
+                .putExtra("MessageType", "2").putExtra("MessageData", "3")).setup().recreate().get();
+        StandIn.until(() -> true);
         assertTrue(shown(primary) instanceof NewsDetailFragment);
+        assertEquals(1, primary.getSupportFragmentManager().getBackStackEntryCount());
         primary.onBackPressed();
         StandIn.until(() -> true);
         assertTrue(shown(primary) instanceof MainFragment);

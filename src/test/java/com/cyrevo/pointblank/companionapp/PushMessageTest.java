@@ -72,6 +72,18 @@ public class PushMessageTest {
     }
 
     @Test
+    public void aDataOnlyMessageStillShowsANotificationWithItsData() {
+        Intent message = new Intent(RuntimeEnvironment.getApplication(), MyFirebaseMessagingService.class)
+                .putExtra("MessageType", "1")
+                .putExtra("MessageData", "https://news.example/event");
+        Robolectric.buildService(MyFirebaseMessagingService.class, message).create().startCommand(0, 1);
+
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent tap = shadowOf(shadowOf(manager).getNotification(0).contentIntent).getSavedIntent();
+        assertEquals("https://news.example/event", tap.getStringExtra("MessageData"));
+    }
+
+    @Test
     public void newTokenIsRegisteredForTheLoggedInUserAndTheInstanceIdServiceRefreshes() {
         PrimaryPhActivity main = Robolectric.buildActivity(PrimaryPhActivity.class, StandIn.login("testuser", "Passw0rd!")).setup().get();
         StandIn.until(() -> standIn.deviceToken(uid(main)) != null);

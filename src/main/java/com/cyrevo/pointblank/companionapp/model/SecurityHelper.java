@@ -150,7 +150,7 @@ public class SecurityHelper {
             byte[] digest = sha.digest();
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < digest.length; i++) {
-                sb.append(Integer.toHexString(digest[i] & 0xff));
+                sb.append(Integer.toString((digest[i] & 0xff) + 256, 16).substring(1));
             }
             Hex = sb.toString();
         } catch (NoSuchAlgorithmException e) {

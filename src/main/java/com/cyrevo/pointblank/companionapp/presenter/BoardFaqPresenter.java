@@ -22,8 +22,10 @@ public final class BoardFaqPresenter extends BasePresenter implements BoardFaqCo
 
     @Override
     public void loadFaqs() {
-        // Only ends the tracked requests. No new request is started here.
+        // Only ends the tracked requests and clears the loading flag that an ended request would
+        // have cleared, so the next request is not blocked. No new request is started here.
         disposeAll();
+        view.hidePaging();
 
     }
 
@@ -73,12 +75,12 @@ public final class BoardFaqPresenter extends BasePresenter implements BoardFaqCo
                         break;
                 }
             }
-            // On failure the view returns to page 1 and paging is hidden. The loading indicator is
-            // not turned off here.
+            // On failure the view returns to page 1, paging is hidden and loading is turned off.
             @Override
             public void onError(Throwable e) {
                 view.showPage(1);
                 view.hidePaging();
+                view.showLoading(false);
                 view.showError();
             }
         };
@@ -118,6 +120,7 @@ public final class BoardFaqPresenter extends BasePresenter implements BoardFaqCo
             public void onError(Throwable e) {
                 view.showPage(1);
                 view.hidePaging();
+                view.showLoading(false);
                 view.showError();
             }
         };

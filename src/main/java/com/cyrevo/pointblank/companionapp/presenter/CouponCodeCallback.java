@@ -8,7 +8,7 @@ import com.cyrevo.pointblank.companionapp.model.data.CouponData;
 
 /**
  * Only code 0 with a coupon result of 0 shows the coupon code. -6 and -7 hide loading2. A non-zero
- * coupon result, any other code or a Throwable shows saved.
+ * coupon result, code 0 without coupon data, any other code or a Throwable shows saved.
  */
 final class CouponCodeCallback extends DisposableObserver {
     final AccountInfoPresenter presenter;
@@ -32,7 +32,7 @@ final class CouponCodeCallback extends DisposableObserver {
         int code = response.getCode();
         if (code == 0) {
             CouponData couponData = (CouponData) response.getData();
-            if (couponData.getResult() == 0) {
+            if (couponData != null && couponData.getResult() == 0) {
                 SettingContract.SettingView view = this.presenter.view;
                 String couponCode = couponData.getCouponCode();
                 view.showSummary(couponCode);

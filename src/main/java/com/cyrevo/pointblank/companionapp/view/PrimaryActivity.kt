@@ -147,6 +147,12 @@ class PrimaryActivity : BaseActivity(), NoticeContract.NoticeView {
         (findViewCached(R.id.bottomNavigationView_primaryActivity) as BottomNavigationView).setOnNavigationItemSelectedListener(NavigationListener(this))
         supportFragmentManager.addOnBackStackChangedListener(BackStackChangeListener(this))
 
+        // A recreated activity gets its screens back from the fragment manager, and its push was
+        // handled when it was first made.
+        if (savedInstanceState != null) {
+            return
+        }
+
         // The main screen is added before the push payload is handled, so a detail opened below
         // sits above it and back returns here.
         supportFragmentManager.beginTransaction()

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** PrimaryActivity started directly with a session from LoginActivity. */
@@ -54,7 +55,12 @@ public class PrimaryActivityTest {
 
     @Test
     public void pushedNewsThenTabsBackAndExitHint() {
-        activity = Robolectric.buildActivity(PrimaryActivity.class, session("2", "101")).setup().get();
+        ActivityController<PrimaryActivity> controller = Robolectric.buildActivity(PrimaryActivity.class, session("2", "101")).setup();
+        activity = controller.get();
+        assertTrue(shown() instanceof NewsDetailFragment);
+        assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
+        // a recreated screen (rotation) keeps its pages and opens the pushed news no second time
+        activity = controller.recreate().get();
         assertTrue(shown() instanceof NewsDetailFragment);
         assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
 

@@ -124,7 +124,9 @@ public class RegistrationFlowTest {
 
     @Test
     public void policyPageControls() {
-        activity = Robolectric.buildActivity(RegistrationContainerActivity.class).setup().get();
+        // a recreated screen (rotation) keeps its one policy page
+        activity = Robolectric.buildActivity(RegistrationContainerActivity.class).setup().recreate().get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof PolicyFragment).count());
         CheckBox box = activity.findViewById(R.id.checkBox_policyFragment_agreePolicy);
         click(activity, R.id.linearLayout_policyFragment_checkBoxContainer);
         click(activity, R.id.textView_policyFragment_agreePolicy);

@@ -170,8 +170,10 @@ public final class BoardMainPresenter extends BasePresenter implements HomeContr
 
     @Override
     public void dispose() {
-        // Each call replaces `call` without cancelling the earlier request. Only the newest one
-        // can be cancelled later.
+        // An earlier request still pending is cancelled, so only the newest one can answer.
+        if (call != null) {
+            call.cancel();
+        }
         call = htmlModel.getHtmlYoutubeVideoId();
         call.enqueue(htmlCallback);
     }

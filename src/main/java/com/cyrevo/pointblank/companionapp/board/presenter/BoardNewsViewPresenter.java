@@ -51,8 +51,11 @@ public final class BoardNewsViewPresenter extends BasePresenter implements Board
 
     @Override
     public void loadBoardPage(int idx) {
-        // Each load replaces htmlCall without cancelling the previous request, so deleteBoard()
-        // can only cancel the newest one.
+        // An earlier request still pending is cancelled, so only the newest page is shown and
+        // deleteBoard() cancels the one that is left.
+        if (htmlCall != null) {
+            htmlCall.cancel();
+        }
         htmlCall = htmlModel.getHtmlSourceNewsView(idx);
         htmlCall.enqueue(htmlCallback);
     }

@@ -178,4 +178,11 @@ class ChatActivity : BaseActivity() {
         })
 
     }
+
+    override fun onDestroy() {
+        // The connection and its listeners, which hold this activity, end with the screen.
+        socket?.disconnect()
+        socket?.off()
+        super.onDestroy()
+    }
 }

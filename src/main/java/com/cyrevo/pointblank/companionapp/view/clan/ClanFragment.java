@@ -198,6 +198,12 @@ public final class ClanFragment extends BaseFragment implements ClanContract.Cla
   @Override
   public final void onDestroyView() {
     super.onDestroyView();
+    ClanContract.ClanPresenter presenter = this.presenter;
+    if(presenter != null) {
+      // Disposed with the view, so a load in flight while the app is paused still shows. Loading
+      // starts again only from onViewCreated or the retry button.
+      presenter.dispose();
+    }
     if(this._$_findViewCache != null) {
       // Drops views from the destroyed hierarchy so a recreated view is looked up again.
       this._$_findViewCache.clear();
@@ -208,12 +214,6 @@ public final class ClanFragment extends BaseFragment implements ClanContract.Cla
   @Override
   public final void onPause() {
     super.onPause();
-    ClanContract.ClanPresenter presenter = this.presenter;
-    if(presenter != null) {
-      // Disposed on every pause. Loading starts again only from onViewCreated or the retry button.
-      presenter.dispose();
-    }
-
   }
 
   @Override

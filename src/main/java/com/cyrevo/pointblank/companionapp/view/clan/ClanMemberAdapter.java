@@ -48,13 +48,14 @@ public final class ClanMemberAdapter extends RecyclerView.Adapter<RecyclerView.V
         ClanMemberData clanMemberData2 = clanMemberData;
         ClanMemberViewHolder clanMemberViewHolder = (ClanMemberViewHolder) holder;
         clanMemberViewHolder.clanMemberData = clanMemberData2;
-        // The rank is looked up in the shared rank table; a rank without an entry skips the badge
-        // call.
+        // The rank is looked up in the shared rank table; a rank without an entry clears the badge.
         RankTable.Rank resolveRank = (RankTable.Rank) RankTable.INSTANCE.getRankTable().get(clanMemberData2.getRank());
         if (resolveRank != null) {
             int badgeResId = resolveRank.getBadgeResId();
             View view = clanMemberViewHolder.itemView;
             ((ImageView) view.findViewById(R.id.imageView_itemClanMember_rankBadge)).setImageResource(badgeResId);
+        } else {
+            ((ImageView) clanMemberViewHolder.itemView.findViewById(R.id.imageView_itemClanMember_rankBadge)).setImageDrawable(null);
         }
         View view2 = clanMemberViewHolder.itemView;
         TextView textView = (TextView) view2.findViewById(R.id.textView_itemClanMember_level);

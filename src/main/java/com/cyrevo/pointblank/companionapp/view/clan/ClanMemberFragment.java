@@ -61,6 +61,9 @@ public final class ClanMemberFragment extends BaseFragment implements ClanMember
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
+        // Work is disposed with the view, so a load in flight while the app is paused still shows;
+        // this class starts loading again only in onViewCreated and on retry.
+        getPresenter().disposeAll();
         // Cached views belong to the view being destroyed; clearing stops a recreated view from
         // getting stale references.
         if (this._$_findViewCache != null) {
@@ -71,9 +74,6 @@ public final class ClanMemberFragment extends BaseFragment implements ClanMember
     @Override
     public final void onPause() {
         super.onPause();
-        // Work is disposed on every pause; this class starts loading again only in onViewCreated
-        // and on retry.
-        getPresenter().disposeAll();
     }
 
     @Override

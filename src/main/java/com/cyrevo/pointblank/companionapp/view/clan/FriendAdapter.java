@@ -77,12 +77,15 @@ public final class FriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // recycling.
         friendHolder.friendData = friendData;
         RankTable.Rank rank = (RankTable.Rank) RankTable.INSTANCE.getRankTable().get(friendData.getRank());
-        // A rank missing from the table leaves badge and rank text untouched, so they keep
-        // whatever the view last held.
+        // A rank missing from the table clears the badge and shows "-" as the rank text, so a
+        // recycled row keeps nothing of the friend it showed before.
         if (rank != null) {
             ((ImageView) friendHolder.itemView.findViewById(R.id.imageView_itemFriend_rankBadge)).setImageResource(rank.getBadgeResId());
             TextView rankText = (TextView) friendHolder.itemView.findViewById(R.id.textView_itemFriendMember_rankText);
             rankText.setText(rank.getRankString());
+        } else {
+            ((ImageView) friendHolder.itemView.findViewById(R.id.imageView_itemFriend_rankBadge)).setImageDrawable(null);
+            ((TextView) friendHolder.itemView.findViewById(R.id.textView_itemFriendMember_rankText)).setText("-");
         }
         TextView nickNameText = (TextView) friendHolder.itemView.findViewById(R.id.textView_itemFriend_nickName);
         // A new listener is set on every bind; it keeps the holder, not the friend, so it acts on

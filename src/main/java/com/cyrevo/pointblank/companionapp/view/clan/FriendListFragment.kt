@@ -67,18 +67,21 @@ class FriendListFragment: BaseFragment(), FriendContract.FriendView {
         return inflater.inflate(R.layout.fragment_friend_list, container, false)
     }
 
+    /**
+     * Presenter work is disposed with the view, so a load in flight while the app is paused still
+     * shows.
+     */
     override fun onDestroyView() {
         super.onDestroyView()
+        presenter.disposeAll()
     }
 
     /**
-     * Runs whenever the fragment leaves the foreground, so the keyboard is hidden and presenter
-     * work is disposed.
+     * Runs whenever the fragment leaves the foreground, so the keyboard is hidden.
      */
     override fun onPause() {
         super.onPause()
         ActivityUtils.hideKeyboard(activity as Activity?)
-        presenter.disposeAll()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

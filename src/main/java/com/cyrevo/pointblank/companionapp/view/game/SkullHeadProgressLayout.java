@@ -204,6 +204,10 @@ public class SkullHeadProgressLayout extends LinearLayout {
       progressImage.getDrawable().setLevel(1);
       return;
     }
+    // A value after a negative one shows the ratio and percent text again.
+    ratioText.setVisibility(0);
+    percentText.setVisibility(0);
+    noRecordsText.setVisibility(4);
     if (f > 100.0f) {
       ratioText.setText("100.0");
       return;

@@ -86,6 +86,8 @@ public final class BannerAdapter extends RecyclerView.Adapter
         // Show title at the banner if it exists
         if (data.getTitle() != null)
             holder.textViewTitle.setText(data.getTitle());
+        else
+            holder.textViewTitle.setText("");
 
         // Only the types "image" and "youtube" change the holder. Any other type updates nothing
         // but the title.
@@ -115,9 +117,9 @@ public final class BannerAdapter extends RecyclerView.Adapter
         {
             holder.panoramaImageView.setVisibility(View.GONE);
             holder.youTubePlayerView.setVisibility(View.VISIBLE);
-            // A new listener is created on every bind, so the player receives the link of the
-            // current banner.
-            holder.youTubePlayerView.addYouTubePlayerListener(new BannerViewHolder$1(holder, data));
+            // The player receives the link of the current banner once it is ready, or at once when
+            // a recycled holder's player already is.
+            holder.youTubePlayerView.getYouTubePlayerWhenReady(player -> new BannerViewHolder$1(holder, data).onReady(player));
         }
     }
 

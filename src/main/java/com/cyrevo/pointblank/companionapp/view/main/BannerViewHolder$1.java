@@ -1,5 +1,7 @@
 package com.cyrevo.pointblank.companionapp.view.main;
 
+import android.net.Uri;
+
 import com.cyrevo.pointblank.companionapp.model.data.BannerData;
 
 // Player listener that passes the banner's video to the YouTube player
@@ -19,7 +21,9 @@ final class BannerViewHolder$1 extends com.pierfrancescosoffritti.androidyoutube
     @Override
     public final void onReady(com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer youTubePlayer) {
         super.onReady(youTubePlayer);
-        // The last 11 characters of the link are the video id
-        youTubePlayer.cueVideo(data.getLink().substring(data.getLink().length() - 11), 0.0f);
+        // The video id is the link's "v" parameter (watch?v=<id>&t=30s), or else its last path
+        // segment (youtu.be/<id>)
+        Uri link = Uri.parse(data.getLink());
+        youTubePlayer.cueVideo(link.getQueryParameter("v") != null ? link.getQueryParameter("v") : link.getLastPathSegment(), 0.0f);
     }
 }

@@ -45,8 +45,8 @@ final class MediaAdapter extends RecyclerView.Adapter {
         BoardMediaData data = items.get(position);
 
         // A new MediaViewHolder$1 is made on every bind, holding this holder and the data for this
-        // position.
-        holder.youTubePlayerView.addYouTubePlayerListener(new MediaViewHolder$1(holder, data));
+        // position; it is handed the player once that is ready, or at once when it already is.
+        holder.youTubePlayerView.getYouTubePlayerWhenReady(player -> new MediaViewHolder$1(holder, data).onReady(player));
     }
 
     @Override

@@ -46,6 +46,8 @@ final class NewsAdapter extends RecyclerView.Adapter {
         // An empty file path shows the default thumbnail straight away and starts no image
         // request.
         if(newsData.getFilesFilePath().length() == 0) {
+            // A recycled row's earlier request is cleared, so its image does not arrive later.
+            Glide.with(holder.itemView.getContext()).clear(holder.getThumbnail());
             holder.getThumbnail().setImageResource(R.drawable.default_news_thumbnail);
             return;
         }

@@ -82,6 +82,11 @@ public class RegistrationContainerActivity extends BaseActivity {
 
         ActivityUtils.applyGradientBackground(this);
 
+        // A recreated activity gets its screens back from the fragment manager.
+        if (savedInstanceState != null) {
+            return;
+        }
+
         // Create the fragment
         Fragment fragment = new PolicyFragment();
 

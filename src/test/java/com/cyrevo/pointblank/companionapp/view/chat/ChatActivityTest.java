@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.StandInChatServer;
 
@@ -36,6 +37,7 @@ import standin.StandInChatServer;
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
     private final StandInChatServer chat = new StandInChatServer();
+    private ActivityController<ChatActivity> controller;
     private ChatActivity activity;
     private Socket other;
 
@@ -43,7 +45,8 @@ public class ChatActivityTest {
     public void openChat() throws Exception {
         chat.start(0);
         System.setProperty("pointblank.chat.url", "http://127.0.0.1:" + chat.port() + "/");
-        activity = Robolectric.buildActivity(ChatActivity.class).setup().get();
+        controller = Robolectric.buildActivity(ChatActivity.class).setup();
+        activity = controller.get();
         StandIn.until(() -> chat.numUsers() == 1);
     }
 
@@ -90,6 +93,12 @@ public class ChatActivityTest {
 
     private static String now() {
         return new SimpleDateFormat("HH:mm").format(new Date());
+    }
+
+    @Test
+    public void closingTheScreenLeavesTheChat() {
+        controller.pause().stop().destroy();
+        StandIn.until(() -> chat.numUsers() == 0);
     }
 
     @Test

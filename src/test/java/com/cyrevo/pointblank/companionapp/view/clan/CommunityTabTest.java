@@ -29,6 +29,9 @@ import com.cyrevo.pointblank.companionapp.view.SoldierActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The community tab (friends, clan, clan members) against the stand-in. */
@@ -48,6 +52,7 @@ public class CommunityTabTest {
     @Rule
     public final StandIn standIn = new StandIn();
 
+    private ActivityController<PrimaryPhActivity> controller;
     private FragmentActivity activity;
 
     private void communityTab(String id, String password) {
@@ -55,7 +60,8 @@ public class CommunityTabTest {
     }
 
     private void communityTab(Intent session) {
-        activity = Robolectric.buildActivity(PrimaryPhActivity.class, session).setup().get();
+        controller = Robolectric.buildActivity(PrimaryPhActivity.class, session).setup();
+        activity = controller.get();
         ((BottomNavigationView) activity.findViewById(R.id.bottomNavigationView_primaryPhActivity)).setSelectedItemId(R.id.navigation_clan);
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -244,6 +250,25 @@ public class CommunityTabTest {
         StandIn.until(() -> friends().size() == 3);
         untilShown(ClanFragment.class, R.id.scrollView_clanFragment_clanInfoContainer);
         StandIn.until(() -> rows(page(ClanMemberFragment.class), R.id.recyclerView_clanMemberFragment_clanMembers, R.id.textView_itemClanMember_nickName).size() == 4);
+    }
+
+    @Test
+    public void loadsCutShortByLeavingTheAppFinishOnReturn() {
+        Intent session = standIn.session(PrimaryPhActivity.class, "testuser", "Passw0rd!");
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        try {
+            communityTab(session);
+            controller.pause().resume();
+            StandIn.until(() -> {
+                io.triggerActions();
+                return find(activity.getSupportFragmentManager(), ClanMemberFragment.class) != null && friends().size() == 3
+                        && page(ClanFragment.class).findViewById(R.id.scrollView_clanFragment_clanInfoContainer).getVisibility() == View.VISIBLE
+                        && rows(page(ClanMemberFragment.class), R.id.recyclerView_clanMemberFragment_clanMembers, R.id.textView_itemClanMember_nickName).size() == 4;
+            });
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test

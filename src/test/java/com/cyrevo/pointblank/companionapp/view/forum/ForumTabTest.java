@@ -17,6 +17,9 @@ import com.cyrevo.pointblank.companionapp.PrimaryPhActivity;
 import com.cyrevo.pointblank.companionapp.StandIn;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The forum tab of the main screen: the FAQ board and the SNS links. */
@@ -35,6 +39,7 @@ public class ForumTabTest {
     @Rule
     public final StandIn standIn = new StandIn();
 
+    private ActivityController<PrimaryPhActivity> controller;
     private PrimaryPhActivity main;
 
     private Fragment shown() {
@@ -46,7 +51,8 @@ public class ForumTabTest {
     }
 
     private void forumTab() {
-        main = Robolectric.buildActivity(PrimaryPhActivity.class, StandIn.login("testuser", "Passw0rd!")).setup().get();
+        controller = Robolectric.buildActivity(PrimaryPhActivity.class, StandIn.login("testuser", "Passw0rd!")).setup();
+        main = controller.get();
         ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView_primaryPhActivity)).setSelectedItemId(R.id.navigation_forum);
         StandIn.until(() -> shown() instanceof ForumFragment);
     }
@@ -168,12 +174,30 @@ public class ForumTabTest {
     }
 
     @Test
+    public void aFaqLoadCutShortByLeavingTheAppLoadsOnReturn() {
+        forumTab();
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        try {
+            main.findViewById(R.id.button_forumFragment_faq).performClick();
+            StandIn.until(() -> shown() instanceof FAQForumFragment);
+            controller.pause().resume();
+            io.triggerActions();
+            loaded((FAQForumFragment) shown());
+            assertEquals(10, rows((FAQForumFragment) shown()).size());
+        } finally {
+            RxJavaPlugins.reset();
+        }
+    }
+
+    @Test
     public void faqErrorOffersRetryAndAnExpiredSessionEndsIt() throws Exception {
         FAQForumFragment faq = faq();
         standIn.down();
         pickCategory(faq, 1);
         StandIn.until(() -> faq.errorContainer.getVisibility() == View.VISIBLE);
         assertEquals(View.INVISIBLE, faq.faqContainer.getVisibility());
+        assertEquals(View.INVISIBLE, faq.loadingProgressBar.getVisibility());
 
         standIn.up();
         main.findViewById(R.id.button_errorFragment_retry).performClick();

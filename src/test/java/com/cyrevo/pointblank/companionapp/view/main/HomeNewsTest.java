@@ -34,6 +34,7 @@ import com.cyrevo.pointblank.companionapp.view.main.list.NewsDetailFragment;
 import com.cyrevo.pointblank.companionapp.view.main.list.NewsListFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge;
 
 import java.time.Duration;
@@ -406,6 +407,29 @@ public class HomeNewsTest {
             assertEquals(i == 0 ? elsewhere : newsWithoutPage, browser.getDataString());
             assertNull(article());
         }
+    }
+
+    @Test
+    public void aReadyVideoBannerReboundToAnotherLinkCuesThatVideo() throws Exception {
+        standIn.data(data -> {
+            JsonObject banner = data.getAsJsonArray("banners").get(0).getAsJsonObject();
+            banner.addProperty("type", "youtube");
+            banner.addProperty("link", "https://www.youtube.com/watch?v=Xb3kQw8Lp2M&t=30s");
+        });
+        home();
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onAvailable(connectivity.getActiveNetwork());
+        }
+        idleFor(100);
+        RecyclerView banners = list(R.id.recyclerView_mainFragment_banner);
+        BannerViewHolder holder = (BannerViewHolder) banners.findViewHolderForAdapterPosition(0);
+        assertEquals("javascript:cueVideo('Xb3kQw8Lp2M',0.0)", cued(holder.youTubePlayerView));
+
+        // the list recycles this holder, its player ready, for the other video banner
+        banners.getAdapter().bindViewHolder(holder, 1);
+        idleFor(100);
+        assertEquals("javascript:cueVideo('Tp0cJd6Ky3M',0.0)", shadowOf(find(holder.youTubePlayerView, WebView.class)).getLastLoadedUrl());
     }
 
     @Test

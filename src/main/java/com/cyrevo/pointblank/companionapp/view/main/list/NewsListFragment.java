@@ -132,13 +132,14 @@ public class NewsListFragment extends BaseFragment implements CappBoardContract.
     @Override
     public void appendCappList(List<CappBoardData> items) {
         // For example, 5 entries (blank, 3 items, blank) plus 2 new items end as 7 entries, with
-        // the blank last. The size is taken before the removal.
+        // the blank last. The size is taken before the removal, so the new items start at size - 1,
+        // where the trailing blank was.
         int size = newsAdapter.items.size();
         // move the trailing blank entry behind the new items
         newsAdapter.items.remove(newsAdapter.items.size() - 1);
         newsAdapter.items.addAll(items);
         newsAdapter.items.add(new CappBoardData("", "", "", "", "", "", 0, 0, 0, 0, 0));
-        newsAdapter.notifyItemRangeInserted(size, items.size());
+        newsAdapter.notifyItemRangeInserted(size - 1, items.size());
     }
 
     @Override

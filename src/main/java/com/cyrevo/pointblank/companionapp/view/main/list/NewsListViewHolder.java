@@ -54,7 +54,7 @@ public class NewsListViewHolder extends RecyclerView.ViewHolder {
                 .load(item.getFilesFilePath())
                 .into(thumbnailImageView);
 
-        // Categories 1 to 4 each map to an icon. Any other value loads none.
+        // Categories 1 to 4 each map to an icon. Any other value clears the icon.
         if (item.getCategory() == 1) {
             Glide.with(itemView)
                     .load(Integer.valueOf(R.drawable.ic_event))
@@ -71,6 +71,8 @@ public class NewsListViewHolder extends RecyclerView.ViewHolder {
             Glide.with(itemView)
                     .load(Integer.valueOf(R.drawable.ic_esports))
                     .into(categoryImageView);
+        } else {
+            Glide.with(itemView).clear(categoryImageView);
         }
         titleTextView.setText(item.getTitle());
 
