@@ -69,8 +69,11 @@ public final class SoldierActivity extends BaseActivity {
       this.setActionBarTitle(searchNickname);
       FragmentManager fragmentManager = this.getSupportFragmentManager();
       FragmentTransaction transaction = fragmentManager.beginTransaction();
-      // The game fragment is added under the tag TAG_GAME_FRAGMENT.
-      transaction.add(R.id.frameLayout_soldierActivity_fragmentContainer, (Fragment)GameFragment.newInstance(searchUid, searchNickname), "TAG_GAME_FRAGMENT").commit();
+      // The game fragment is added under the tag TAG_GAME_FRAGMENT. A recreated activity gets it
+      // back from the fragment manager.
+      if(savedInstanceState == null) {
+        transaction.add(R.id.frameLayout_soldierActivity_fragmentContainer, (Fragment)GameFragment.newInstance(searchUid, searchNickname), "TAG_GAME_FRAGMENT").commit();
+      }
     } else {
       this.setActionBarTitle("");
       LinearLayout noSoldierContainer = (LinearLayout)this._$_findCachedViewById(R.id.linearLayout_soldierActivity_noSoldierContainer);

@@ -17,6 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
 
 import com.cyrevo.PointBlank.CompanionApp.ph.R;
 import com.cyrevo.pointblank.companionapp.IntroPhActivity;
@@ -196,6 +197,11 @@ public class GameTabTest {
         View myWin = activity.findViewById(R.id.progressLayout_gameFragment_myWin);
         assertEquals(activity.getString(R.string.game_progressCaption_PERSONAL), ((TextView) myWin.findViewById(R.id.textView_progressLayout_caption)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.linearLayout_soldierActivity_noSoldierContainer).getVisibility());
+
+        // a recreated screen (rotation) keeps its one statistics page and its title
+        activity = Robolectric.buildActivity(SoldierActivity.class, activity.getIntent()).setup().recreate().get();
+        assertEquals(1, ((FragmentActivity) activity).getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof GameFragment).count());
+        assertEquals("BravoSix", text(R.id.textView_actionBar_title));
 
         activity.findViewById(R.id.frameLayout_actionBar_leftContainer).performClick();
         assertTrue(activity.isFinishing());
