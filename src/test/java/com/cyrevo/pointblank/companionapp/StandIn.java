@@ -19,6 +19,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -53,7 +56,15 @@ public class StandIn extends ExternalResource {
 
     @Override
     protected void after() {
+        RxJavaPlugins.reset();
         server.stop();
+    }
+
+    /** Holds the app's requests, from presenters made after this call, until the returned scheduler runs them. */
+    public static TestScheduler holdRequests() {
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        return io;
     }
 
     /** Sets one of the data file's gates (isMaintenance, isJoin, minimumVersion...) for the next basicinfo call. */

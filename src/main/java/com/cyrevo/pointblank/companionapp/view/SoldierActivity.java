@@ -67,11 +67,11 @@ public final class SoldierActivity extends BaseActivity {
     // title is blank and the no-soldier view is shown.
     if(searchUid != -1 && searchNickname != null && searchNickname.length() != 0) {
       this.setActionBarTitle(searchNickname);
-      FragmentManager fragmentManager = this.getSupportFragmentManager();
-      FragmentTransaction transaction = fragmentManager.beginTransaction();
       // The game fragment is added under the tag TAG_GAME_FRAGMENT. A recreated activity gets it
       // back from the fragment manager.
       if(savedInstanceState == null) {
+        FragmentManager fragmentManager = this.getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.add(R.id.frameLayout_soldierActivity_fragmentContainer, (Fragment)GameFragment.newInstance(searchUid, searchNickname), "TAG_GAME_FRAGMENT").commit();
       }
     } else {

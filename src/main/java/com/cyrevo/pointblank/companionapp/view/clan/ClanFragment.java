@@ -212,11 +212,6 @@ public final class ClanFragment extends BaseFragment implements ClanContract.Cla
   }
 
   @Override
-  public final void onPause() {
-    super.onPause();
-  }
-
-  @Override
   public final void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     ((Button)this._$_findCachedViewById(R.id.button_errorFragment_retry)).setOnClickListener(new View.OnClickListener() {

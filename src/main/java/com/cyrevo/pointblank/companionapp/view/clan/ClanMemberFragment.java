@@ -72,11 +72,6 @@ public final class ClanMemberFragment extends BaseFragment implements ClanMember
     }
 
     @Override
-    public final void onPause() {
-        super.onPause();
-    }
-
-    @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView_clanMemberFragment_clanMembers);

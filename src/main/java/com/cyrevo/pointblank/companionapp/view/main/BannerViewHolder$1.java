@@ -24,6 +24,7 @@ final class BannerViewHolder$1 extends com.pierfrancescosoffritti.androidyoutube
         // The video id is the link's "v" parameter (watch?v=<id>&t=30s), or else its last path
         // segment (youtu.be/<id>)
         Uri link = Uri.parse(data.getLink());
-        youTubePlayer.cueVideo(link.getQueryParameter("v") != null ? link.getQueryParameter("v") : link.getLastPathSegment(), 0.0f);
+        String videoId = link.getQueryParameter("v");
+        youTubePlayer.cueVideo(videoId != null ? videoId : link.getLastPathSegment(), 0.0f);
     }
 }

@@ -29,7 +29,6 @@ import com.cyrevo.pointblank.companionapp.view.SoldierActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 
-import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
 import java.time.Duration;
@@ -255,20 +254,15 @@ public class CommunityTabTest {
     @Test
     public void loadsCutShortByLeavingTheAppFinishOnReturn() {
         Intent session = standIn.session(PrimaryPhActivity.class, "testuser", "Passw0rd!");
-        TestScheduler io = new TestScheduler();
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
-        try {
-            communityTab(session);
-            controller.pause().resume();
-            StandIn.until(() -> {
-                io.triggerActions();
-                return find(activity.getSupportFragmentManager(), ClanMemberFragment.class) != null && friends().size() == 3
-                        && page(ClanFragment.class).findViewById(R.id.scrollView_clanFragment_clanInfoContainer).getVisibility() == View.VISIBLE
-                        && rows(page(ClanMemberFragment.class), R.id.recyclerView_clanMemberFragment_clanMembers, R.id.textView_itemClanMember_nickName).size() == 4;
-            });
-        } finally {
-            RxJavaPlugins.reset();
-        }
+        TestScheduler io = StandIn.holdRequests();
+        communityTab(session);
+        controller.pause().resume();
+        StandIn.until(() -> {
+            io.triggerActions();
+            return find(activity.getSupportFragmentManager(), ClanMemberFragment.class) != null && friends().size() == 3
+                    && page(ClanFragment.class).findViewById(R.id.scrollView_clanFragment_clanInfoContainer).getVisibility() == View.VISIBLE
+                    && rows(page(ClanMemberFragment.class), R.id.recyclerView_clanMemberFragment_clanMembers, R.id.textView_itemClanMember_nickName).size() == 4;
+        });
     }
 
     @Test

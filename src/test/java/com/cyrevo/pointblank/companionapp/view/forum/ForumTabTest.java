@@ -17,7 +17,6 @@ import com.cyrevo.pointblank.companionapp.PrimaryPhActivity;
 import com.cyrevo.pointblank.companionapp.StandIn;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
 import java.time.Duration;
@@ -176,18 +175,13 @@ public class ForumTabTest {
     @Test
     public void aFaqLoadCutShortByLeavingTheAppLoadsOnReturn() {
         forumTab();
-        TestScheduler io = new TestScheduler();
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
-        try {
-            main.findViewById(R.id.button_forumFragment_faq).performClick();
-            StandIn.until(() -> shown() instanceof FAQForumFragment);
-            controller.pause().resume();
-            io.triggerActions();
-            loaded((FAQForumFragment) shown());
-            assertEquals(10, rows((FAQForumFragment) shown()).size());
-        } finally {
-            RxJavaPlugins.reset();
-        }
+        TestScheduler io = StandIn.holdRequests();
+        main.findViewById(R.id.button_forumFragment_faq).performClick();
+        StandIn.until(() -> shown() instanceof FAQForumFragment);
+        controller.pause().resume();
+        io.triggerActions();
+        loaded((FAQForumFragment) shown());
+        assertEquals(10, rows((FAQForumFragment) shown()).size());
     }
 
     @Test

@@ -166,6 +166,15 @@ public class HomeNewsTest {
         idleFor(1000);
     }
 
+    /** The platform reports a network, which the players wait for before they start. */
+    private void networkAvailable() {
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onAvailable(connectivity.getActiveNetwork());
+        }
+        idleFor(100);
+    }
+
     /** What the player in this view is told once its page reports ready (nothing plays here). */
     private static String cued(View view) {
         WebView player = find(view, WebView.class);
@@ -238,11 +247,7 @@ public class HomeNewsTest {
         BannerViewHolder video = (BannerViewHolder) banners.findViewHolderForAdapterPosition(1);
         assertEquals(View.VISIBLE, video.youTubePlayerView.getVisibility());
         // the player starts when the platform reports a network; then its page reports ready
-        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
-            callback.onAvailable(connectivity.getActiveNetwork());
-        }
-        idleFor(100);
+        networkAvailable();
         assertEquals("javascript:cueVideo('Tp0cJd6Ky3M',0.0)", cued(video.youTubePlayerView));
 
         // the news strip: the five home news, thumbnails through Glide, the placeholder where there is no image
@@ -417,11 +422,7 @@ public class HomeNewsTest {
             banner.addProperty("link", "https://www.youtube.com/watch?v=Xb3kQw8Lp2M&t=30s");
         });
         home();
-        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
-            callback.onAvailable(connectivity.getActiveNetwork());
-        }
-        idleFor(100);
+        networkAvailable();
         RecyclerView banners = list(R.id.recyclerView_mainFragment_banner);
         BannerViewHolder holder = (BannerViewHolder) banners.findViewHolderForAdapterPosition(0);
         assertEquals("javascript:cueVideo('Xb3kQw8Lp2M',0.0)", cued(holder.youTubePlayerView));
