@@ -15,26 +15,24 @@ import okhttp3.Response;
 public final class ParamEncryptionInterceptor implements Interceptor {
     private final SecurityHelper securityHelper = new SecurityHelper();
 
-    private final String encrypt(String str) throws UnsupportedEncodingException {
-        String encoded = securityHelper.aesEncode(str);
-        return encoded;
+    private final String encrypt(String value) throws UnsupportedEncodingException {
+        return securityHelper.aesEncode(value);
     }
 
     @Override
     public final Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
         HttpUrl httpUrl = request.url();
-        HttpUrl.Builder newBuilder = httpUrl.newBuilder();
+        HttpUrl.Builder urlBuilder = httpUrl.newBuilder();
         // distinct query parameter names, in order of appearance
         for (String key : httpUrl.queryParameterNames()) {
             // The value is read from the original url, not the builder, so it is never encoded
             // twice. String.valueOf turns a null value into "null" before encoding.
             String encryptedValue = encrypt(String.valueOf(httpUrl.queryParameter(key)));
             // replace all existing values of this parameter with the encrypted one
-            newBuilder.setQueryParameter(key, encryptedValue);
+            urlBuilder.setQueryParameter(key, encryptedValue);
         }
-        HttpUrl url = newBuilder.build();
-        Response response = chain.proceed(request.newBuilder().url(url).build());
-        return response;
+        HttpUrl url = urlBuilder.build();
+        return chain.proceed(request.newBuilder().url(url).build());
     }
 }
