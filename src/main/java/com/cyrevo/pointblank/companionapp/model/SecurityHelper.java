@@ -50,14 +50,14 @@ public class SecurityHelper {
     /*
      * Aes Password Encode
      */
-    public String aesPasswordEncode(String str) throws UnsupportedEncodingException,
+    public String aesPasswordEncode(String plainText) throws UnsupportedEncodingException,
                                                        InvalidAlgorithmParameterException,
                                                        InvalidKeyException,
                                                        NoSuchAlgorithmException,
                                                        BadPaddingException,
                                                        IllegalBlockSizeException,
                                                        NoSuchPaddingException {
-        byte[] textBytes = str.getBytes(charSet);
+        byte[] textBytes = plainText.getBytes(charSet);
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
         cipher.init(Cipher.ENCRYPT_MODE, secretPasswordKey, ivPasswordSpec);
         byte[] encrypted = cipher.doFinal(textBytes);
@@ -69,9 +69,9 @@ public class SecurityHelper {
     /*
      * Aes Password Decode
      */
-    public String aesPasswordDecode(String str) {
+    public String aesPasswordDecode(String encodedText) {
         try {
-            byte[] textBytes = Base64.decodeBase64(str);
+            byte[] textBytes = Base64.decodeBase64(encodedText);
             Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
             cipher.init(Cipher.DECRYPT_MODE, secretPasswordKey, ivPasswordSpec);
             byte[] decrypted = cipher.doFinal(textBytes);
@@ -85,9 +85,9 @@ public class SecurityHelper {
     /*
      * Aes Encode
      */
-    public String aesEncode(String str) throws UnsupportedEncodingException {
+    public String aesEncode(String plainText) throws UnsupportedEncodingException {
         try {
-            byte[] textBytes = str.getBytes(charSet);
+            byte[] textBytes = plainText.getBytes(charSet);
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             cipher.init(1, this.secretKey, this.ivSpec);
             byte[] encrypted = cipher.doFinal(textBytes);
@@ -101,10 +101,10 @@ public class SecurityHelper {
     /*
      * Aes Decode
      */
-    public String aesDecode(String str) throws UnsupportedEncodingException, InvalidAlgorithmParameterException,
+    public String aesDecode(String encodedText) throws UnsupportedEncodingException, InvalidAlgorithmParameterException,
                                                InvalidKeyException, NoSuchAlgorithmException, BadPaddingException,
                                                IllegalBlockSizeException, NoSuchPaddingException {
-        byte[] textBytes = Base64.decodeBase64(str);
+        byte[] textBytes = Base64.decodeBase64(encodedText);
 
         Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
         cipher.init(Cipher.DECRYPT_MODE, this.secretKey, ivSpec);
@@ -118,17 +118,17 @@ public class SecurityHelper {
      * MD5 Encode
      */
     @SuppressWarnings("unused")
-    public static String getMd5(String str) {
+    public static String getMd5(String text) {
 
         String result = null;
         MessageDigest md5 = null;
         try {
             md5 = MessageDigest.getInstance("MD5");
-            md5.update(str.getBytes());
-            byte[] b = md5.digest();
+            md5.update(text.getBytes());
+            byte[] digest = md5.digest();
             StringBuilder sb = new StringBuilder();
-            for (int i : b) {
-                sb.append(Integer.toString((i & 0xff) + 256, 16).substring(1));
+            for (int digestByte : digest) {
+                sb.append(Integer.toString((digestByte & 0xff) + 256, 16).substring(1));
             }
             result = sb.toString();
         } catch (NoSuchAlgorithmException e) {
@@ -141,37 +141,37 @@ public class SecurityHelper {
      * SHA-1 Encode
      */
     @SuppressWarnings("unused")
-    public static String getSha1(String str) {
-        String Hex = "";
+    public static String getSha1(String text) {
+        String hex = "";
         MessageDigest sha = null;
         try {
             sha = MessageDigest.getInstance("SHA-1");
-            sha.update(str.getBytes());
+            sha.update(text.getBytes());
             byte[] digest = sha.digest();
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < digest.length; i++) {
                 sb.append(Integer.toString((digest[i] & 0xff) + 256, 16).substring(1));
             }
-            Hex = sb.toString();
+            hex = sb.toString();
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }
-        return Hex;
+        return hex;
     }
 
     /*
      * Sha-256 Encode
      */
-    public static String getSha256(String str) {
+    public static String getSha256(String text) {
         String result = null;
         MessageDigest sha256 = null;
         try {
             sha256 = MessageDigest.getInstance("SHA-256");
-            sha256.update(str.getBytes());
-            byte[] b = sha256.digest();
+            sha256.update(text.getBytes());
+            byte[] digest = sha256.digest();
             StringBuilder sb = new StringBuilder();
-            for (int i : b) {
-                sb.append(Integer.toString((i & 0xff) + 256, 16).substring(1));
+            for (int digestByte : digest) {
+                sb.append(Integer.toString((digestByte & 0xff) + 256, 16).substring(1));
             }
             result = sb.toString();
         } catch (NoSuchAlgorithmException e) {
@@ -193,12 +193,12 @@ public class SecurityHelper {
         private Base64() {
         }
 
-        private static byte[] decodeBase64(String str) {
-            return android.util.Base64.decode(str, 0);
+        private static byte[] decodeBase64(String encoded) {
+            return android.util.Base64.decode(encoded, 0);
         }
 
-        private static byte[] encodeBase64(byte[] str) {
-            return android.util.Base64.encode(str, 0);
+        private static byte[] encodeBase64(byte[] data) {
+            return android.util.Base64.encode(data, 0);
         }
     }
 }
