@@ -281,17 +281,17 @@ implements PointBlankApiModel
     }
 
     {
-        HttpLoggingInterceptor myLoggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override public final void log(String message) {
-                String simpleName = PointBlankApiService.this.httpLog;
+                String tag = PointBlankApiService.this.httpLog;
             }
         });
-        myLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
         // The logging interceptor is added first, and OkHttp runs application interceptors in the
         // order they are added. It therefore sees each request before ParamEncryptionInterceptor
         // rewrites it. Swapping the two would log the encrypted form.
-        OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder().addInterceptor(myLoggingInterceptor);
+        OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder().addInterceptor(loggingInterceptor);
 
         // Request parameters are encrypted for the release and QA servers
         if (Intrinsics.areEqual("PHILIPPINES", "PHILIPPINES"))
@@ -317,25 +317,23 @@ implements PointBlankApiModel
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         // create() makes synchronous adapters with no default scheduler. A request therefore runs
         // on whichever thread subscribes to the returned value, and callers choose that thread.
-        CallAdapter.Factory addCallAdapterFactory = RxJava2CallAdapterFactory.create();   
-        retrofitBuilder.addCallAdapterFactory(addCallAdapterFactory);
+        CallAdapter.Factory callAdapterFactory = RxJava2CallAdapterFactory.create();
+        retrofitBuilder.addCallAdapterFactory(callAdapterFactory);
 
         // Reads the URL chosen by the first initializer block.
         Retrofit.Builder retrofitBuilderInstance = retrofitBuilder.baseUrl(this.baseURL);
 
-        Gson jsonInstance = new Gson();
+        Gson gson = new Gson();
         // Gson maps response JSON onto the declared data types, such as ClanData in
         // Response<ClanData>. Fields absent from the JSON keep their Java defaults instead of
         // causing an error.
-        Converter.Factory replaceConverterFactory = GsonConverterFactory.create(jsonInstance);        
-        retrofitBuilderInstance.addConverterFactory(replaceConverterFactory);
+        Converter.Factory converterFactory = GsonConverterFactory.create(gson);
+        retrofitBuilderInstance.addConverterFactory(converterFactory);
 
-        Retrofit retrofitBuilt = retrofitBuilderInstance.client(okHttpClient).build();
+        Retrofit retrofit = retrofitBuilderInstance.client(okHttpClient).build();
 
         // Retrofit builds each request from the declarations on PointBlankApiModel. The overrides
         // above only forward to this proxy.
-        PointBlankApiModel retrofit = retrofitBuilt.create(PointBlankApiModel.class);
-
-        this.pointBlankApiModel = retrofit;
+        this.pointBlankApiModel = retrofit.create(PointBlankApiModel.class);
     }
 }
