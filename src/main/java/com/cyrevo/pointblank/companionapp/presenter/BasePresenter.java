@@ -35,7 +35,7 @@ public class BasePresenter {
      * The byte argument is never read, and the fields are set exactly as in the one-argument
      * constructor. ClanPresenter uses this form.
      */
-    public BasePresenter(PointBlankApiModel pointBlankApiModel, byte b) {
+    public BasePresenter(PointBlankApiModel pointBlankApiModel, byte ignored) {
         this.subscriptions = new ArrayList<>();
         this.model = pointBlankApiModel;
         this.subscribeScheduler = Schedulers.io();
@@ -45,10 +45,10 @@ public class BasePresenter {
     // dispose all subscriptions
     public final void disposeAll() {
         // Null entries are skipped.
-        for (Disposable d : this.subscriptions) {
-            if (!(d == null)) {
-                if (!d.isDisposed()) {
-                    d.dispose();
+        for (Disposable subscription : this.subscriptions) {
+            if (subscription != null) {
+                if (!subscription.isDisposed()) {
+                    subscription.dispose();
                 }
             }
         }
