@@ -89,7 +89,7 @@ public class SecurityHelper {
         try {
             byte[] textBytes = plainText.getBytes(charSet);
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            cipher.init(1, this.secretKey, this.ivSpec);
+            cipher.init(Cipher.ENCRYPT_MODE, this.secretKey, this.ivSpec);
             byte[] encrypted = cipher.doFinal(textBytes);
             String result = new String(Base64.encodeBase64(encrypted));
             return result.trim();
