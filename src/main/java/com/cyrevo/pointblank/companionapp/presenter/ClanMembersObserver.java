@@ -7,14 +7,13 @@ import com.cyrevo.pointblank.companionapp.model.PointBlankApiModel;
 import com.cyrevo.pointblank.companionapp.model.data.ClanMemberData;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
 /**
  * Clan members Observer for presenter implements
  */
-public final class ClanMembersObserver extends DisposableObserver {
+public final class ClanMembersObserver extends DisposableObserver<PointBlankApiModel.Response<List<ClanMemberData>>> {
     final ClanMembersPresenter presenter;
 
     ClanMembersObserver(ClanMembersPresenter presenter) {
@@ -25,7 +24,7 @@ public final class ClanMembersObserver extends DisposableObserver {
      * Errors call showError, the same as unknown codes.
      */
     @Override
-    public final void onError(Throwable th) {
+    public final void onError(Throwable error) {
         this.presenter.view.showError();
     }
 
@@ -34,8 +33,7 @@ public final class ClanMembersObserver extends DisposableObserver {
     }
 
     @Override
-    public final void onNext(Object t) {
-        PointBlankApiModel.Response response = (PointBlankApiModel.Response) t;
+    public final void onNext(PointBlankApiModel.Response<List<ClanMemberData>> response) {
         // Codes -6 and -7 call onSessionExpired, code 0 shows the filtered list, and every other code
         // calls showError.
         switch (response.getCode()) {
@@ -44,20 +42,17 @@ public final class ClanMembersObserver extends DisposableObserver {
                 this.presenter.view.onSessionExpired();
                 return;
             case 0:
-                List list = (List) response.getData();
-                String valueOf = String.valueOf(list);
+                List<ClanMemberData> members = response.getData();
                 // Only a null list counts as empty. An empty but non-null list still reaches
                 // showMembers as an empty list.
-                if (list != null) {
+                if (members != null) {
                     ClanMembersContract.ClanMembersView clanMembersView = this.presenter.view;
-                    Iterable iterable = (Iterable) list;
-                    Collection arrayList = new ArrayList();
-                    Iterator it = iterable.iterator();
+                    List<ClanMemberData> keptMembers = new ArrayList<>();
+                    Iterator<ClanMemberData> iterator = members.iterator();
                     // keep members whose auth level is neither 50 nor 100
-                    while (it.hasNext()) {
-                        Object next = it.next();
-                        ClanMemberData clanMemberData = (ClanMemberData) next;
-                        int i;
+                    while (iterator.hasNext()) {
+                        ClanMemberData clanMemberData = iterator.next();
+                        boolean keep;
                         Integer ui8AuthLevel = clanMemberData.getUi8AuthLevel();
                         // A member is kept when its level is null, or is neither 50 nor 100. For
                         // levels [null, 50, 7, 100] the result holds the null and 7 members, in
@@ -65,19 +60,19 @@ public final class ClanMembersObserver extends DisposableObserver {
                         if (ui8AuthLevel == null || ui8AuthLevel.intValue() != 50) {
                             Integer ui8AuthLevel2 = clanMemberData.getUi8AuthLevel();
                             if (ui8AuthLevel2 == null || ui8AuthLevel2.intValue() != 100) {
-                                i = 1;
+                                keep = true;
                             } else {
-                                i = 0;
+                                keep = false;
                             }
                         } else {
-                            i = 0;
+                            keep = false;
                         }
-                        if (i != 0) {
-                            arrayList.add(next);
+                        if (keep) {
+                            keptMembers.add(clanMemberData);
                         }
                     }
                     // A new list is passed, and the list in the response is left as it was.
-                    clanMembersView.showMembers((List) arrayList);
+                    clanMembersView.showMembers(keptMembers);
                     return;
                 }
                 this.presenter.view.showEmpty();

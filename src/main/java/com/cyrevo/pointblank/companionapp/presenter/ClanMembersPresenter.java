@@ -21,7 +21,7 @@ public final class ClanMembersPresenter extends BasePresenter {
      */
     public final void loadClanInfo(String token, String serviceUid) {
         // get userclan info
-        UserClanObserver c = (UserClanObserver) model.getUserClanInfo(token, serviceUid)
+        UserClanObserver userClanObserver = model.getUserClanInfo(token, serviceUid)
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler)
                 .doOnSubscribe(new ShowLoadingOnSubscribe(this))
@@ -29,6 +29,6 @@ public final class ClanMembersPresenter extends BasePresenter {
                 .subscribeWith(new UserClanObserver(this, token, serviceUid));
 
         // Kept so that disposeAll on this presenter reaches it.
-        subscriptions.add(c);
+        subscriptions.add(userClanObserver);
     }
 }

@@ -8,7 +8,7 @@ import com.cyrevo.pointblank.companionapp.model.data.ClanData;
 /**
  * This is clanobserver class for clan view's parameters
  */
-public final class ClanObserver extends DisposableObserver {
+public final class ClanObserver extends DisposableObserver<PointBlankApiModel.Response<ClanData>> {
     final ClanPresenter presenter;
 
     ClanObserver(final ClanPresenter presenter) {
@@ -19,10 +19,10 @@ public final class ClanObserver extends DisposableObserver {
      * Errors show the error view first, then print the stack trace.
      */
     @Override
-    public void onError(Throwable th) {
+    public void onError(Throwable error) {
         presenter.view.showError();
 
-        th.printStackTrace();
+        error.printStackTrace();
     }
 
     @Override
@@ -30,13 +30,12 @@ public final class ClanObserver extends DisposableObserver {
     }
 
     @Override
-    public void onNext(Object t) {
-        PointBlankApiModel.Response response = (PointBlankApiModel.Response)t;
+    public void onNext(PointBlankApiModel.Response<ClanData> response) {
         // Code 0 shows the clan, or calls showEmpty when data is null. Codes -6 and -7 call
         // onSessionExpired, and any other code calls showError.
         switch (response.getCode()) {
             case 0:
-                ClanData clanData = (ClanData) response.getData();
+                ClanData clanData = response.getData();
                 if (clanData != null) {
                     presenter.view.showClan(clanData);
                 } else {

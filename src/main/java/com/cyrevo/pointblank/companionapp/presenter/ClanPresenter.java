@@ -28,13 +28,13 @@ public final class ClanPresenter extends BasePresenter implements ClanContract.C
     @Override
     public void loadUserClan(String accessToken, String serviceUid) {
         // load clan info
-        ClanObserver c = (ClanObserver) model.getUserClanInfo(accessToken, serviceUid)
+        ClanObserver clanObserver = model.getUserClanInfo(accessToken, serviceUid)
                 .subscribeOn(this.subscribeScheduler)
                 .observeOn(this.observeScheduler)
-                .subscribeWith(new ClanObserver(ClanPresenter.this));
+                .subscribeWith(new ClanObserver(this));
 
         // Kept so that dispose, through disposeAll, reaches it.
-        subscriptions.add(c);
+        subscriptions.add(clanObserver);
     }
 
     @Override

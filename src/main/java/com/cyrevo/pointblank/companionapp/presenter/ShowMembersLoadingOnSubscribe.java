@@ -1,11 +1,12 @@
 package com.cyrevo.pointblank.companionapp.presenter;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
  * show clan members loading
  */
-final class ShowMembersLoadingOnSubscribe<T> implements Consumer {
+final class ShowMembersLoadingOnSubscribe implements Consumer<Disposable> {
     final ClanMembersPresenter presenter;
 
     ShowMembersLoadingOnSubscribe(ClanMembersPresenter presenter) {
@@ -16,7 +17,7 @@ final class ShowMembersLoadingOnSubscribe<T> implements Consumer {
      * The argument is not read, and each call switches loading on for the members request.
      */
     @Override
-    public final void accept(Object t) {
+    public final void accept(Disposable disposable) {
         this.presenter.view.showLoading(true);
     }
 }

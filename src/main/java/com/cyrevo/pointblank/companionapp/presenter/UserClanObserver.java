@@ -8,7 +8,7 @@ import com.cyrevo.pointblank.companionapp.model.data.ClanData;
 /**
  * This is UserClanObserver class for presenter implements
  */
-public final class UserClanObserver extends DisposableObserver {
+public final class UserClanObserver extends DisposableObserver<PointBlankApiModel.Response<ClanData>> {
     final String serviceUid;
     final String token;
     final ClanMembersPresenter presenter;
@@ -16,17 +16,17 @@ public final class UserClanObserver extends DisposableObserver {
     /**
      * Handles the clan lookup and, on success, chains the members request on the same presenter.
      */
-    UserClanObserver(ClanMembersPresenter presenter, String token, String serivceUid) {
+    UserClanObserver(ClanMembersPresenter presenter, String token, String serviceUid) {
         this.presenter = presenter;
         this.token = token;
-        this.serviceUid = serivceUid;
+        this.serviceUid = serviceUid;
     }
 
     /**
      * Any error from the clan lookup calls showError, the same as an unknown response code.
      */
     @Override
-    public final void onError(Throwable th) {
+    public final void onError(Throwable error) {
         this.presenter.view.showError();
     }
 
@@ -35,8 +35,7 @@ public final class UserClanObserver extends DisposableObserver {
     }
 
     @Override
-    public final void onNext(Object t) {
-        PointBlankApiModel.Response response = (PointBlankApiModel.Response) t;
+    public final void onNext(PointBlankApiModel.Response<ClanData> response) {
         // Codes -6 and -7 call onSessionExpired and code 0 continues. Every other code calls
         // showError.
         switch (response.getCode()) {
@@ -45,16 +44,14 @@ public final class UserClanObserver extends DisposableObserver {
                 this.presenter.view.onSessionExpired();
                 return;
             case 0:
-                ClanData data = (ClanData) response.getData();
+                ClanData data = response.getData();
                 if (data != null) {
                     ClanMembersPresenter presenter = this.presenter;
                     // The clan id is turned into a String for the members request, so 1234 becomes
                     // "1234".
                     int clanId = data.getClanId();
-                    String accessToken = token;
-                    String serviceUid = this.serviceUid;
                     // get member info
-                    ClanMembersObserver c = (ClanMembersObserver) presenter.model.getClanMemberInfo(String.valueOf(clanId), accessToken, serviceUid)
+                    ClanMembersObserver membersObserver = presenter.model.getClanMemberInfo(String.valueOf(clanId), token, serviceUid)
                             .subscribeOn(presenter.subscribeScheduler)
                             .observeOn(presenter.observeScheduler)
                             .doOnSubscribe(new ShowMembersLoadingOnSubscribe(presenter))
@@ -62,7 +59,7 @@ public final class UserClanObserver extends DisposableObserver {
                             .subscribeWith(new ClanMembersObserver(presenter));
                     // The follow-up request also goes into the presenter's subscriptions, so
                     // disposeAll reaches it.
-                    presenter.subscriptions.add(c);
+                    presenter.subscriptions.add(membersObserver);
                     return;
                 }
                 // Code 0 without data counts as empty: showEmpty is called and no members request
