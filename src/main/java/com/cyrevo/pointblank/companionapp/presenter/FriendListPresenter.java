@@ -1,6 +1,5 @@
 package com.cyrevo.pointblank.companionapp.presenter;
 
-import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
@@ -11,7 +10,6 @@ import com.cyrevo.pointblank.companionapp.model.PointBlankApiModel;
 import com.cyrevo.pointblank.companionapp.model.data.FriendData;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
@@ -36,7 +34,7 @@ public final class FriendListPresenter extends BasePresenter {
              * A failure only calls showError. Loading is handled by the callbacks passed before
              * the observer.
              */
-            public final void onError(Throwable e) {
+            public final void onError(Throwable error) {
                 view.showError();
             }
 
@@ -70,16 +68,10 @@ public final class FriendListPresenter extends BasePresenter {
                 { view.showNoFriends();
                     return;
                 }
-                FriendContract.FriendView view = FriendListPresenter.this.view;
-                Iterable iterable = (Iterable)data;
-                Collection filtered;
-                Iterator iterator;
-                Object element;
-                filtered = (Collection) new ArrayList();
-                iterator = iterable.iterator();
+                List<FriendData> filtered = new ArrayList<>();
+                Iterator<FriendData> iterator = data.iterator();
                 while (iterator.hasNext()) {
-                    element = iterator.next();
-                    FriendData friend = (FriendData)element;
+                    FriendData friend = iterator.next();
 
                     // leave out friends whose auth level is 50 or 100
                     boolean pass;
@@ -87,30 +79,29 @@ public final class FriendListPresenter extends BasePresenter {
                     // an empty list and showNoFriends is not called.
                     pass = (friend.getUi8AuthLevel() == null || friend.getUi8AuthLevel().intValue() != 50) && (friend.getUi8AuthLevel() == null || friend.getUi8AuthLevel().intValue() != 100);
                     if (pass) {
-                        filtered.add(element);
+                        filtered.add(friend);
                     }
                 }
 
-                view.showFriends((List)filtered);
+                view.showFriends(filtered);
             }
         }
         // Loading is turned on in doOnSubscribe and off in doFinally. The
         // observer never changes it.
-        Disposable subscription = (Disposable) this.model.getFriendList(token, serviceUid)
+        Disposable subscription = this.model.getFriendList(token, serviceUid)
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler)
-                .doOnSubscribe((Consumer)(new Consumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     public final void accept(Disposable disposable) {
                         view.showLoading(true);
                     }
-                }))
-                .doFinally((Action)(new Action() {
+                })
+                .doFinally(new Action() {
                     public final void run() {
                         view.showLoading(false);
                     }
-                }
-                ))
-                .subscribeWith((Observer)(new FriendListObserver()));
+                })
+                .subscribeWith(new FriendListObserver());
         this.subscriptions.add(subscription);
     }
 }
