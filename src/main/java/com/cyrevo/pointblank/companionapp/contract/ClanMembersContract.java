@@ -16,7 +16,7 @@ public interface ClanMembersContract {
     interface ClanMembersView {
         void showLoading(boolean show);
 
-        void showMembers(List<ClanMemberData> clanMemberData);
+        void showMembers(List<ClanMemberData> members);
 
         void showEmpty();
 

@@ -14,7 +14,7 @@ public interface FriendContract {
      * provide all three.
      */
     interface FriendView {
-        void showFriends(List<FriendData> friendData);
+        void showFriends(List<FriendData> friends);
 
         void showNoFriends();
 

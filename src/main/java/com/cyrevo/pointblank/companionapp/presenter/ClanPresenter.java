@@ -17,7 +17,7 @@ public final class ClanPresenter extends BasePresenter implements ClanContract.C
         this.view = clanView;
     }
 
-    public ClanPresenter(ClanContract.ClanView clanView, PointBlankApiModel pointBlankApiModel, byte b) {
+    public ClanPresenter(ClanContract.ClanView clanView, PointBlankApiModel pointBlankApiModel, byte marker) {
         this(clanView, pointBlankApiModel);
     }
 

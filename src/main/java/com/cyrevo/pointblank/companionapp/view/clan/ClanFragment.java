@@ -39,10 +39,10 @@ public final class ClanFragment extends BaseFragment implements ClanContract.Cla
    */
   public static final void reloadClanData(ClanFragment fragment) {
     ProgressBar loadingBar = (ProgressBar)fragment._$_findCachedViewById(R.id.progressBar_clanFragment_loading);
-    loadingBar.setVisibility(0);
+    loadingBar.setVisibility(View.VISIBLE);
     LinearLayout errorContainer = (LinearLayout)fragment._$_findCachedViewById(R.id.linearLayout_errorFragment_container);
-    // 4 is View.INVISIBLE, which hides the view but keeps its layout space.
-    errorContainer.setVisibility(4);
+    // View.INVISIBLE hides the view but keeps its layout space.
+    errorContainer.setVisibility(View.INVISIBLE);
     ClanContract.ClanPresenter presenter = fragment.presenter;
     if(presenter != null) {
       presenter.loadUserClan(fragment.token, fragment.serviceUid);
@@ -157,37 +157,37 @@ public final class ClanFragment extends BaseFragment implements ClanContract.Cla
     recordText = (TextView)this._$_findCachedViewById(R.id.textView_clanFragment_recordLose);
     recordText.setText(countFormat.format(Integer.valueOf(losses)));
     ProgressBar loadingBar = (ProgressBar)this._$_findCachedViewById(R.id.progressBar_clanFragment_loading);
-    loadingBar.setVisibility(4);
+    loadingBar.setVisibility(View.INVISIBLE);
     ScrollView clanInfoContainer = (ScrollView)this._$_findCachedViewById(R.id.scrollView_clanFragment_clanInfoContainer);
-    clanInfoContainer.setVisibility(0);
+    clanInfoContainer.setVisibility(View.VISIBLE);
     ((CircularProgressLayout)this._$_findCachedViewById(R.id.circularProgressLayout_clanFragment_winRatio)).animateProgress();
   }
 
   @Override
   public final void showError() {
     ScrollView clanInfoContainer = (ScrollView)this._$_findCachedViewById(R.id.scrollView_clanFragment_clanInfoContainer);
-    clanInfoContainer.setVisibility(4);
+    clanInfoContainer.setVisibility(View.INVISIBLE);
     ProgressBar loadingBar = (ProgressBar)this._$_findCachedViewById(R.id.progressBar_clanFragment_loading);
-    loadingBar.setVisibility(4);
+    loadingBar.setVisibility(View.INVISIBLE);
     LinearLayout errorContainer = (LinearLayout)this._$_findCachedViewById(R.id.linearLayout_errorFragment_container);
-    errorContainer.setVisibility(0);
+    errorContainer.setVisibility(View.VISIBLE);
   }
 
   @Override
   public final void showEmpty() {
     ScrollView clanInfoContainer = (ScrollView)this._$_findCachedViewById(R.id.scrollView_clanFragment_clanInfoContainer);
-    clanInfoContainer.setVisibility(4);
+    clanInfoContainer.setVisibility(View.INVISIBLE);
     ProgressBar loadingBar = (ProgressBar)this._$_findCachedViewById(R.id.progressBar_clanFragment_loading);
-    loadingBar.setVisibility(4);
+    loadingBar.setVisibility(View.INVISIBLE);
     LinearLayout noClanContainer = (LinearLayout)this._$_findCachedViewById(R.id.linearLayout_clanFragment_noClanContainer);
-    noClanContainer.setVisibility(0);
+    noClanContainer.setVisibility(View.VISIBLE);
   }
 
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Must follow super.onCreate, which sets apiService.
-    this.presenter = (ClanContract.ClanPresenter)(new ClanPresenter((ClanContract.ClanView)this, (PointBlankApiModel)this.apiService, (byte)0));
+    this.presenter = new ClanPresenter(this, (PointBlankApiModel)this.apiService, (byte)0);
   }
 
   @Override

@@ -47,15 +47,14 @@ public final class ClanMemberFragment extends BaseFragment implements ClanMember
         private Companion() {
         }
 
-        public Companion(byte b) {
+        public Companion(byte marker) {
             this();
         }
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_clan_member, viewGroup, false);
-        return inflate;
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_clan_member, container, false);
     }
 
     @Override
@@ -72,22 +71,20 @@ public final class ClanMemberFragment extends BaseFragment implements ClanMember
     }
 
     @Override
-    public final void onViewCreated(View view, Bundle bundle) {
-        super.onViewCreated(view, bundle);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView_clanMemberFragment_clanMembers);
         recyclerView.setAdapter(getClanMemberAdapter());
         ((Button) _$_findCachedViewById(R.id.button_errorFragment_retry)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View view) {
+            public final void onClick(View clickedView) {
                 ClanMemberFragment.refreshClanMembers(ClanMemberFragment.this);
             }
         });
         ClanMembersPresenter presenter = getPresenter();
-        String str = this.token;
-        String str2 = this.serviceUid;
         // Uses the token and serviceUid held by BaseFragment; refreshClanMembers repeats the same
         // call.
-        presenter.loadClanInfo(str, str2);
+        presenter.loadClanInfo(this.token, this.serviceUid);
     }
 
     private final ClanMembersPresenter getPresenter() {
@@ -99,31 +96,30 @@ public final class ClanMemberFragment extends BaseFragment implements ClanMember
     }
 
     @Override
-    public final void showLoading(boolean z) {
-        if (z) {
+    public final void showLoading(boolean show) {
+        if (show) {
             ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(R.id.progressBar_clanMemberFragment_loading);
-            // 0 is View.VISIBLE and 4 is View.INVISIBLE; INVISIBLE keeps the bar's space in the
-            // layout.
-            progressBar.setVisibility(0);
+            // View.INVISIBLE, used below, keeps the bar's space in the layout.
+            progressBar.setVisibility(View.VISIBLE);
             return;
         }
-        ProgressBar progressBar2 = (ProgressBar) _$_findCachedViewById(R.id.progressBar_clanMemberFragment_loading);
-        progressBar2.setVisibility(4);
+        ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(R.id.progressBar_clanMemberFragment_loading);
+        progressBar.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public final void showMembers(List<ClanMemberData> list) {
+    public final void showMembers(List<ClanMemberData> members) {
         ClanMemberAdapter clanMemberAdapter = getClanMemberAdapter();
         // Replaces the whole list; a null list makes addAll throw after the old rows are already
         // cleared.
         clanMemberAdapter.clanMembers.clear();
-        clanMemberAdapter.clanMembers.addAll(list);
-        List<ClanMemberData> members = clanMemberAdapter.clanMembers;
+        clanMemberAdapter.clanMembers.addAll(members);
+        List<ClanMemberData> shownMembers = clanMemberAdapter.clanMembers;
         // Orders the members by clan level
-        if (members.size() > 1) {
+        if (shownMembers.size() > 1) {
             // sortWith is stable, so members with the same level keep the order the presenter
             // gave.
-            CollectionsKt.sortWith(members, new ClanMemberLevelComparator<ClanMemberData>());
+            CollectionsKt.sortWith(shownMembers, new ClanMemberLevelComparator<ClanMemberData>());
         }
         // Full rebind, since the contents are replaced rather than edited.
         clanMemberAdapter.notifyDataSetChanged();
@@ -133,13 +129,13 @@ public final class ClanMemberFragment extends BaseFragment implements ClanMember
     public final void showEmpty() {
         LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.linearLayout_clanMemberFragment_noClanContainer);
         // Only made visible here; nothing in this class hides it again.
-        linearLayout.setVisibility(0);
+        linearLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void showError() {
         LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.linearLayout_errorFragment_container);
-        linearLayout.setVisibility(0);
+        linearLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -153,13 +149,11 @@ public final class ClanMemberFragment extends BaseFragment implements ClanMember
      */
     public static final void refreshClanMembers(ClanMemberFragment clanMemberFragment) {
         ProgressBar progressBar = (ProgressBar) clanMemberFragment._$_findCachedViewById(R.id.progressBar_clanMemberFragment_loading);
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
         LinearLayout linearLayout = (LinearLayout) clanMemberFragment._$_findCachedViewById(R.id.linearLayout_errorFragment_container);
-        linearLayout.setVisibility(4);
+        linearLayout.setVisibility(View.INVISIBLE);
         ClanMembersPresenter presenter = clanMemberFragment.getPresenter();
-        String str = clanMemberFragment.token;
-        String str2 = clanMemberFragment.serviceUid;
-        presenter.loadClanInfo(str, str2);
+        presenter.loadClanInfo(clanMemberFragment.token, clanMemberFragment.serviceUid);
     }
 
     /**
@@ -167,18 +161,18 @@ public final class ClanMemberFragment extends BaseFragment implements ClanMember
      * callers dereference without checking, so they must run only between onViewCreated and
      * onDestroyView. An id not found is stored as null and searched again next time.
      */
-    private View _$_findCachedViewById(int i) {
+    private View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View rootView = getView();
+            if (rootView == null) {
                 return null;
             }
-            view = view2.findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), view);
+            view = rootView.findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

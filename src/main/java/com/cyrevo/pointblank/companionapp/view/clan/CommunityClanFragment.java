@@ -24,9 +24,8 @@ public final class CommunityClanFragment extends BaseFragment {
     private HashMap _$_findViewCache;
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_clan_community, viewGroup, false);
-        return inflate;
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_clan_community, container, false);
     }
 
     @Override
@@ -39,8 +38,8 @@ public final class CommunityClanFragment extends BaseFragment {
     }
 
     @Override
-    public final void onViewCreated(View view, Bundle bundle) {
-        super.onViewCreated(view, bundle);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         Context context = getContext();
         // A detached fragment has no context; that case throws NullPointerException here.
         if (context == null) {
@@ -55,18 +54,18 @@ public final class CommunityClanFragment extends BaseFragment {
         ((TabLayout) _$_findCachedViewById(R.id.tabLayout_communityClanFragment_clanTab)).setupWithViewPager((ViewPager) _$_findCachedViewById(R.id.viewPager_communityClanFragment));
     }
 
-    private View _$_findCachedViewById(int i) {
+    private View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View rootView = getView();
+            if (rootView == null) {
                 return null;
             }
-            view = view2.findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), view);
+            view = rootView.findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
