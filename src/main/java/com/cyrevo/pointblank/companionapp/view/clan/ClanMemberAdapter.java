@@ -45,72 +45,58 @@ public final class ClanMemberAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ClanMemberData clanMemberData = clanMembers.get(position);
-        ClanMemberData clanMemberData2 = clanMemberData;
         ClanMemberViewHolder clanMemberViewHolder = (ClanMemberViewHolder) holder;
-        clanMemberViewHolder.clanMemberData = clanMemberData2;
+        clanMemberViewHolder.clanMemberData = clanMemberData;
         // The rank is looked up in the shared rank table; a rank without an entry clears the badge.
-        RankTable.Rank resolveRank = (RankTable.Rank) RankTable.INSTANCE.getRankTable().get(clanMemberData2.getRank());
-        if (resolveRank != null) {
-            int badgeResId = resolveRank.getBadgeResId();
-            View view = clanMemberViewHolder.itemView;
-            ((ImageView) view.findViewById(R.id.imageView_itemClanMember_rankBadge)).setImageResource(badgeResId);
+        RankTable.Rank rank = RankTable.INSTANCE.getRankTable().get(clanMemberData.getRank());
+        if (rank != null) {
+            int badgeResId = rank.getBadgeResId();
+            ((ImageView) clanMemberViewHolder.itemView.findViewById(R.id.imageView_itemClanMember_rankBadge)).setImageResource(badgeResId);
         } else {
             ((ImageView) clanMemberViewHolder.itemView.findViewById(R.id.imageView_itemClanMember_rankBadge)).setImageDrawable(null);
         }
-        View view2 = clanMemberViewHolder.itemView;
-        TextView textView = (TextView) view2.findViewById(R.id.textView_itemClanMember_level);
-        Integer level = clanMemberData2.getLevel();
+        TextView levelText = (TextView) clanMemberViewHolder.itemView.findViewById(R.id.textView_itemClanMember_level);
+        Integer level = clanMemberData.getLevel();
         // Levels 1, 2 and 3 map to the master, staff and member labels; null or any other level
         // shows "-".
-        String resolveLabel = "-";
+        String levelLabel = "-";
         if (level != null) {
-            int intValue = level.intValue();
-            if (intValue == 1) {
-                View view3 = clanMemberViewHolder.itemView;
-                resolveLabel = view3.getContext().getString(R.string.item_clan_member_clan_master);
-            } else if (intValue == 2) {
-                View view4 = clanMemberViewHolder.itemView;
-                resolveLabel = view4.getContext().getString(R.string.item_clan_member_staff);
-            } else if (intValue == 3) {
-                View view5 = clanMemberViewHolder.itemView;
-                resolveLabel = view5.getContext().getString(R.string.item_clan_member_member);
+            int levelValue = level.intValue();
+            if (levelValue == 1) {
+                levelLabel = clanMemberViewHolder.itemView.getContext().getString(R.string.item_clan_member_clan_master);
+            } else if (levelValue == 2) {
+                levelLabel = clanMemberViewHolder.itemView.getContext().getString(R.string.item_clan_member_staff);
+            } else if (levelValue == 3) {
+                levelLabel = clanMemberViewHolder.itemView.getContext().getString(R.string.item_clan_member_member);
             }
         }
-        textView.setText(resolveLabel);
-        View view6 = clanMemberViewHolder.itemView;
-        TextView textView2 = (TextView) view6.findViewById(R.id.textView_itemClanMember_level);
+        levelText.setText(levelLabel);
+        TextView levelColorText = (TextView) clanMemberViewHolder.itemView.findViewById(R.id.textView_itemClanMember_level);
         // The color resource follows the same level: null gives gray, 1 blue, 2 purple, and 3 or
         // any other value whiteGrey.
-        Integer colorLevel = clanMemberData2.getLevel();
+        Integer colorLevel = clanMemberData.getLevel();
         if (colorLevel == null) {
-            View view7 = clanMemberViewHolder.itemView;
-            Context context = view7.getContext();
-            textView2.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.pointBlankGrayText));
+            Context context = clanMemberViewHolder.itemView.getContext();
+            levelColorText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.pointBlankGrayText));
         } else {
-            int intValue2 = colorLevel.intValue();
-            if (intValue2 == 1) {
-                View view8 = clanMemberViewHolder.itemView;
-                Context context2 = view8.getContext();
-                textView2.setTextColor(androidx.core.content.ContextCompat.getColor(context2, R.color.pointBlankBlue));
-            } else if (intValue2 == 2) {
-                View view9 = clanMemberViewHolder.itemView;
-                Context context3 = view9.getContext();
-                textView2.setTextColor(androidx.core.content.ContextCompat.getColor(context3, R.color.pointBlankPurple));
-            } else if (intValue2 != 3) {
-                View view10 = clanMemberViewHolder.itemView;
-                Context context4 = view10.getContext();
-                textView2.setTextColor(androidx.core.content.ContextCompat.getColor(context4, R.color.whiteGrey));
+            int levelValue = colorLevel.intValue();
+            if (levelValue == 1) {
+                Context context = clanMemberViewHolder.itemView.getContext();
+                levelColorText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.pointBlankBlue));
+            } else if (levelValue == 2) {
+                Context context = clanMemberViewHolder.itemView.getContext();
+                levelColorText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.pointBlankPurple));
+            } else if (levelValue != 3) {
+                Context context = clanMemberViewHolder.itemView.getContext();
+                levelColorText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.whiteGrey));
             } else {
-                View view11 = clanMemberViewHolder.itemView;
-                Context context5 = view11.getContext();
-                textView2.setTextColor(androidx.core.content.ContextCompat.getColor(context5, R.color.whiteGrey));
+                Context context = clanMemberViewHolder.itemView.getContext();
+                levelColorText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.whiteGrey));
             }
         }
-        View view12 = clanMemberViewHolder.itemView;
-        TextView textView3 = (TextView) view12.findViewById(R.id.textView_itemClanMember_nickName);
-        textView3.setText(clanMemberData2.getNick());
-        View view13 = clanMemberViewHolder.itemView;
-        ((FloatingActionButton) view13.findViewById(R.id.floatingButton_itemClanMember_soldierInfo)).setOnClickListener(new SoldierIntentClickListener(clanMemberViewHolder));
+        TextView nickNameText = (TextView) clanMemberViewHolder.itemView.findViewById(R.id.textView_itemClanMember_nickName);
+        nickNameText.setText(clanMemberData.getNick());
+        ((FloatingActionButton) clanMemberViewHolder.itemView.findViewById(R.id.floatingButton_itemClanMember_soldierInfo)).setOnClickListener(new SoldierIntentClickListener(clanMemberViewHolder));
     }
 
     /**
@@ -120,7 +106,7 @@ public final class ClanMemberAdapter extends RecyclerView.Adapter<RecyclerView.V
         private Companion() {
         }
 
-        public Companion(byte b) {
+        public Companion(byte marker) {
             this();
         }
     }
