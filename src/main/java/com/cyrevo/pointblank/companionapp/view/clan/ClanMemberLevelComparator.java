@@ -11,7 +11,7 @@ import kotlin.comparisons.ComparisonsKt;
  */
 public final class ClanMemberLevelComparator<T> implements Comparator<T> {
     @Override
-    public final int compare(T t, T t2) {
-        return ComparisonsKt.compareValues((Comparable) ((ClanMemberData) t).getLevel(), (Comparable) ((ClanMemberData) t2).getLevel());
+    public final int compare(T first, T second) {
+        return ComparisonsKt.compareValues(((ClanMemberData) first).getLevel(), ((ClanMemberData) second).getLevel());
     }
 }

@@ -23,19 +23,19 @@ public final class ClanPagerAdapter extends FragmentPagerAdapter {
      * Labels positions 0 and 1; any other position throws a plain Exception.
      */
     @Override
-    public final CharSequence getPageTitle(int i) {
-        String str;
-        switch (i) {
+    public final CharSequence getPageTitle(int position) {
+        String title;
+        switch (position) {
             case 0:
-                str = this.context.getString(R.string.communityClan_tabLabel_Main);
+                title = this.context.getString(R.string.communityClan_tabLabel_Main);
                 break;
             case 1:
-                str = this.context.getString(R.string.communityClan_tabLabel_Members);
+                title = this.context.getString(R.string.communityClan_tabLabel_Members);
                 break;
             default:
                 throw sneakyThrow(new Exception());
         }
-        return (CharSequence) str;
+        return title;
     }
 
     /**
@@ -50,8 +50,8 @@ public final class ClanPagerAdapter extends FragmentPagerAdapter {
      * Returns a new fragment on every call; positions other than 0 and 1 throw.
      */
     @Override
-    public final Fragment getItem(int i) {
-        switch (i) {
+    public final Fragment getItem(int position) {
+        switch (position) {
             case 0:
                 return new ClanFragment();
             case 1:

@@ -23,19 +23,19 @@ public final class CommunityPagerAdapter extends FragmentPagerAdapter {
      * Labels positions 0 and 1; any other position throws a plain Exception.
      */
     @Override
-    public final CharSequence getPageTitle(int i) {
-        String str;
-        switch (i) {
+    public final CharSequence getPageTitle(int position) {
+        String title;
+        switch (position) {
             case 0:
-                str = this.context.getString(R.string.community_tabLabel_Friends);
+                title = this.context.getString(R.string.community_tabLabel_Friends);
                 break;
             case 1:
-                str = this.context.getString(R.string.community_tabLabel_Clan);
+                title = this.context.getString(R.string.community_tabLabel_Clan);
                 break;
             default:
                 throw sneakyThrow(new Exception());
         }
-        return (CharSequence) str;
+        return title;
     }
 
     /**
@@ -50,8 +50,8 @@ public final class CommunityPagerAdapter extends FragmentPagerAdapter {
      * Returns a new fragment on every call; positions other than 0 and 1 throw.
      */
     @Override
-    public final Fragment getItem(int i) {
-        switch (i) {
+    public final Fragment getItem(int position) {
+        switch (position) {
             case 0:
                 return new FriendListFragment();
             case 1:

@@ -21,7 +21,6 @@ import com.cyrevo.pointblank.companionapp.view.BaseActivity;
 import com.cyrevo.pointblank.companionapp.view.SoldierActivity;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.LinkedList;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -42,7 +41,7 @@ public final class FriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         LinkedList<FriendData> sortedFriends = new LinkedList<>();
         sortedFriends.addAll(displayedFriends);
         if (sortedFriends.size() > 1) {
-            kotlin.collections.CollectionsKt.sortWith(sortedFriends, (Comparator) new RankComparator());
+            kotlin.collections.CollectionsKt.sortWith(sortedFriends, new RankComparator<FriendData>());
         }
         displayedFriends.clear();
         displayedFriends.addAll(sortedFriends);
@@ -55,7 +54,7 @@ public final class FriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Same copy-and-replace pattern as sortByRank, using the nickname comparator.
         sortedFriends.addAll(displayedFriends);
         if (sortedFriends.size() > 1) {
-            kotlin.collections.CollectionsKt.sortWith(sortedFriends, (Comparator) new NicknameComparator());
+            kotlin.collections.CollectionsKt.sortWith(sortedFriends, new NicknameComparator<FriendData>());
         }
         displayedFriends.clear();
         displayedFriends.addAll(sortedFriends);
@@ -76,7 +75,7 @@ public final class FriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // The holder keeps the bound friend so its click listener reads this row's data after
         // recycling.
         friendHolder.friendData = friendData;
-        RankTable.Rank rank = (RankTable.Rank) RankTable.INSTANCE.getRankTable().get(friendData.getRank());
+        RankTable.Rank rank = RankTable.INSTANCE.getRankTable().get(friendData.getRank());
         // A rank missing from the table clears the badge and shows "-" as the rank text, so a
         // recycled row keeps nothing of the friend it showed before.
         if (rank != null) {

@@ -8,6 +8,6 @@ public final class NicknameComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T first, T second) {
         // Each element is cast to FriendData; any other element type throws ClassCastException.
-        return kotlin.comparisons.ComparisonsKt.compareValues((Comparable) ((FriendData) first).getNickname(), (Comparable) ((FriendData) second).getNickname());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((FriendData) first).getNickname(), ((FriendData) second).getNickname());
     }
 }

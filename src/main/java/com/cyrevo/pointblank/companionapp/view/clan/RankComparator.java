@@ -9,6 +9,6 @@ public final class RankComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T first, T second) {
         // second is passed before first, the reverse of NicknameComparator's argument order.
-        return kotlin.comparisons.ComparisonsKt.compareValues((Comparable) ((FriendData) second).getRank(), (Comparable) ((FriendData) first).getRank());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((FriendData) second).getRank(), ((FriendData) first).getRank());
     }
 }
