@@ -30,8 +30,7 @@ final class SoldierIntentClickListener implements View.OnClickListener {
             // The timestamp is stored before any other check, so a second tap within 500 ms is
             // dropped even if this one starts nothing.
             this.viewHolder.lastClickTime = SystemClock.elapsedRealtime();
-            View view2 = this.viewHolder.itemView;
-            Context context = view2.getContext();
+            Context context = this.viewHolder.itemView.getContext();
             Activity activity = null;
             // Unwraps the context until the hosting activity is found
             while (true) {
@@ -48,32 +47,32 @@ final class SoldierIntentClickListener implements View.OnClickListener {
             }
             // Without a bound member or a hosting Activity the click does nothing.
             if (this.viewHolder.clanMemberData != null && activity != null) {
-                Intent intent = new Intent((Context) activity, SoldierActivity.class);
+                Intent intent = new Intent(activity, SoldierActivity.class);
                 ClanMemberData clanMemberData = this.viewHolder.clanMemberData;
-                Integer num = null;
+                Integer uid = null;
                 // UID and nickname are each added only when non-null, so the started activity may
                 // receive either, both or neither.
                 if ((clanMemberData != null ? clanMemberData.getUid() : null) != null) {
                     ClanMemberData clanMemberData2 = this.viewHolder.clanMemberData;
                     if (clanMemberData2 != null) {
-                        num = clanMemberData2.getUid();
+                        uid = clanMemberData2.getUid();
                     }
-                    if (num == null) {
+                    if (uid == null) {
                         Intrinsics.throwNpe();
                     }
-                    intent.putExtra("KEY_SEARCH_UID", num.intValue());
+                    intent.putExtra("KEY_SEARCH_UID", uid.intValue());
                 }
                 ClanMemberData clanMemberData3 = this.viewHolder.clanMemberData;
-                String str = null;
+                String nickname = null;
                 if ((clanMemberData3 != null ? clanMemberData3.getNick() : null) != null) {
                     ClanMemberData clanMemberData4 = this.viewHolder.clanMemberData;
                     if (clanMemberData4 != null) {
-                        str = clanMemberData4.getNick();
+                        nickname = clanMemberData4.getNick();
                     }
-                    if (str == null) {
+                    if (nickname == null) {
                         Intrinsics.throwNpe();
                     }
-                    intent.putExtra("KEY_SEARCH_NICKNAME", str);
+                    intent.putExtra("KEY_SEARCH_NICKNAME", nickname);
                 }
                 // The hosting activity must be a BaseActivity or this cast throws
                 // ClassCastException; its three values are forwarded under fixed keys.
@@ -81,8 +80,7 @@ final class SoldierIntentClickListener implements View.OnClickListener {
                 intent.putExtra("qewiorusklxcnvw", baseActivity.secondaryExtra);
                 intent.putExtra("weirofkgbiervklcmw", baseActivity.primaryExtra);
                 intent.putExtra("qproweklvmxkljerw", baseActivity.tertiaryExtra);
-                View view3 = this.viewHolder.itemView;
-                view3.getContext().startActivity(intent);
+                this.viewHolder.itemView.getContext().startActivity(intent);
             }
         }
     }
