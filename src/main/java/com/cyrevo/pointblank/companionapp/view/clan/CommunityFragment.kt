@@ -39,15 +39,15 @@ class CommunityFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        var res: Int = 0
+        var containerId: Int = 0
 
         // The fragment container depends on the country this build targets
         if("PHILIPPINES" == "INDONESIA") {
-            res = R.id.frameLayout_primaryActivity_fragmentContainer
-            fragmentContainerId = res
+            containerId = R.id.frameLayout_primaryActivity_fragmentContainer
+            fragmentContainerId = containerId
         } else if ("PHILIPPINES" == "PHILIPPINES") {
-            res = R.id.frameLayout_primaryPhActivity_fragmentContainer
-            fragmentContainerId = res
+            containerId = R.id.frameLayout_primaryPhActivity_fragmentContainer
+            fragmentContainerId = containerId
         }
 
         val communityPagerAdapter = CommunityPagerAdapter(

@@ -1,6 +1,5 @@
 package com.cyrevo.pointblank.companionapp.view.clan
 
-import android.app.Activity
 import android.os.Bundle
 import android.text.InputFilter
 import android.view.LayoutInflater
@@ -81,7 +80,7 @@ class FriendListFragment: BaseFragment(), FriendContract.FriendView {
      */
     override fun onPause() {
         super.onPause()
-        ActivityUtils.hideKeyboard(activity as Activity?)
+        ActivityUtils.hideKeyboard(activity)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -117,9 +116,9 @@ class FriendListFragment: BaseFragment(), FriendContract.FriendView {
         // Any press expands the search view. Returning true consumes every touch, so the
         // SearchView's own touch handling never sees them.
         requireView().findViewById<SearchView>(R.id.searchView_friendListFragment_searchFriend).setOnTouchListener(object: View.OnTouchListener {
-            override fun onTouch(v: View?, evt: MotionEvent?): Boolean {
-                if(evt != null) {
-                    if(evt.action == MotionEvent.ACTION_DOWN) {
+            override fun onTouch(v: View?, event: MotionEvent?): Boolean {
+                if(event != null) {
+                    if(event.action == MotionEvent.ACTION_DOWN) {
                         requireView().findViewById<SearchView>(R.id.searchView_friendListFragment_searchFriend).isIconified = false
                     }
                 }
@@ -204,7 +203,7 @@ class FriendListFragment: BaseFragment(), FriendContract.FriendView {
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         if(!isVisibleToUser) {
-            ActivityUtils.hideKeyboard(activity as Activity?)
+            ActivityUtils.hideKeyboard(activity)
         }
     }
 }
