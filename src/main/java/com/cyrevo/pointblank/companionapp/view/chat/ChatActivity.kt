@@ -73,11 +73,11 @@ class ChatActivity : BaseActivity() {
         setActionBarTitle(actionBarTitle)
 
 
-        var SERVER_URL = System.getProperty("pointblank.chat.url", "https://socket-io-chat.now.sh/")
+        val serverUrl = System.getProperty("pointblank.chat.url", "https://socket-io-chat.now.sh/")
 
         // The socket is only created here. It does not connect until connect() below, so every
         // handler is registered before any event can arrive.
-        socket = IO.socket(SERVER_URL)
+        socket = IO.socket(serverUrl)
         socket?.on(Socket.EVENT_CONNECT, object : Emitter.Listener {
 
             override fun call(vararg args: Any) {
@@ -148,20 +148,19 @@ class ChatActivity : BaseActivity() {
         this@ChatActivity.findViewById<Button>(R.id.button_chatActivity_textSubmit).setOnClickListener(object : View.OnClickListener {
 
             override fun onClick(v: View) {
-                // 1. Get the message text from the textfield
+                // Get the message text from the textfield
                 val editText = this@ChatActivity.findViewById<EditText>(R.id.editText_chatActivity_textField)
                 // The text is read before the field is cleared below. Reversing the order would
                 // send an empty string.
                 val message = editText.text.toString()
 
-                // 2. Add to list
+                // Add to list
                 val chatViewLayout = this@ChatActivity.findViewById<ChatViewLayout>(R.id.chatViewLayout_chatActivity)
-                val tempUsername = nickname
                 //build message data
                 chatViewLayout.adapter?.addChatItem(
                     ChatViewItem(
                         ChatAdapter.ChatViewTypes.ChatViewType.TYPE_CHAT_BUBBLE_RIGHT,
-                        ChatData(Date(), tempUsername, message)
+                        ChatData(Date(), nickname, message)
                     )
                 )
                 // scroll the scrollview to the latest message
@@ -169,8 +168,7 @@ class ChatActivity : BaseActivity() {
                     chatViewLayout.findViewById<RecyclerView>(R.id.recyclerView_chatViewLayout)
                 recyclerView.scrollToPosition(chatViewLayout.adapter?.itemCount!! - 1)
                 // clear textfield
-                val editText2 = this@ChatActivity.findViewById<EditText>(R.id.editText_chatActivity_textField)
-                editText2.text.clear()
+                this@ChatActivity.findViewById<EditText>(R.id.editText_chatActivity_textField).text.clear()
 
                 // perform the sending message attempt.
                 socket?.emit("new message", message)

@@ -95,7 +95,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         }
 
-        public ChatViewTypes(byte b) {
+        public ChatViewTypes(byte marker) {
             this();
         }
 

@@ -21,8 +21,8 @@ public final class ChatData {
         if (this != other) {
             if (other instanceof ChatData) {
                 ChatData chatData = (ChatData) other;
-                if (kotlin.jvm.internal.Intrinsics.areEqual(date, chatData.date) && kotlin.jvm.internal.Intrinsics.areEqual((Object) nickname, (Object) chatData.nickname)
-                        && kotlin.jvm.internal.Intrinsics.areEqual((Object) text, (Object) chatData.text))
+                if (kotlin.jvm.internal.Intrinsics.areEqual(date, chatData.date) && kotlin.jvm.internal.Intrinsics.areEqual(nickname, chatData.nickname)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(text, chatData.text))
                     return true;
             }
             return false;
@@ -32,11 +32,11 @@ public final class ChatData {
 
     @Override
     public final int hashCode() {
-        int i = date != null ? date.hashCode() : 0;
-        int j = nickname != null ? nickname.hashCode() : 0;
-        int k = text != null ? text.hashCode() : 0;
+        int dateHash = date != null ? date.hashCode() : 0;
+        int nicknameHash = nickname != null ? nickname.hashCode() : 0;
+        int textHash = text != null ? text.hashCode() : 0;
         // A null field counts as 0; hashes 1, 2, 3 give (1*31+2)*31+3 = 1026.
-        return (i * 31 + j) * 31 + k;
+        return (dateHash * 31 + nicknameHash) * 31 + textHash;
     }
 
     @Override

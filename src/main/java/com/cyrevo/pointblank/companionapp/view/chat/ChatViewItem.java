@@ -27,10 +27,10 @@ public final class ChatViewItem {
 
     @Override
     public final int hashCode() {
-        int i = chatViewType != null ? chatViewType.hashCode() : 0;
-        int j = chatData != null ? chatData.hashCode() : 0;
+        int typeHash = chatViewType != null ? chatViewType.hashCode() : 0;
+        int dataHash = chatData != null ? chatData.hashCode() : 0;
         // A null part counts as 0, so an item with both parts null hashes to 0.
-        return i * 31 + j;
+        return typeHash * 31 + dataHash;
     }
 
     @Override

@@ -24,18 +24,18 @@ class ChatViewLayout(
     internal var adapter: ChatAdapter? = null
 
     init {
-        val li = paramContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        li.inflate(R.layout.layout_chat_view_layout, this)
+        val inflater = paramContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        inflater.inflate(R.layout.layout_chat_view_layout, this)
 
         // get variables (if any)
-        val a: TypedArray
+        val styledAttributes: TypedArray
         if (attrs != null) {
-            a = paramContext.obtainStyledAttributes(
+            styledAttributes = paramContext.obtainStyledAttributes(
                 attrs, R.styleable.ChatViewLayout
             )
 
             // No attributes are read yet. The TypedArray is still recycled once obtained.
-            a.recycle()
+            styledAttributes.recycle()
         }
     }
 
