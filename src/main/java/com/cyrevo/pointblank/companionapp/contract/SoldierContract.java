@@ -8,63 +8,63 @@ import com.cyrevo.pointblank.companionapp.model.data.SoldierStatisticsData;
  */
 public interface SoldierContract {
     /**
-     * Each ratio arrives as a float. Soldier info and statistics have separate empty states,
-     * showNoInfo and showNoStats.
+     * Each ratio arrives as a float. The win, K/D and headshot gauges each have their own clear
+     * method.
      */
     interface SoldierView {
-        void showLoading();
+        void showSessionExpired();
 
-        void hideLoading();
+        void showError();
 
-        void showRetry();
+        void clearHeadshotGauges();
 
-        void showKdRatio(float f);
+        void showClanHeadshotRatio(float value);
 
-        void showSoldierName(SoldierInfoData soldierInfoData);
+        void showSoldierWinRatio(SoldierInfoData soldierInfoData);
 
-        void showSoldierLevel(SoldierInfoData soldierInfoData);
+        void showSoldierKdRatio(SoldierInfoData soldierInfoData);
 
-        void showSoldierImage(SoldierInfoData soldierInfoData);
+        void showSoldierRecord(SoldierInfoData soldierInfoData);
 
         void showClanStatistics(SoldierStatisticsData.SoldierStatistics soldierStatistics);
 
-        void showNoStats();
+        void animateGauges();
 
-        void showWinRatio(float f);
+        void showTopFriendsHeadshotRatio(float value);
 
-        void showAssistRatio(float f);
+        void showClanKdRatio(float value);
 
-        void showDamageRatio(float f);
+        void showClanWinRatio(float value);
 
-        void showAccuracy(float f);
+        void showFriendsWinRatio(float value);
 
-        void showRecoil(float f);
+        void showTopFriendsWinRatio(float value);
 
-        void showScoreRatio(float f);
+        void showFriendsKdRatio(float value);
 
-        void showHeadshotRatio(float f);
+        void showFriendsHeadshotRatio(float value);
 
         void showFriendsStatistics(SoldierStatisticsData.SoldierStatistics soldierStatistics);
 
         void showTopFriendsStatistics(SoldierStatisticsData.SoldierStatistics soldierStatistics);
 
-        void clearStats();
+        void clearWinGauges();
 
-        void showNoInfo();
+        void clearKdGauges();
 
-        void showSoldierTier(SoldierInfoData soldierInfoData);
+        void showSoldierStatistics(SoldierInfoData soldierInfoData);
 
         void showKillStats(SoldierInfoData soldierInfoData);
 
-        void showSoldierExp(SoldierInfoData soldierInfoData);
+        void showSoldierHeadshotRatio(SoldierInfoData soldierInfoData);
 
         void showSoldierInfo(SoldierInfoData soldierInfoData);
 
-        void showLoading2();
+        void hideLoadingProgress();
 
-        void hideLoading2();
+        void showMainContainer();
 
-        void showTimeRatio(float f);
+        void showTopFriendsKdRatio(float value);
     }
 
     /**
@@ -74,8 +74,8 @@ public interface SoldierContract {
     interface SoldierPresenter {
         void loadSoldierStats(String accessToken, String serviceUid);
 
-        void loadSoldiers();
+        void cancelLoads();
 
-        void loadSoldierDetail(String str, String str2, int i, String str3);
+        void loadSoldierDetail(String accessToken, String serviceUid, int usn, String nickname);
     }
 }

@@ -25,7 +25,7 @@ public final class SoldierPresenter extends BasePresenter implements SoldierCont
     }
 
     @Override
-    public final void loadSoldiers() {
+    public final void cancelLoads() {
         // Only ends the tracked requests. Nothing new is started.
         disposeAll();
     }
@@ -40,7 +40,7 @@ public final class SoldierPresenter extends BasePresenter implements SoldierCont
                 .subscribeWith((Observer)(new DisposableObserver() {
                     // A failure only hides loading. No error is shown.
                     public final void onError(Throwable throwable) {
-                        view.hideLoading();
+                        view.showError();
                     }
 
                     public final void onComplete() {
@@ -53,12 +53,12 @@ public final class SoldierPresenter extends BasePresenter implements SoldierCont
                             soldierInfo = (SoldierInfoData) response.getData();
                             if(soldierInfo != null) {
                                 view.showSoldierInfo(soldierInfo);
-                                view.showSoldierName(soldierInfo);
-                                view.showSoldierLevel(soldierInfo);
-                                view.showSoldierExp(soldierInfo);
+                                view.showSoldierWinRatio(soldierInfo);
+                                view.showSoldierKdRatio(soldierInfo);
+                                view.showSoldierHeadshotRatio(soldierInfo);
                                 view.showKillStats(soldierInfo);
-                                view.showSoldierImage(soldierInfo);
-                                view.showSoldierTier(soldierInfo);
+                                view.showSoldierRecord(soldierInfo);
+                                view.showSoldierStatistics(soldierInfo);
 
                                 Disposable subscription;
                                 subscription = model.getSoldierStatistics(token,serviceUid)
@@ -67,20 +67,20 @@ public final class SoldierPresenter extends BasePresenter implements SoldierCont
                                         .subscribeWith(createStatisticsObserver());
                                 subscriptions.add(subscription);
                             }else{
-                                // Without data the stats are cleared and a retry is offered.
-                                // showLoading2 and hideLoading2 are both called, in this order.
-                                view.clearStats();
-                                view.showNoInfo();
-                                view.showRetry();
-                                view.showLoading2();
-                                view.hideLoading2();
+                                // Without data the gauges are cleared and the panel is shown empty,
+                                // by hideLoadingProgress and then showMainContainer.
+                                view.clearWinGauges();
+                                view.clearKdGauges();
+                                view.clearHeadshotGauges();
+                                view.hideLoadingProgress();
+                                view.showMainContainer();
                             }
                         } else if (response.getCode() == -6 || response.getCode() == -7) {
-                            // Codes -6 and -7 call showLoading. Every other non-zero code calls
-                            // hideLoading.
-                            view.showLoading();
+                            // Codes -6 and -7 call showSessionExpired. Every other non-zero code calls
+                            // showError.
+                            view.showSessionExpired();
                         } else
-                            view.hideLoading();
+                            view.showError();
                     }
                 }));
         this.subscriptions.add(subscription);
@@ -95,7 +95,7 @@ public final class SoldierPresenter extends BasePresenter implements SoldierCont
                 .observeOn(observeScheduler)
                 .subscribeWith((Observer)(new DisposableObserver() {
                     public final void onError(Throwable throwable) {
-                        view.hideLoading();
+                        view.showError();
                     }
 
                     public final void onComplete() {
@@ -124,12 +124,12 @@ public final class SoldierPresenter extends BasePresenter implements SoldierCont
                             }
                             if(foundSoldier != null){
                                 view.showSoldierInfo(foundSoldier);
-                                view.showSoldierName(foundSoldier);
-                                view.showSoldierLevel(foundSoldier);
-                                view.showSoldierExp(foundSoldier);
+                                view.showSoldierWinRatio(foundSoldier);
+                                view.showSoldierKdRatio(foundSoldier);
+                                view.showSoldierHeadshotRatio(foundSoldier);
                                 view.showKillStats(foundSoldier);
-                                view.showSoldierImage(foundSoldier);
-                                view.showSoldierTier(foundSoldier);
+                                view.showSoldierRecord(foundSoldier);
+                                view.showSoldierStatistics(foundSoldier);
 
                                 Disposable subscription;
                                 // Statistics for a searched soldier are requested by the usn as a
@@ -141,16 +141,16 @@ public final class SoldierPresenter extends BasePresenter implements SoldierCont
                                 subscriptions.add(subscription);
 
                             }else{
-                                view.clearStats();
-                                view.showNoInfo();
-                                view.showRetry();
-                                view.showLoading2();
-                                view.hideLoading2();
+                                view.clearWinGauges();
+                                view.clearKdGauges();
+                                view.clearHeadshotGauges();
+                                view.hideLoadingProgress();
+                                view.showMainContainer();
                             }
                         } else if (response.getCode() == -6 || response.getCode() == -7) {
-                            view.showLoading();
+                            view.showSessionExpired();
                         } else {
-                            view.hideLoading();
+                            view.showError();
                         }
                     }
                 }));
@@ -179,102 +179,102 @@ public final class SoldierPresenter extends BasePresenter implements SoldierCont
                             // When wins, losses and draws add up to zero, -1 goes to the view and
                             // getWinRatio is not called, e.g. 0/0/0 gives -1.
                             if ((clanTier.getI32Win() + clanTier.getI32Lose() + clanTier.getI32Draw()) == 0) {
-                                view.showDamageRatio(-1);
+                                view.showClanWinRatio(-1);
                             } else {
-                                view.showDamageRatio(clanTier.getWinRatio());
+                                view.showClanWinRatio(clanTier.getWinRatio());
                             }
 
                             // -1 is used when headshots plus getI32dKill() add up to zero.
                             if ((clanTier.getI32HeadShot() + clanTier.getI32dKill()) == 0) {
-                                view.showKdRatio(-1);
+                                view.showClanHeadshotRatio(-1);
                             } else {
-                                view.showKdRatio(clanTier.getHeadshotRatio());
+                                view.showClanHeadshotRatio(clanTier.getHeadshotRatio());
                             }
 
                             // -1 is used when kills, deaths and assists add up to zero.
                             if ((clanTier.getI32Kill() + clanTier.getI32Death() + clanTier.getI32Assist()) == 0) {
-                                view.showAssistRatio(-1);
+                                view.showClanKdRatio(-1);
                             } else {
-                                view.showAssistRatio(clanTier.getKdRatio());
+                                view.showClanKdRatio(clanTier.getKdRatio());
                             }
                             view.showClanStatistics(clanTier);
                         } else {
                             // A missing block sets all three ratios to -1 and skips
                             // showClanStatistics.
-                            view.showDamageRatio(-1);
-                            view.showKdRatio(-1);
-                            view.showAssistRatio(-1);
+                            view.showClanWinRatio(-1);
+                            view.showClanHeadshotRatio(-1);
+                            view.showClanKdRatio(-1);
                         }
 
                         SoldierStatisticsData.SoldierStatistics recentTier = data.getFriendRecord();
                         // Same rules as the clan block, applied to the friend record.
                         if (recentTier != null) {
                             if ((recentTier.getI32Win() + recentTier.getI32Lose() + recentTier.getI32Draw()) == 0) {
-                                view.showAccuracy(-1);
+                                view.showFriendsWinRatio(-1);
                             } else {
-                                view.showAccuracy(recentTier.getWinRatio());
+                                view.showFriendsWinRatio(recentTier.getWinRatio());
                             }
 
                             if ((recentTier.getI32HeadShot() + recentTier.getI32dKill()) == 0) {
-                                view.showHeadshotRatio(-1);
+                                view.showFriendsHeadshotRatio(-1);
                             } else {
-                                view.showHeadshotRatio(recentTier.getHeadshotRatio());
+                                view.showFriendsHeadshotRatio(recentTier.getHeadshotRatio());
                             }
 
                             if ((recentTier.getI32Kill() + recentTier.getI32Death() + recentTier.getI32Assist()) == 0) {
-                                view.showScoreRatio(-1);
+                                view.showFriendsKdRatio(-1);
                             } else {
-                                view.showScoreRatio(recentTier.getKdRatio());
+                                view.showFriendsKdRatio(recentTier.getKdRatio());
                             }
                             view.showFriendsStatistics(recentTier);
                         } else {
-                            view.showAccuracy(-1);
-                            view.showHeadshotRatio(-1);
-                            view.showScoreRatio(-1);
+                            view.showFriendsWinRatio(-1);
+                            view.showFriendsHeadshotRatio(-1);
+                            view.showFriendsKdRatio(-1);
                         }
 
                         SoldierStatisticsData.SoldierStatistics largeTier = data.getFriendTop30Record();
                         // Same rules again, applied to the top 30 record.
                         if (largeTier != null) {
                             if ((largeTier.getI32Win() + largeTier.getI32Lose() + largeTier.getI32Draw()) == 0) {
-                                view.showRecoil(-1);
+                                view.showTopFriendsWinRatio(-1);
                             } else {
-                                view.showRecoil(largeTier.getWinRatio());
+                                view.showTopFriendsWinRatio(largeTier.getWinRatio());
                             }
 
                             if ((largeTier.getI32HeadShot() + largeTier.getI32dKill()) == 0) {
-                                view.showWinRatio(-1);
+                                view.showTopFriendsHeadshotRatio(-1);
                             } else {
-                                view.showWinRatio(largeTier.getHeadshotRatio());
+                                view.showTopFriendsHeadshotRatio(largeTier.getHeadshotRatio());
                             }
 
                             if ((largeTier.getI32Kill() + largeTier.getI32Death() + largeTier.getI32Assist()) == 0) {
-                                view.showTimeRatio(-1);
+                                view.showTopFriendsKdRatio(-1);
                             } else {
-                                view.showTimeRatio(largeTier.getKdRatio());
+                                view.showTopFriendsKdRatio(largeTier.getKdRatio());
                             }
                             view.showTopFriendsStatistics(largeTier);
                         } else {
-                            view.showRecoil(-1);
-                            view.showWinRatio(-1);
-                            view.showTimeRatio(-1);
+                            view.showTopFriendsWinRatio(-1);
+                            view.showTopFriendsHeadshotRatio(-1);
+                            view.showTopFriendsKdRatio(-1);
                         }
                     }
                     // Runs for code 0 even when data is null, so the statistics panel is shown
                     // either way.
-                    view.showNoStats();
-                    view.showLoading2();
-                    view.hideLoading2();
+                    view.animateGauges();
+                    view.hideLoadingProgress();
+                    view.showMainContainer();
 
                 } else if (response.getCode() == -6 || response.getCode() == -7) {
-                    view.showLoading();
+                    view.showSessionExpired();
                 } else {
-                    view.hideLoading();
+                    view.showError();
                 }
             }
             @Override
             public void onError(Throwable e) {
-                view.hideLoading();
+                view.showError();
             }
         };
     }

@@ -228,7 +228,7 @@ public class GameFragment extends BaseFragment implements SoldierContract.Soldie
             loadingProgressBar.setVisibility(View.VISIBLE);
         }
 
-        presenter.loadSoldiers();
+        presenter.cancelLoads();
         // The views above are used before the base teardown runs.
         super.onDestroyView();
     }
@@ -269,12 +269,12 @@ public class GameFragment extends BaseFragment implements SoldierContract.Soldie
     }
 
     @Override
-    public void showLoading() {
+    public void showSessionExpired() {
         super.handleSessionExpired();
     }
 
     @Override
-    public void showLoading2() {
+    public void hideLoadingProgress() {
         loadingProgressBar.setVisibility(View.INVISIBLE);
     }
 
@@ -322,14 +322,14 @@ public class GameFragment extends BaseFragment implements SoldierContract.Soldie
     }
 
     @Override
-    public void hideLoading() {
+    public void showError() {
         scrollViewMainContainer.setVisibility(View.INVISIBLE);
         loadingProgressBar.setVisibility(View.INVISIBLE);
         errorContainer.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideLoading2() {
+    public void showMainContainer() {
         scrollViewMainContainer.setVisibility(View.VISIBLE);
     }
 
@@ -337,7 +337,7 @@ public class GameFragment extends BaseFragment implements SoldierContract.Soldie
      * Clears all four headshot gauges to -1, text and destination alike.
      */
     @Override
-    public void showRetry() {
+    public void clearHeadshotGauges() {
         mySkull.setProgressText(-1.0f);
         mySkull.setProgressDestination(-1);
 
@@ -425,11 +425,8 @@ public class GameFragment extends BaseFragment implements SoldierContract.Soldie
         }
     }
 
-    /**
-     * Writes the friends win gauge, whatever the method name says.
-     */
     @Override
-    public void showAccuracy(float value) {
+    public void showFriendsWinRatio(float value) {
         friendsWinProgress.setProgress((int) value);
         friendsWinProgress.setProgressText(value);
     }
@@ -444,12 +441,12 @@ public class GameFragment extends BaseFragment implements SoldierContract.Soldie
             // text on the next lines uses this value before the clamp below, so 700 of 600 shows
             // "116%" while the bar stops at 100.
             float progress = (float) exp * 100.0f / (float) maxExp;
-            int progress_max = 100;
+            int maxProgress = 100;
 
             String expText = soldierInfoLayout.numberFormat.format(exp);
             String maxExpText = soldierInfoLayout.numberFormat.format(maxExp);
             soldierInfoLayout.expText.setText(expText + " / " + maxExpText + " (" + (int) progress + "%)");
-            soldierInfoLayout.expProgressBar.setMax(progress_max);
+            soldierInfoLayout.expProgressBar.setMax(maxProgress);
 
             // The clamp affects only the progress bar, whose maximum was just set to 100.
             if ((int) progress > 100)
@@ -469,7 +466,7 @@ public class GameFragment extends BaseFragment implements SoldierContract.Soldie
     }
 
     @Override
-    public void showWinRatio(float value) {
+    public void showTopFriendsHeadshotRatio(float value) {
         topFriendsSkull.setProgressDestination((int) value);
         topFriendsSkull.setProgressText(value);
     }
@@ -517,19 +514,19 @@ public class GameFragment extends BaseFragment implements SoldierContract.Soldie
     }
 
     @Override
-    public void showRecoil(float value) {
+    public void showTopFriendsWinRatio(float value) {
         topFriendsWinProgress.setProgress((int) value);
         topFriendsWinProgress.setProgressText(value);
     }
 
     @Override
-    public void showKdRatio(float value) {
+    public void showClanHeadshotRatio(float value) {
         myClanSkull.setProgressDestination((int) value);
         myClanSkull.setProgressText(value);
     }
 
     @Override
-    public void showNoStats() {
+    public void animateGauges() {
         myWinProgress.animateProgress();
         myClanWinProgress.animateProgress();
         friendsWinProgress.animateProgress();
@@ -547,13 +544,13 @@ public class GameFragment extends BaseFragment implements SoldierContract.Soldie
     }
 
     @Override
-    public void showScoreRatio(float value) {
+    public void showFriendsKdRatio(float value) {
         friendsKdProgress.setProgress((int) value);
         friendsKdProgress.setProgressText(value);
     }
 
     @Override
-    public void showSoldierImage(SoldierInfoData info) {
+    public void showSoldierRecord(SoldierInfoData info) {
         try {
             int win = info.getI32Win();
             int lose = info.getI32Lose();
@@ -569,7 +566,7 @@ public class GameFragment extends BaseFragment implements SoldierContract.Soldie
     }
 
     @Override
-    public void clearStats() {
+    public void clearWinGauges() {
         myWinProgress.setProgress(-1);
         myWinProgress.setProgressText(-1.0f);
 
@@ -584,19 +581,19 @@ public class GameFragment extends BaseFragment implements SoldierContract.Soldie
     }
 
     @Override
-    public void showTimeRatio(float value) {
+    public void showTopFriendsKdRatio(float value) {
         topFriendsKDProgress.setProgress((int) value);
         topFriendsKDProgress.setProgressText(value);
     }
 
     @Override
-    public void showSoldierName(SoldierInfoData info) {
+    public void showSoldierWinRatio(SoldierInfoData info) {
         try {
             int win = info.getI32Win();
             int lose = info.getI32Lose();
             int draw = info.getI32Draw();
             // With no games played, -1 is written in place of a ratio. It is the same value
-            // clearStats and showNoInfo use for an empty gauge.
+            // clearWinGauges and clearKdGauges use for an empty gauge.
             if ((win + lose + draw) == 0) {
                 myWinProgress.setProgress(-1);
                 myWinProgress.setProgressText(-1.0f);
@@ -611,7 +608,7 @@ public class GameFragment extends BaseFragment implements SoldierContract.Soldie
     }
 
     @Override
-    public void showNoInfo() {
+    public void clearKdGauges() {
         myKdProgress.setProgress(-1);
         myKdProgress.setProgressText(-1.0f);
 
@@ -626,13 +623,13 @@ public class GameFragment extends BaseFragment implements SoldierContract.Soldie
     }
 
     @Override
-    public void showDamageRatio(float avg_kill) {
-        myClanWinProgress.setProgress((int) avg_kill);
-        myClanWinProgress.setProgressText(avg_kill);
+    public void showClanWinRatio(float value) {
+        myClanWinProgress.setProgress((int) value);
+        myClanWinProgress.setProgressText(value);
     }
 
     @Override
-    public void showSoldierTier(SoldierInfoData info) {
+    public void showSoldierStatistics(SoldierInfoData info) {
         DecimalFormat format = new DecimalFormat("#,###");
 
         int win = 0;
@@ -673,7 +670,7 @@ public class GameFragment extends BaseFragment implements SoldierContract.Soldie
     }
 
     @Override
-    public void showSoldierLevel(SoldierInfoData info) {
+    public void showSoldierKdRatio(SoldierInfoData info) {
         try {
             // With no kill, death or assist, the K/D gauge gets -1 instead of getKdRatio().
             if ((info.getI32Kill() + info.getI32Death() + info.getI32Assist()) == 0) {
@@ -689,7 +686,7 @@ public class GameFragment extends BaseFragment implements SoldierContract.Soldie
     }
 
     @Override
-    public void showSoldierExp(SoldierInfoData info) {
+    public void showSoldierHeadshotRatio(SoldierInfoData info) {
         try {
             // The headshot gauge gets -1 when getI32DKill() and getI32HeadShot() are both zero.
             if ((info.getI32DKill() + info.getI32HeadShot()) == 0) {
@@ -705,13 +702,13 @@ public class GameFragment extends BaseFragment implements SoldierContract.Soldie
     }
 
     @Override
-    public void showAssistRatio(float value) {
+    public void showClanKdRatio(float value) {
         myClanKDProgress.setProgress((int) value);
         myClanKDProgress.setProgressText(value);
     }
 
     @Override
-    public void showHeadshotRatio(float value) {
+    public void showFriendsHeadshotRatio(float value) {
         friendsSkull.setProgressDestination((int) value);
         friendsSkull.setProgressText(value);
     }
