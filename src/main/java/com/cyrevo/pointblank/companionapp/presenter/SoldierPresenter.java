@@ -1,6 +1,5 @@
 package com.cyrevo.pointblank.companionapp.presenter;
 
-import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
 
@@ -34,10 +33,10 @@ public final class SoldierPresenter extends BasePresenter implements SoldierCont
     public final void loadSoldierStats(final String token, final String serviceUid) {
         // The statistics request is only started inside this handler, after code 0 with non-null
         // info has been shown. Statistics therefore never load without info.
-        Disposable subscription = (Disposable) this.model.getSoldierInfo(token, serviceUid)
+        Disposable subscription = this.model.getSoldierInfo(token, serviceUid)
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler)
-                .subscribeWith((Observer)(new DisposableObserver() {
+                .subscribeWith(new DisposableObserver<PointBlankApiModel.Response<SoldierInfoData>>() {
                     // A failure only hides loading. No error is shown.
                     public final void onError(Throwable throwable) {
                         view.showError();
@@ -46,11 +45,10 @@ public final class SoldierPresenter extends BasePresenter implements SoldierCont
                     public final void onComplete() {
                     }
 
-                    public final void onNext(Object object) {
-                        PointBlankApiModel.Response response = (PointBlankApiModel.Response) object;
+                    public final void onNext(PointBlankApiModel.Response<SoldierInfoData> response) {
                         SoldierInfoData soldierInfo;
                         if (response.getCode() == 0 ) {
-                            soldierInfo = (SoldierInfoData) response.getData();
+                            soldierInfo = response.getData();
                             if(soldierInfo != null) {
                                 view.showSoldierInfo(soldierInfo);
                                 view.showSoldierWinRatio(soldierInfo);
@@ -82,18 +80,17 @@ public final class SoldierPresenter extends BasePresenter implements SoldierCont
                         } else
                             view.showError();
                     }
-                }));
+                });
         this.subscriptions.add(subscription);
 
     }
 
     @Override
     public final void loadSoldierDetail(final String token, final String serviceUid, final int usn, final String nickname) {
-        SoldierPresenter baseClass = this;
-        Disposable subscription = (Disposable) this.model.searchSoldierByNickname(nickname, token, serviceUid)
+        Disposable subscription = this.model.searchSoldierByNickname(nickname, token, serviceUid)
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler)
-                .subscribeWith((Observer)(new DisposableObserver() {
+                .subscribeWith(new DisposableObserver<PointBlankApiModel.Response<List<SoldierInfoData>>>() {
                     public final void onError(Throwable throwable) {
                         view.showError();
                     }
@@ -101,18 +98,17 @@ public final class SoldierPresenter extends BasePresenter implements SoldierCont
                     public final void onComplete() {
                     }
 
-                    public final void onNext(Object object) {
-                        PointBlankApiModel.Response response = (PointBlankApiModel.Response) object;
+                    public final void onNext(PointBlankApiModel.Response<List<SoldierInfoData>> response) {
                         SoldierInfoData foundSoldier;
                         if (response.getCode() == 0) {
                             // An entry matches only when its nickname equals the argument exactly
                             // (compareTo is case-sensitive) and its usn equals usn. The first
                             // match wins. Each entry's nickname and usn are read without a null
                             // check.
-                            List soldierList = (List) response.getData();
+                            List<SoldierInfoData> soldierList = response.getData();
                             foundSoldier = null;
                             if (soldierList != null && soldierList.size() > 0) {
-                                for (SoldierInfoData soldier : (List<SoldierInfoData>) soldierList) {
+                                for (SoldierInfoData soldier : soldierList) {
                                     if (soldier.getStrUNickname().compareTo(nickname) != 0) {
                                         continue;
                                     }
@@ -153,8 +149,8 @@ public final class SoldierPresenter extends BasePresenter implements SoldierCont
                             view.showError();
                         }
                     }
-                }));
-        baseClass.subscriptions.add(subscription);
+                });
+        this.subscriptions.add(subscription);
     }
 
 
@@ -171,33 +167,33 @@ public final class SoldierPresenter extends BasePresenter implements SoldierCont
                 SoldierStatisticsData data;
 
                 if (response.getCode() == 0) {
-                    data = (SoldierStatisticsData) response.getData();
+                    data = response.getData();
                     if (data != null) {
 
-                        SoldierStatisticsData.SoldierStatistics clanTier = data.getClanMemberRecord();
-                        if (clanTier != null) {
+                        SoldierStatisticsData.SoldierStatistics clanRecord = data.getClanMemberRecord();
+                        if (clanRecord != null) {
                             // When wins, losses and draws add up to zero, -1 goes to the view and
                             // getWinRatio is not called, e.g. 0/0/0 gives -1.
-                            if ((clanTier.getI32Win() + clanTier.getI32Lose() + clanTier.getI32Draw()) == 0) {
+                            if ((clanRecord.getI32Win() + clanRecord.getI32Lose() + clanRecord.getI32Draw()) == 0) {
                                 view.showClanWinRatio(-1);
                             } else {
-                                view.showClanWinRatio(clanTier.getWinRatio());
+                                view.showClanWinRatio(clanRecord.getWinRatio());
                             }
 
                             // -1 is used when headshots plus getI32dKill() add up to zero.
-                            if ((clanTier.getI32HeadShot() + clanTier.getI32dKill()) == 0) {
+                            if ((clanRecord.getI32HeadShot() + clanRecord.getI32dKill()) == 0) {
                                 view.showClanHeadshotRatio(-1);
                             } else {
-                                view.showClanHeadshotRatio(clanTier.getHeadshotRatio());
+                                view.showClanHeadshotRatio(clanRecord.getHeadshotRatio());
                             }
 
                             // -1 is used when kills, deaths and assists add up to zero.
-                            if ((clanTier.getI32Kill() + clanTier.getI32Death() + clanTier.getI32Assist()) == 0) {
+                            if ((clanRecord.getI32Kill() + clanRecord.getI32Death() + clanRecord.getI32Assist()) == 0) {
                                 view.showClanKdRatio(-1);
                             } else {
-                                view.showClanKdRatio(clanTier.getKdRatio());
+                                view.showClanKdRatio(clanRecord.getKdRatio());
                             }
-                            view.showClanStatistics(clanTier);
+                            view.showClanStatistics(clanRecord);
                         } else {
                             // A missing block sets all three ratios to -1 and skips
                             // showClanStatistics.
@@ -206,54 +202,54 @@ public final class SoldierPresenter extends BasePresenter implements SoldierCont
                             view.showClanKdRatio(-1);
                         }
 
-                        SoldierStatisticsData.SoldierStatistics recentTier = data.getFriendRecord();
+                        SoldierStatisticsData.SoldierStatistics friendRecord = data.getFriendRecord();
                         // Same rules as the clan block, applied to the friend record.
-                        if (recentTier != null) {
-                            if ((recentTier.getI32Win() + recentTier.getI32Lose() + recentTier.getI32Draw()) == 0) {
+                        if (friendRecord != null) {
+                            if ((friendRecord.getI32Win() + friendRecord.getI32Lose() + friendRecord.getI32Draw()) == 0) {
                                 view.showFriendsWinRatio(-1);
                             } else {
-                                view.showFriendsWinRatio(recentTier.getWinRatio());
+                                view.showFriendsWinRatio(friendRecord.getWinRatio());
                             }
 
-                            if ((recentTier.getI32HeadShot() + recentTier.getI32dKill()) == 0) {
+                            if ((friendRecord.getI32HeadShot() + friendRecord.getI32dKill()) == 0) {
                                 view.showFriendsHeadshotRatio(-1);
                             } else {
-                                view.showFriendsHeadshotRatio(recentTier.getHeadshotRatio());
+                                view.showFriendsHeadshotRatio(friendRecord.getHeadshotRatio());
                             }
 
-                            if ((recentTier.getI32Kill() + recentTier.getI32Death() + recentTier.getI32Assist()) == 0) {
+                            if ((friendRecord.getI32Kill() + friendRecord.getI32Death() + friendRecord.getI32Assist()) == 0) {
                                 view.showFriendsKdRatio(-1);
                             } else {
-                                view.showFriendsKdRatio(recentTier.getKdRatio());
+                                view.showFriendsKdRatio(friendRecord.getKdRatio());
                             }
-                            view.showFriendsStatistics(recentTier);
+                            view.showFriendsStatistics(friendRecord);
                         } else {
                             view.showFriendsWinRatio(-1);
                             view.showFriendsHeadshotRatio(-1);
                             view.showFriendsKdRatio(-1);
                         }
 
-                        SoldierStatisticsData.SoldierStatistics largeTier = data.getFriendTop30Record();
+                        SoldierStatisticsData.SoldierStatistics topFriendsRecord = data.getFriendTop30Record();
                         // Same rules again, applied to the top 30 record.
-                        if (largeTier != null) {
-                            if ((largeTier.getI32Win() + largeTier.getI32Lose() + largeTier.getI32Draw()) == 0) {
+                        if (topFriendsRecord != null) {
+                            if ((topFriendsRecord.getI32Win() + topFriendsRecord.getI32Lose() + topFriendsRecord.getI32Draw()) == 0) {
                                 view.showTopFriendsWinRatio(-1);
                             } else {
-                                view.showTopFriendsWinRatio(largeTier.getWinRatio());
+                                view.showTopFriendsWinRatio(topFriendsRecord.getWinRatio());
                             }
 
-                            if ((largeTier.getI32HeadShot() + largeTier.getI32dKill()) == 0) {
+                            if ((topFriendsRecord.getI32HeadShot() + topFriendsRecord.getI32dKill()) == 0) {
                                 view.showTopFriendsHeadshotRatio(-1);
                             } else {
-                                view.showTopFriendsHeadshotRatio(largeTier.getHeadshotRatio());
+                                view.showTopFriendsHeadshotRatio(topFriendsRecord.getHeadshotRatio());
                             }
 
-                            if ((largeTier.getI32Kill() + largeTier.getI32Death() + largeTier.getI32Assist()) == 0) {
+                            if ((topFriendsRecord.getI32Kill() + topFriendsRecord.getI32Death() + topFriendsRecord.getI32Assist()) == 0) {
                                 view.showTopFriendsKdRatio(-1);
                             } else {
-                                view.showTopFriendsKdRatio(largeTier.getKdRatio());
+                                view.showTopFriendsKdRatio(topFriendsRecord.getKdRatio());
                             }
-                            view.showTopFriendsStatistics(largeTier);
+                            view.showTopFriendsStatistics(topFriendsRecord);
                         } else {
                             view.showTopFriendsWinRatio(-1);
                             view.showTopFriendsHeadshotRatio(-1);
