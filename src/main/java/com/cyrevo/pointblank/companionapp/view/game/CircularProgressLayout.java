@@ -39,13 +39,11 @@ public class CircularProgressLayout extends LinearLayout {
         inflater.inflate(R.layout.layout_progress_circular, this);
 
         if (attrs != null) {
-            // Attributes are read by index, so the indexes must match the order of entries in this
-            // styleable array.
             TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.CircularProgressLayout);
-            captionText = styledAttributes.getString(3);
-            subTitleText = styledAttributes.getString(2);
-            color = styledAttributes.getColor(0, Color.WHITE);
-            showUnderline = styledAttributes.getBoolean(1, false);
+            captionText = styledAttributes.getString(R.styleable.CircularProgressLayout_gaugeTitle);
+            subTitleText = styledAttributes.getString(R.styleable.CircularProgressLayout_gaugeSubTitle);
+            color = styledAttributes.getColor(R.styleable.CircularProgressLayout_gaugeColor, Color.WHITE);
+            showUnderline = styledAttributes.getBoolean(R.styleable.CircularProgressLayout_gaugeShowUnderline, false);
 
             styledAttributes.recycle();
         }

@@ -3,6 +3,7 @@ package com.cyrevo.pointblank.companionapp.view.game;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +13,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
 
 import com.cyrevo.PointBlank.CompanionApp.ph.R;
 
@@ -33,19 +36,19 @@ public class SkullHeadProgressLayout extends LinearLayout {
      * view must be an ImageView with a drawable, because each frame casts it and sets the
      * drawable's level.
      */
-    LevelAnimation(View view, float f) {
+    LevelAnimation(View view, float endLevel) {
       this.view = view;
       startLevel = 0.0f;
-      endLevel = f;
+      this.endLevel = endLevel;
     }
 
     @Override
-    protected final void applyTransformation(float f, Transformation transformation) {
-      super.applyTransformation(f, transformation);
-      // f is the interpolated time from 0 to 1. With endLevel 6000 and f 0.25, the level is 0 +
-      // 6000 * 0.25 = 1500.
-      float f2 = startLevel + ((endLevel - startLevel) * f);
-      ((ImageView) view).getDrawable().setLevel((int) f2);
+    protected final void applyTransformation(float interpolatedTime, Transformation transformation) {
+      super.applyTransformation(interpolatedTime, transformation);
+      // interpolatedTime runs from 0 to 1. With endLevel 6000 and interpolatedTime 0.25, the level
+      // is 0 + 6000 * 0.25 = 1500.
+      float level = startLevel + ((endLevel - startLevel) * interpolatedTime);
+      ((ImageView) view).getDrawable().setLevel((int) level);
     }
   }
 
@@ -105,15 +108,14 @@ public class SkullHeadProgressLayout extends LinearLayout {
   public SkullHeadProgressLayout(Context context, AttributeSet attributeSet) {
     super(context, attributeSet);
     progressDestination = 0;
-    ((LayoutInflater) context.getSystemService("layout_inflater")).inflate( R.layout.layout_progress_skull, this);
+    ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate( R.layout.layout_progress_skull, this);
     if (attributeSet != null) {
-      TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.SkullHeadProgressLayout);
-      caption = obtainStyledAttributes.getString(3);
-      // -1 is the int color 0xFFFFFFFF, which is opaque white.
-      captionColor = obtainStyledAttributes.getColor(0, -1);
-      isBlueTheme = obtainStyledAttributes.getBoolean(1, false);
-      subTitle = obtainStyledAttributes.getString(2);
-      obtainStyledAttributes.recycle();
+      TypedArray styledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.SkullHeadProgressLayout);
+      caption = styledAttributes.getString(R.styleable.SkullHeadProgressLayout_gaugeTitle);
+      captionColor = styledAttributes.getColor(R.styleable.SkullHeadProgressLayout_gaugeColor, Color.WHITE);
+      isBlueTheme = styledAttributes.getBoolean(R.styleable.SkullHeadProgressLayout_gaugeShowUnderline, false);
+      subTitle = styledAttributes.getString(R.styleable.SkullHeadProgressLayout_gaugeSubTitle);
+      styledAttributes.recycle();
     }
   }
 
@@ -135,12 +137,8 @@ public class SkullHeadProgressLayout extends LinearLayout {
       animation.reset();
     } else if (progressDestination > 0) {
       progressImage.getDrawable().setLevel(1);
-      StringBuilder sb = new StringBuilder("Dest:");
-      sb.append(progressDestination);
       progressImage.startAnimation(levelAnimation);
     } else {
-      StringBuilder sb2 = new StringBuilder("Dest:");
-      sb2.append(progressDestination);
       progressImage.getDrawable().setLevel(1);
     }
   }
@@ -148,25 +146,25 @@ public class SkullHeadProgressLayout extends LinearLayout {
   @Override
   protected void onFinishInflate() {
     super.onFinishInflate();
-    progressImage = (ImageView) findViewById(R.id.view_skullProgressLayout_progress);
-    ratioText = (TextView) findViewById(R.id.textView_skullProgressLayout_ratio);
-    captionView = (TextView) findViewById(R.id.textView_skullProgressLayout_caption);
-    captionUnderLine = (FrameLayout) findViewById(R.id.frameLayout_skullProgressLayout_captionUnderLine);
-    percentText = (TextView) findViewById(R.id.textView_skullProgressLayout_percent);
-    noRecordsText = (TextView) findViewById(R.id.textView_skullProgressLayout_noRecords);
-    subTitleView = (TextView) findViewById(R.id.textView_skullProgressLayout_subTitle);
+    progressImage = findViewById(R.id.view_skullProgressLayout_progress);
+    ratioText = findViewById(R.id.textView_skullProgressLayout_ratio);
+    captionView = findViewById(R.id.textView_skullProgressLayout_caption);
+    captionUnderLine = findViewById(R.id.frameLayout_skullProgressLayout_captionUnderLine);
+    percentText = findViewById(R.id.textView_skullProgressLayout_percent);
+    noRecordsText = findViewById(R.id.textView_skullProgressLayout_noRecords);
+    subTitleView = findViewById(R.id.textView_skullProgressLayout_subTitle);
     progressDestination = 0;
     if (isBlueTheme) {
-      progressImage.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.progress_skull_blue));
-      captionUnderLine.setVisibility(0);
+      progressImage.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.progress_skull_blue));
+      captionUnderLine.setVisibility(VISIBLE);
       captionView.setTextColor(captionColor);
     } else {
-      progressImage.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.progress_skull_purple));
-      // 4 is INVISIBLE, so the underline keeps its space in both themes.
-      captionUnderLine.setVisibility(4);
+      progressImage.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.progress_skull_purple));
+      // INVISIBLE, so the underline keeps its space in both themes.
+      captionUnderLine.setVisibility(INVISIBLE);
     }
     if (subTitle != null) {
-      subTitleView.setVisibility(0);
+      subTitleView.setVisibility(VISIBLE);
       subTitleView.setText(subTitle);
     }
     ratioText.setTextColor(captionColor);
@@ -175,45 +173,45 @@ public class SkullHeadProgressLayout extends LinearLayout {
     progressImage.getDrawable().setLevel(1);
   }
 
-  public void setCaptionText(String str) {
-    captionView.setText(str);
+  public void setCaptionText(String text) {
+    captionView.setText(text);
   }
 
   /**
    * Converts a percent to a drawable level: 42 becomes 4200, and anything above 100 becomes 10000.
    * Zero or a negative value leaves progressDestination as it was and sets the level to 1.
    */
-  public void setProgressDestination(int i) {
-    if (i > 100) {
+  public void setProgressDestination(int percent) {
+    if (percent > 100) {
       progressDestination = 10000;
-    } else if (i > 0) {
-      progressDestination = i * 100;
+    } else if (percent > 0) {
+      progressDestination = percent * 100;
     } else {
       progressImage.getDrawable().setLevel(1);
     }
   }
 
   @SuppressLint({"DefaultLocale"})
-  public void setProgressText(float f) {
+  public void setProgressText(float value) {
     // A negative value means no records. Ratio and percent text are hidden but keep their space,
     // the no-records text is shown and the level drops to 1.
-    if (f < 0.0f) {
-      ratioText.setVisibility(4);
-      percentText.setVisibility(4);
-      noRecordsText.setVisibility(0);
+    if (value < 0.0f) {
+      ratioText.setVisibility(INVISIBLE);
+      percentText.setVisibility(INVISIBLE);
+      noRecordsText.setVisibility(VISIBLE);
       progressImage.getDrawable().setLevel(1);
       return;
     }
     // A value after a negative one shows the ratio and percent text again.
-    ratioText.setVisibility(0);
-    percentText.setVisibility(0);
-    noRecordsText.setVisibility(4);
-    if (f > 100.0f) {
+    ratioText.setVisibility(VISIBLE);
+    percentText.setVisibility(VISIBLE);
+    noRecordsText.setVisibility(INVISIBLE);
+    if (value > 100.0f) {
       ratioText.setText("100.0");
       return;
     }
     // Formats with one decimal in the default locale, so 12.36 gives "12.4". Some locales use a
     // comma as the separator.
-    ratioText.setText(String.format("%.1f", Float.valueOf(f)));
+    ratioText.setText(String.format("%.1f", value));
   }
 }
