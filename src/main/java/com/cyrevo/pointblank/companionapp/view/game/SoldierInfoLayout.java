@@ -82,12 +82,12 @@ public class SoldierInfoLayout extends LinearLayout {
    */
   public SoldierInfoLayout(Context context, AttributeSet attributeSet) {
     super(context, attributeSet);
-    ((LayoutInflater) context.getSystemService("layout_inflater")).inflate( R.layout.layout_soldier_info, this);
+    ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate( R.layout.layout_soldier_info, this);
     if (attributeSet != null) {
-      TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.SoldierInfoLayout);
-      topMargin = obtainStyledAttributes.getDimensionPixelSize(1, 0);
-      bottomMargin = obtainStyledAttributes.getDimensionPixelSize(0, 0);
-      obtainStyledAttributes.recycle();
+      TypedArray styledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.SoldierInfoLayout);
+      topMargin = styledAttributes.getDimensionPixelSize(R.styleable.SoldierInfoLayout_infoTopMargin, 0);
+      bottomMargin = styledAttributes.getDimensionPixelSize(R.styleable.SoldierInfoLayout_infoBottomMargin, 0);
+      styledAttributes.recycle();
     }
   }
 
@@ -97,16 +97,16 @@ public class SoldierInfoLayout extends LinearLayout {
   @Override
   protected void onFinishInflate() {
     super.onFinishInflate();
-    nickNameText = (TextView) findViewById(R.id.textView_soldierInfo_userNickName);
-    expProgressBar = (ProgressBar) findViewById(R.id.progressBar_soldierInfo_userEXP);
-    expText = (TextView) findViewById(R.id.textView_soldierInfo_userEXP);
-    badgeImage = (ImageView) findViewById(R.id.imageView_soldierInfo_badge);
-    rankingNumberText = (TextView) findViewById(R.id.textView_soldierInfo_rankingNumber);
-    riseAmountText = (TextView) findViewById(R.id.textView_soldierInfo_riseAmount);
-    rankingArrowImage = (ImageView) findViewById(R.id.imageView_soldierInfo_rankingUpAndDown);
-    totalExpText = (TextView) findViewById(R.id.textView_soldierInfo_totalEXP);
-    rankGradeText = (TextView) findViewById(R.id.textView_soldierInfo_rankGrade);
-    containerLayout = (RelativeLayout) findViewById(R.id.relativeLayout_soldierInfo_container);
+    nickNameText = findViewById(R.id.textView_soldierInfo_userNickName);
+    expProgressBar = findViewById(R.id.progressBar_soldierInfo_userEXP);
+    expText = findViewById(R.id.textView_soldierInfo_userEXP);
+    badgeImage = findViewById(R.id.imageView_soldierInfo_badge);
+    rankingNumberText = findViewById(R.id.textView_soldierInfo_rankingNumber);
+    riseAmountText = findViewById(R.id.textView_soldierInfo_riseAmount);
+    rankingArrowImage = findViewById(R.id.imageView_soldierInfo_rankingUpAndDown);
+    totalExpText = findViewById(R.id.textView_soldierInfo_totalEXP);
+    rankGradeText = findViewById(R.id.textView_soldierInfo_rankGrade);
+    containerLayout = findViewById(R.id.relativeLayout_soldierInfo_container);
     // Margins are applied only when both are nonzero; if either is zero, the layout's own margins
     // stay. The cast requires LinearLayout params on the container.
     if (!(topMargin == 0 || bottomMargin == 0)) {
@@ -115,33 +115,33 @@ public class SoldierInfoLayout extends LinearLayout {
       layoutParams.topMargin = topMargin;
       containerLayout.setLayoutParams(layoutParams);
     }
-    // 4 is INVISIBLE, so the arrow and rise amount start hidden but keep their space.
-    rankingArrowImage.setVisibility(4);
-    riseAmountText.setVisibility(4);
+    // INVISIBLE, so the arrow and rise amount start hidden but keep their space.
+    rankingArrowImage.setVisibility(INVISIBLE);
+    riseAmountText.setVisibility(INVISIBLE);
   }
 
   public void setNickName(String name) {
     this.nickNameText.setText(name);
   }
 
-  public void setRankGrade(int i) {
+  public void setRankGrade(int rankGrade) {
     // An unknown grade leaves the previous badge and rank text in place.
-    RankTable.Rank rank = (RankTable.Rank) RankTable.INSTANCE.getRankTable().get(Integer.valueOf(i));
+    RankTable.Rank rank = RankTable.INSTANCE.getRankTable().get(rankGrade);
     if (rank != null) {
       badgeImage.setImageResource(rank.getBadgeResId());
       rankGradeText.setText(rank.getRankString());
     }
   }
 
-  public void setRankingNumber(int i) {
+  public void setRankingNumber(int rankingNumber) {
     // 0 leaves the previous ranking text unchanged.
-    if (i != 0) {
-      rankingNumberText.setText(String.valueOf(i));
+    if (rankingNumber != 0) {
+      rankingNumberText.setText(String.valueOf(rankingNumber));
     }
   }
 
-  public void setTotalExp(int i) {
+  public void setTotalExp(int totalExp) {
     // 1234567 shows as "1,234,567". The grouping symbol follows the default locale.
-    totalExpText.setText(numberFormat.format(i));
+    totalExpText.setText(numberFormat.format(totalExp));
   }
 }

@@ -33,21 +33,21 @@ class StatisticsTableLayout(
      * its default header texts.
      */
     init {
-        val li = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        li.inflate(R.layout.layout_statistics_table, this)
+        val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        inflater.inflate(R.layout.layout_statistics_table, this)
 
         // get variables (if any)
-        val a: TypedArray
+        val styledAttributes: TypedArray
         if (attrs != null) {
-            a = context.obtainStyledAttributes(
+            styledAttributes = context.obtainStyledAttributes(
                 attrs, R.styleable.StatisticsTableLayout
             )
-            header1Text = a.getString(R.styleable.StatisticsTableLayout_header1)
-            header2Text = a.getString(R.styleable.StatisticsTableLayout_header2)
-            header3Text = a.getString(R.styleable.StatisticsTableLayout_header3)
-            header4Text = a.getString(R.styleable.StatisticsTableLayout_header4)
+            header1Text = styledAttributes.getString(R.styleable.StatisticsTableLayout_header1)
+            header2Text = styledAttributes.getString(R.styleable.StatisticsTableLayout_header2)
+            header3Text = styledAttributes.getString(R.styleable.StatisticsTableLayout_header3)
+            header4Text = styledAttributes.getString(R.styleable.StatisticsTableLayout_header4)
 
-            a.recycle()
+            styledAttributes.recycle()
         }
     }
 
