@@ -1,13 +1,11 @@
 package com.cyrevo.pointblank.companionapp.view;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -22,21 +20,21 @@ import java.util.HashMap;
  * no-soldier message when either is missing.
  */
 public final class SoldierActivity extends BaseActivity {
-  private HashMap _$_findViewCache;
+  private HashMap viewCache;
 
   /**
    * Each view is looked up once and then reused. A null result is stored too, but it counts as a
    * miss, so it is looked up again on the next call.
    */
-  private View _$_findCachedViewById(int id) {
-    if(this._$_findViewCache == null) {
-      this._$_findViewCache = new HashMap();
+  private View findCachedViewById(int id) {
+    if(this.viewCache == null) {
+      this.viewCache = new HashMap();
     }
 
     View view;
-    if((view = (View)this._$_findViewCache.get(Integer.valueOf(id))) == null) {
+    if((view = (View)this.viewCache.get(Integer.valueOf(id))) == null) {
       view = this.findViewById(id);
-      this._$_findViewCache.put(Integer.valueOf(id), view);
+      this.viewCache.put(Integer.valueOf(id), view);
     }
 
     return view;
@@ -46,7 +44,7 @@ public final class SoldierActivity extends BaseActivity {
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     this.setContentView(R.layout.activity_soldier);
-    Toolbar toolbar = (Toolbar)this._$_findCachedViewById(R.id.toolbar);
+    Toolbar toolbar = (Toolbar)this.findCachedViewById(R.id.toolbar);
     this.setSupportActionBar(toolbar);
     ActionBar actionBar = this.getSupportActionBar();
     if(actionBar != null) {
@@ -58,8 +56,8 @@ public final class SoldierActivity extends BaseActivity {
       actionBar.setDisplayShowHomeEnabled(false);
     }
 
-    ((Toolbar)this._$_findCachedViewById(R.id.toolbar)).bringToFront();
-    ActivityUtils.applyGradientBackground((Activity)this);
+    ((Toolbar)this.findCachedViewById(R.id.toolbar)).bringToFront();
+    ActivityUtils.applyGradientBackground(this);
     // -1 marks a missing uid.
     int searchUid = this.getIntent().getIntExtra("KEY_SEARCH_UID", -1);
     String searchNickname = this.getIntent().getStringExtra("KEY_SEARCH_NICKNAME");
@@ -72,13 +70,12 @@ public final class SoldierActivity extends BaseActivity {
       if(savedInstanceState == null) {
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.frameLayout_soldierActivity_fragmentContainer, (Fragment)GameFragment.newInstance(searchUid, searchNickname), "TAG_GAME_FRAGMENT").commit();
+        transaction.add(R.id.frameLayout_soldierActivity_fragmentContainer, GameFragment.newInstance(searchUid, searchNickname), "TAG_GAME_FRAGMENT").commit();
       }
     } else {
       this.setActionBarTitle("");
-      LinearLayout noSoldierContainer = (LinearLayout)this._$_findCachedViewById(R.id.linearLayout_soldierActivity_noSoldierContainer);
-      // 0 is View.VISIBLE.
-      noSoldierContainer.setVisibility(0);
+      LinearLayout noSoldierContainer = (LinearLayout)this.findCachedViewById(R.id.linearLayout_soldierActivity_noSoldierContainer);
+      noSoldierContainer.setVisibility(View.VISIBLE);
     }
   }
 }
