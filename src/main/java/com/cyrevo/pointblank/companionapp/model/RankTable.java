@@ -316,7 +316,6 @@ public final class RankTable {
     static {
         // This block comes after the map initializers, so both tables are already built when
         // INSTANCE becomes visible.
-        RankTable rankTable = new RankTable();
-        INSTANCE = rankTable;
+        INSTANCE = new RankTable();
     }
 }

@@ -141,14 +141,11 @@ public class GameFragment extends BaseFragment implements SoldierContract.Soldie
 
     @SuppressLint("DefaultLocale")
     private static String formatPercent(int win, int lose) {
-        String winRate;
         int total = win + lose;
         // A zero total is divided as 1 so no games gives "0" rather than NaN. For example win 3,
         // lose 1 gives 75.0 and "75"; 2 and 1 gives 66.67 and "67".
         float percent = 100.0f * (float) win / (float) (total == 0 ? 1 : total);
-        winRate = String.format("%.0f", percent);
-
-        return winRate;
+        return String.format("%.0f", percent);
     }
 
     private void toggleKdTable(CompoundButton compoundButton, boolean checked) {
