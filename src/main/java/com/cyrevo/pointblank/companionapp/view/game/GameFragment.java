@@ -140,11 +140,11 @@ public class GameFragment extends BaseFragment implements SoldierContract.Soldie
     }
 
     @SuppressLint("DefaultLocale")
-    private static String formatPercent(int win, int lose) {
-        int total = win + lose;
-        // A zero total is divided as 1 so no games gives "0" rather than NaN. For example win 3,
-        // lose 1 gives 75.0 and "75"; 2 and 1 gives 66.67 and "67".
-        float percent = 100.0f * (float) win / (float) (total == 0 ? 1 : total);
+    private static String formatPercent(int kill, int death) {
+        int total = kill + death;
+        // A zero total is divided as 1 so no kills or deaths give "0" rather than NaN. For example
+        // kill 3, death 1 gives 75.0 and "75"; 2 and 1 gives 66.67 and "67".
+        float percent = 100.0f * (float) kill / (float) (total == 0 ? 1 : total);
         return String.format("%.0f", percent);
     }
 
@@ -471,40 +471,40 @@ public class GameFragment extends BaseFragment implements SoldierContract.Soldie
     @Override
     public void showKillStats(SoldierInfoData info) {
         try {
-            int win = 0;
-            int lose = 0;
+            int kill = 0;
+            int death = 0;
 
-            win = info.getKill_Assault();
-            lose = info.getDeath_Assault();
-            // Here the "win" share is kills over kills + deaths for one weapon class. For example
-            // 30 kills and 10 deaths show "75".
-            assaultTextView.setText(formatPercent(win, lose));
-            assaultKillTextView.setText(String.valueOf(win));
-            assaultDeathTextView.setText(String.valueOf(lose));
+            kill = info.getKill_Assault();
+            death = info.getDeath_Assault();
+            // The share is kills over kills + deaths for one weapon class. For example 30 kills
+            // and 10 deaths show "75".
+            assaultTextView.setText(formatPercent(kill, death));
+            assaultKillTextView.setText(String.valueOf(kill));
+            assaultDeathTextView.setText(String.valueOf(death));
 
-            win = info.getKill_Smg();
-            lose = info.getDeath_Smg();
-            smgTextView.setText(formatPercent(win, lose));
-            smgKillTextView.setText(String.valueOf(win));
-            smgDeathTextView.setText(String.valueOf(lose));
+            kill = info.getKill_Smg();
+            death = info.getDeath_Smg();
+            smgTextView.setText(formatPercent(kill, death));
+            smgKillTextView.setText(String.valueOf(kill));
+            smgDeathTextView.setText(String.valueOf(death));
 
-            win = info.getKill_Sniper();
-            lose = info.getDeath_Sniper();
-            sniperTextView.setText(formatPercent(win, lose));
-            sniperKillTextView.setText(String.valueOf(win));
-            sniperDeathTextView.setText(String.valueOf(lose));
+            kill = info.getKill_Sniper();
+            death = info.getDeath_Sniper();
+            sniperTextView.setText(formatPercent(kill, death));
+            sniperKillTextView.setText(String.valueOf(kill));
+            sniperDeathTextView.setText(String.valueOf(death));
 
-            win = info.getKill_Mg();
-            lose = info.getDeath_Mg();
-            machineGunTextView.setText(formatPercent(win, lose));
-            mgKillTextView.setText(String.valueOf(win));
-            mgDeathTextView.setText(String.valueOf(lose));
+            kill = info.getKill_Mg();
+            death = info.getDeath_Mg();
+            machineGunTextView.setText(formatPercent(kill, death));
+            mgKillTextView.setText(String.valueOf(kill));
+            mgDeathTextView.setText(String.valueOf(death));
 
-            win = info.getKill_Shotgun();
-            lose = info.getDeath_Shotgun();
-            shotGunTextView.setText(formatPercent(win, lose));
-            shotgunKillTextView.setText(String.valueOf(win));
-            shotgunDeathTextView.setText(String.valueOf(lose));
+            kill = info.getKill_Shotgun();
+            death = info.getDeath_Shotgun();
+            shotGunTextView.setText(formatPercent(kill, death));
+            shotgunKillTextView.setText(String.valueOf(kill));
+            shotgunDeathTextView.setText(String.valueOf(death));
         } catch (NullPointerException npe) {
             npe.getMessage();
         }
