@@ -10,46 +10,46 @@ import java.util.List;
 public interface BoardFaqContract {
 
     /**
-     * showLoading2 returns a boolean here, while the same name is void in the other view
-     * contracts.
+     * isLoading reports whether a page request is in flight; the presenter starts none while it
+     * is true.
      */
     interface BoardFaqView {
         void appendFaqs(List<BoardFAQListData.BoardFAQ> boardFAQs);
 
-        void showPage(int page);
+        void setCurrentPage(int page);
 
         void showFaqs(List<BoardFAQListData.BoardFAQ> boardFAQS);
 
-        void resetList();
+        void showList();
 
         void showLoading(boolean show);
 
-        void hideLoading2();
+        void onSessionExpired();
 
         int currentPage();
 
-        void hidePaging();
+        void clearLoading();
 
         void showError();
 
-        boolean showLoading2();
+        boolean isLoading();
     }
 
     /**
-     * Every submit, vote, edit and delete call takes accessToken then serviceUid. submitFaqEdit
-     * adds one more String after them.
+     * Every load and search call takes accessToken then serviceUid last. The search calls put the
+     * question before them.
      */
     interface BoardFaqPresenter {
-        void loadFaqs();
+        void cancelRequests();
 
-        void submitFaqPage(int page, int page1, String accessToken, String serviceUid);
+        void loadFaqPage(int category, int page, String accessToken, String serviceUid);
 
-        void submitFaqPageWithExtra(int i, int page, String extra, String accessToken, String serviceUid);
+        void searchFaqPage(int category, int page, String question, String accessToken, String serviceUid);
 
-        void submitFaqVote(int id, String accessToken, String serviceUid);
+        void reloadFaqs(int category, String accessToken, String serviceUid);
 
-        void submitFaqEdit(int id, String accessToken, String serviceUid, String e);
+        void searchFaqs(int category, String question, String accessToken, String serviceUid);
 
-        void deleteFaq(int id, String accessToken, String serviceUid);
+        void loadFaqs(int category, String accessToken, String serviceUid);
     }
 }

@@ -21,25 +21,25 @@ public final class BoardFaqPresenter extends BasePresenter implements BoardFaqCo
     }
 
     @Override
-    public void loadFaqs() {
+    public void cancelRequests() {
         // Only ends the tracked requests and clears the loading flag that an ended request would
         // have cleared, so the next request is not blocked. No new request is started here.
         disposeAll();
-        view.hidePaging();
+        view.clearLoading();
 
     }
 
     @Override
-    public void submitFaqPage(int i, int pageNum, String token, String serviceUid) {
-        // Returns early whenever view.showLoading2() is true, so no second request starts and the
+    public void loadFaqPage(int category, int pageNum, String token, String serviceUid) {
+        // Returns early whenever view.isLoading() is true, so no second request starts and the
         // loading state stays as it was.
-        if(view.showLoading2()) {
+        if(view.isLoading()) {
             return;
         }
         view.showLoading(true);
-        // The first argument and the page number go to the model as strings, e.g. page 3 becomes
+        // The category and the page number go to the model as strings, e.g. page 3 becomes
         // "3".
-        Disposable subscription = model.getBoardFAQList(String.valueOf(i),String.valueOf(pageNum),token,serviceUid)
+        Disposable subscription = model.getBoardFAQList(String.valueOf(category),String.valueOf(pageNum),token,serviceUid)
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler)
                 .subscribeWith(createAppendObserver()); //append
@@ -55,7 +55,7 @@ public final class BoardFaqPresenter extends BasePresenter implements BoardFaqCo
         return new DisposableObserver<PointBlankApiModel.Response<BoardFAQListData>>() {
             @Override
             public void onComplete() {
-                view.showPage(view.currentPage()+1);
+                view.setCurrentPage(view.currentPage()+1);
                 view.showLoading(false);
             }
             @Override
@@ -64,11 +64,11 @@ public final class BoardFaqPresenter extends BasePresenter implements BoardFaqCo
                     case 0:
                         view.appendFaqs(response.getData().getBoardFaqs());
                         break;
-                    // Codes -6 and -7 only call hideLoading2. Nothing is appended and no error is
+                    // Codes -6 and -7 only call onSessionExpired. Nothing is appended and no error is
                     // shown.
                     case -6:
                     case -7:
-                        view.hideLoading2();
+                        view.onSessionExpired();
                         break;
                     default:
                         view.showError();
@@ -78,8 +78,8 @@ public final class BoardFaqPresenter extends BasePresenter implements BoardFaqCo
             // On failure the view returns to page 1, paging is hidden and loading is turned off.
             @Override
             public void onError(Throwable e) {
-                view.showPage(1);
-                view.hidePaging();
+                view.setCurrentPage(1);
+                view.clearLoading();
                 view.showLoading(false);
                 view.showError();
             }
@@ -89,14 +89,14 @@ public final class BoardFaqPresenter extends BasePresenter implements BoardFaqCo
 
     /**
      * Builds the observer that replaces the list instead of adding to it. Its onComplete sets page
-     * 1, calls resetList and clears loading.
+     * 1, calls showList and clears loading.
      */
     private DisposableObserver<PointBlankApiModel.Response<BoardFAQListData>> createReplaceObserver(){
         return new DisposableObserver<PointBlankApiModel.Response<BoardFAQListData>>() {
             @Override
             public void onComplete() {
-                view.showPage(1);
-                view.resetList();
+                view.setCurrentPage(1);
+                view.showList();
                 view.showLoading(false);
             }
             @Override
@@ -109,7 +109,7 @@ public final class BoardFaqPresenter extends BasePresenter implements BoardFaqCo
                         break;
                     case -6:
                     case -7:
-                        view.hideLoading2();
+                        view.onSessionExpired();
                         break;
                     default:
                         view.showError();
@@ -118,8 +118,8 @@ public final class BoardFaqPresenter extends BasePresenter implements BoardFaqCo
             }
             @Override
             public void onError(Throwable e) {
-                view.showPage(1);
-                view.hidePaging();
+                view.setCurrentPage(1);
+                view.clearLoading();
                 view.showLoading(false);
                 view.showError();
             }
@@ -127,12 +127,12 @@ public final class BoardFaqPresenter extends BasePresenter implements BoardFaqCo
     }
 
     @Override
-    public void submitFaqPageWithExtra(int i, int pageNum, String token, String serviceUid, String extra) {
-        if(view.showLoading2()) {
+    public void searchFaqPage(int category, int pageNum, String question, String token, String serviceUid) {
+        if(view.isLoading()) {
             return;
         }
         view.showLoading(true);
-        Disposable subscription = model.searchBoardFAQList(String.valueOf(i),String.valueOf(pageNum),token,serviceUid,extra)
+        Disposable subscription = model.searchBoardFAQList(String.valueOf(category),String.valueOf(pageNum),question,token,serviceUid)
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler)
                 .subscribeWith(createAppendObserver()); //append
@@ -140,16 +140,16 @@ public final class BoardFaqPresenter extends BasePresenter implements BoardFaqCo
     }
 
     /**
-     * Shared by submitFaqVote and deleteFaq. It uses the model overload without a page number and
+     * Shared by reloadFaqs and loadFaqs. It uses the model overload without a page number and
      * replaces the list.
      */
-    private void requestBoardFaqs(String i, String token, String serviceUid){
-        if(view.showLoading2()) {
+    private void requestBoardFaqs(String category, String token, String serviceUid){
+        if(view.isLoading()) {
             return;
         }
 
         view.showLoading(true);
-        Disposable subscription = model.getBoardFAQList(i,token,serviceUid)
+        Disposable subscription = model.getBoardFAQList(category,token,serviceUid)
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler)
                 .subscribeWith(createReplaceObserver());
@@ -157,20 +157,20 @@ public final class BoardFaqPresenter extends BasePresenter implements BoardFaqCo
     }
 
     @Override
-    public void submitFaqVote(int i, String token, String serviceUid) {
-        requestBoardFaqs(String.valueOf(i),token, serviceUid);
+    public void reloadFaqs(int category, String token, String serviceUid) {
+        requestBoardFaqs(String.valueOf(category),token, serviceUid);
     }
 
     @Override
-    public void submitFaqEdit(int i, String token, String serviceUid, String extra) {
-        if(view.showLoading2()) {
+    public void searchFaqs(int category, String question, String token, String serviceUid) {
+        if(view.isLoading()) {
             return;
         }
 
         view.showLoading(true);
-        // This search always asks for page "1" and replaces the list. submitFaqPageWithExtra
+        // This search always asks for page "1" and replaces the list. searchFaqPage
         // appends instead.
-        Disposable subscription = model.searchBoardFAQList(String.valueOf(i),"1",token,serviceUid,extra)
+        Disposable subscription = model.searchBoardFAQList(String.valueOf(category),"1",question,token,serviceUid)
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler)
                 .subscribeWith(createReplaceObserver());
@@ -180,8 +180,8 @@ public final class BoardFaqPresenter extends BasePresenter implements BoardFaqCo
 
 
     @Override
-    public void deleteFaq(int i, String token, String serviceUid) {
-        requestBoardFaqs(String.valueOf(i),token, serviceUid);
+    public void loadFaqs(int category, String token, String serviceUid) {
+        requestBoardFaqs(String.valueOf(category),token, serviceUid);
     }
 
 

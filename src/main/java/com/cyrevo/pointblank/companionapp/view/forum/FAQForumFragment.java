@@ -44,7 +44,7 @@ public class FAQForumFragment extends BaseFragment implements BoardFaqContract.B
     @BindView(R.id.progressBar_faqFragment_loading)
     ProgressBar loadingProgressBar;
     /**
-     * True while a page request is in flight. showLoading sets and clears it, and hidePaging also
+     * True while a page request is in flight. showLoading sets and clears it, and clearLoading also
      * clears it. The scroll listener asks for no further page while it is true.
      */
     private boolean loading = false;
@@ -62,7 +62,7 @@ public class FAQForumFragment extends BaseFragment implements BoardFaqContract.B
     @BindView(R.id.searchView_faqFragment)
     SearchView searchView;
     /**
-     * Last page the presenter reported through showPage. Paging always asks for currentPage + 1,
+     * Last page the presenter reported through setCurrentPage. Paging always asks for currentPage + 1,
      * so if this is not updated the same page is requested again.
      */
     private int currentPage = 0;
@@ -75,12 +75,12 @@ public class FAQForumFragment extends BaseFragment implements BoardFaqContract.B
     @OnClick
     void onClickRetryButton() {
         // Hides the list and the error panel and shows the progress bar before the request.
-        // resetList makes the list visible again.
+        // showList makes the list visible again.
         recyclerView.setVisibility(View.INVISIBLE);
         errorContainer.setVisibility(View.INVISIBLE);
         faqContainer.setVisibility(View.VISIBLE);
         loadingProgressBar.setVisibility(View.VISIBLE);
-        presenter.submitFaqVote(categoryPosition, token, serviceUid);
+        presenter.reloadFaqs(categoryPosition, token, serviceUid);
     }
 
     @Override
@@ -114,9 +114,9 @@ public class FAQForumFragment extends BaseFragment implements BoardFaqContract.B
                 // Blank or whitespace-only search text counts as no search. A non-blank query is
                 // passed on untrimmed.
                 if (trimmedQuery.isEmpty()) {
-                    presenter.deleteFaq(position, token, serviceUid);
+                    presenter.loadFaqs(position, token, serviceUid);
                 } else {
-                    presenter.submitFaqEdit(position, query, token, serviceUid);
+                    presenter.searchFaqs(position, query, token, serviceUid);
                 }
             }
 
@@ -142,11 +142,11 @@ public class FAQForumFragment extends BaseFragment implements BoardFaqContract.B
                     String query = searchView.getQuery().toString();
                     String trimmedQuery = query.trim();
                     if (trimmedQuery.isEmpty()) {
-                        // Example: after showPage(2), reaching the bottom requests page 3 for the
+                        // Example: after setCurrentPage(2), reaching the bottom requests page 3 for the
                         // saved category.
-                        presenter.submitFaqPage(categoryPosition, currentPage + 1, token, serviceUid);
+                        presenter.loadFaqPage(categoryPosition, currentPage + 1, token, serviceUid);
                     } else {
-                        presenter.submitFaqPageWithExtra(categoryPosition, currentPage + 1, query, token, serviceUid);
+                        presenter.searchFaqPage(categoryPosition, currentPage + 1, query, token, serviceUid);
                     }
                 }
             }
@@ -158,9 +158,9 @@ public class FAQForumFragment extends BaseFragment implements BoardFaqContract.B
             public boolean onQueryTextSubmit(String query) {
                 String trimmedQuery = query.trim();
                 if (trimmedQuery.isEmpty()) {
-                    presenter.deleteFaq(categoryPosition, token, serviceUid);
+                    presenter.loadFaqs(categoryPosition, token, serviceUid);
                 } else {
-                    presenter.submitFaqEdit(categoryPosition, query, token, serviceUid);
+                    presenter.searchFaqs(categoryPosition, query, token, serviceUid);
                 }
                 return false;
             }
@@ -184,7 +184,7 @@ public class FAQForumFragment extends BaseFragment implements BoardFaqContract.B
         super.setupBackActionBar((AppCompatActivity) getActivity(), this, "FAQ");
         // Issues the same presenter call as the retry button each time the fragment resumes, for
         // the saved category.
-        presenter.submitFaqVote(categoryPosition, token, serviceUid);
+        presenter.reloadFaqs(categoryPosition, token, serviceUid);
     }
 
     @Override
@@ -196,7 +196,7 @@ public class FAQForumFragment extends BaseFragment implements BoardFaqContract.B
             errorContainer.setVisibility(View.INVISIBLE);
             loadingProgressBar.setVisibility(View.VISIBLE);
         }
-        presenter.loadFaqs();
+        presenter.cancelRequests();
         super.onPause();
     }
 
@@ -215,7 +215,7 @@ public class FAQForumFragment extends BaseFragment implements BoardFaqContract.B
     }
 
     @Override
-    public final void showPage(int currentPage) {
+    public final void setCurrentPage(int currentPage) {
         this.currentPage = currentPage;
     }
 
@@ -239,12 +239,12 @@ public class FAQForumFragment extends BaseFragment implements BoardFaqContract.B
     }
 
     @Override
-    public final boolean showLoading2() {
+    public final boolean isLoading() {
         return loading;
     }
 
     @Override
-    public final void hideLoading2() {
+    public final void onSessionExpired() {
         handleSessionExpired();
     }
 
@@ -271,13 +271,13 @@ public class FAQForumFragment extends BaseFragment implements BoardFaqContract.B
     }
 
     @Override
-    public final void hidePaging() {
+    public final void clearLoading() {
         // Clears the paging flag without touching the progress bar.
         this.loading = false;
     }
 
     @Override
-    public final void resetList() {
+    public final void showList() {
         recyclerView.setVisibility(View.VISIBLE);
     }
 }
