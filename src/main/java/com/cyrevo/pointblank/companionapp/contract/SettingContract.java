@@ -5,37 +5,37 @@ package com.cyrevo.pointblank.companionapp.contract;
  */
 public interface SettingContract {
     interface SettingView {
-        void showTitle(String squadCode);
+        void showEmail(String email);
 
-        void showSaved();
+        void showCouponError();
 
-        void showEmpty();
+        void showCouponLoading();
 
-        void showSummary(String accessToken);
+        void showCouponCode(String couponCode);
 
-        void showWarning(String currentVersion);
+        void showNickname(String nickname);
 
-        void showLoading(boolean show);
+        void savePushAllowed(boolean pushAllowed);
 
-        void showMessage(String message);
+        void showId(String id);
 
-        void showLoading2();
+        void clearProfile();
 
-        void hideLoading2();
+        void onSessionExpired();
     }
 
     /**
-     * The WithValue forms take the extra key first, then pbId and accessToken.
+     * The device token calls take the os type and uid last; the account calls take the token first.
      */
     interface SettingPresenter {
-        void saveSetting(String pbId, String accessToken);
+        void deleteDeviceToken(String osType, String uid);
 
-        void saveSettingWithValue(String key, String pbId, String accessToken);
+        void registerDeviceToken(String deviceToken, String osType, String uid);
 
-        void loadSettings();
+        void cancelRequests();
 
-        void updateSetting(String pbId, String accessToken);
+        void loadCouponCode(String token, String uid);
 
-        void updateSettingWithValue(String key, String pbId, String accessToken);
+        void loadAccountProfile(String token, String uid, String webUid);
     }
 }

@@ -7,7 +7,7 @@ import com.cyrevo.pointblank.companionapp.model.PointBlankApiModel;
 
 /**
  * Deletes and registers the device token and fetches the coupon code and account profile. All of
- * these share subscriptions, which loadSettings disposes.
+ * these share subscriptions, which cancelRequests disposes.
  */
 public final class AccountInfoPresenter extends BasePresenter implements SettingContract.SettingPresenter {
     final SettingContract.SettingView view;
@@ -18,35 +18,35 @@ public final class AccountInfoPresenter extends BasePresenter implements Setting
     }
 
     @Override
-    public final void loadSettings() {
+    public final void cancelRequests() {
         disposeAll();
     }
 
     @Override
-    public final void saveSetting(String str, String str2) {
+    public final void deleteDeviceToken(String osType, String uid) {
         // Deletion and registration both send "ph" as the first argument.
-        Disposable disposable = this.model.deleteDeviceToken("ph", str, str2).subscribeOn(this.subscribeScheduler).observeOn(this.observeScheduler).subscribeWith(new DeleteDeviceTokenCallback(this));
+        Disposable disposable = this.model.deleteDeviceToken("ph", osType, uid).subscribeOn(this.subscribeScheduler).observeOn(this.observeScheduler).subscribeWith(new DeleteDeviceTokenCallback(this));
         this.subscriptions.add(disposable);
     }
 
     @Override
-    public final void saveSettingWithValue(String str, String str2, String str3) {
-        Disposable disposable = this.model.setDeviceToken("ph", str, str2, str3).subscribeOn(this.subscribeScheduler).observeOn(this.observeScheduler).subscribeWith(new RegisterDeviceTokenCallback(this));
+    public final void registerDeviceToken(String deviceToken, String osType, String uid) {
+        Disposable disposable = this.model.setDeviceToken("ph", deviceToken, osType, uid).subscribeOn(this.subscribeScheduler).observeOn(this.observeScheduler).subscribeWith(new RegisterDeviceTokenCallback(this));
         this.subscriptions.add(disposable);
     }
 
     @Override
-    public final void updateSetting(String str, String str2) {
-        // showEmpty is called before the coupon request starts, whatever the outcome of that
+    public final void loadCouponCode(String token, String uid) {
+        // showCouponLoading is called before the coupon request starts, whatever the outcome of that
         // request.
-        this.view.showEmpty();
-        Disposable disposable = this.model.getCouponCode(str, str2).subscribeOn(this.subscribeScheduler).observeOn(this.observeScheduler).subscribeWith(new CouponCodeCallback(this));
+        this.view.showCouponLoading();
+        Disposable disposable = this.model.getCouponCode(token, uid).subscribeOn(this.subscribeScheduler).observeOn(this.observeScheduler).subscribeWith(new CouponCodeCallback(this));
         this.subscriptions.add(disposable);
     }
 
     @Override
-    public final void updateSettingWithValue(String str, String str2, String str3) {
-        Disposable disposable = this.model.getAccountProfile(str, str2, str3).subscribeOn(this.subscribeScheduler).observeOn(this.observeScheduler).subscribeWith(new AccountProfileCallback(this));
+    public final void loadAccountProfile(String token, String uid, String webUid) {
+        Disposable disposable = this.model.getAccountProfile(token, uid, webUid).subscribeOn(this.subscribeScheduler).observeOn(this.observeScheduler).subscribeWith(new AccountProfileCallback(this));
         this.subscriptions.add(disposable);
     }
 }

@@ -37,20 +37,20 @@ final class AccountProfileCallback extends DisposableObserver {
                 AccountProfileData accountProfileData = (AccountProfileData) ((List) response.getData()).get(0);
                 SettingContract.SettingView view = this.presenter.view;
                 String email = accountProfileData.getEmail();
-                view.showTitle(email);
+                view.showEmail(email);
                 view = this.presenter.view;
                 String id = accountProfileData.getId();
-                view.showMessage(id);
+                view.showId(id);
                 view = this.presenter.view;
                 id = accountProfileData.getNick();
-                view.showWarning(id);
+                view.showNickname(id);
                 return;
             }
-            this.presenter.view.showLoading2();
+            this.presenter.view.clearProfile();
         } else if (response.getCode() == -6 || response.getCode() == -7) {
-            this.presenter.view.hideLoading2();
+            this.presenter.view.onSessionExpired();
         } else {
-            this.presenter.view.showLoading2();
+            this.presenter.view.clearProfile();
         }
     }
 }

@@ -7,8 +7,8 @@ import com.cyrevo.pointblank.companionapp.model.PointBlankApiModel;
 import com.cyrevo.pointblank.companionapp.model.data.CouponData;
 
 /**
- * Only code 0 with a coupon result of 0 shows the coupon code. -6 and -7 hide loading2. A non-zero
- * coupon result, code 0 without coupon data, any other code or a Throwable shows saved.
+ * Only code 0 with a coupon result of 0 shows the coupon code. -6 and -7 end the session. A non-zero
+ * coupon result, code 0 without coupon data, any other code or a Throwable shows the coupon error.
  */
 final class CouponCodeCallback extends DisposableObserver {
     final AccountInfoPresenter presenter;
@@ -19,7 +19,7 @@ final class CouponCodeCallback extends DisposableObserver {
 
     @Override
     public final void onError(Throwable th) {
-        this.presenter.view.showSaved();
+        this.presenter.view.showCouponError();
     }
 
     @Override
@@ -35,14 +35,14 @@ final class CouponCodeCallback extends DisposableObserver {
             if (couponData != null && couponData.getResult() == 0) {
                 SettingContract.SettingView view = this.presenter.view;
                 String couponCode = couponData.getCouponCode();
-                view.showSummary(couponCode);
+                view.showCouponCode(couponCode);
                 return;
             }
-            this.presenter.view.showSaved();
+            this.presenter.view.showCouponError();
         } else if (code == -6 || code == -7) {
-            this.presenter.view.hideLoading2();
+            this.presenter.view.onSessionExpired();
         } else {
-            this.presenter.view.showSaved();
+            this.presenter.view.showCouponError();
         }
     }
 }

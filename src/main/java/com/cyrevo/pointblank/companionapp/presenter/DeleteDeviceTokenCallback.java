@@ -5,7 +5,7 @@ import io.reactivex.observers.DisposableObserver;
 import com.cyrevo.pointblank.companionapp.model.SimpleResponse;
 
 /**
- * This is the reverse of RegisterDeviceTokenCallback: result code 0 reports showLoading(false),
+ * This is the reverse of RegisterDeviceTokenCallback: result code 0 reports savePushAllowed(false),
  * and any other code or a Throwable reports true.
  */
 final class DeleteDeviceTokenCallback extends DisposableObserver {
@@ -17,7 +17,7 @@ final class DeleteDeviceTokenCallback extends DisposableObserver {
 
     @Override
     public final void onError(Throwable th) {
-        this.presenter.view.showLoading(true);
+        this.presenter.view.savePushAllowed(true);
     }
 
     @Override
@@ -27,9 +27,9 @@ final class DeleteDeviceTokenCallback extends DisposableObserver {
     @Override
     public final void onNext(Object obj) {
         if (((SimpleResponse) obj).getResultCode() == 0) {
-            this.presenter.view.showLoading(false);
+            this.presenter.view.savePushAllowed(false);
         } else {
-            this.presenter.view.showLoading(true);
+            this.presenter.view.savePushAllowed(true);
         }
     }
 }

@@ -5,7 +5,7 @@ import io.reactivex.observers.DisposableObserver;
 import com.cyrevo.pointblank.companionapp.model.SimpleResponse;
 
 /**
- * Result code 0 reports showLoading(true). Any other code or a Throwable reports false.
+ * Result code 0 reports savePushAllowed(true). Any other code or a Throwable reports false.
  */
 final class RegisterDeviceTokenCallback extends DisposableObserver {
     final AccountInfoPresenter presenter;
@@ -16,7 +16,7 @@ final class RegisterDeviceTokenCallback extends DisposableObserver {
 
     @Override
     public final void onError(Throwable th) {
-        this.presenter.view.showLoading(false);
+        this.presenter.view.savePushAllowed(false);
     }
 
     @Override
@@ -26,9 +26,9 @@ final class RegisterDeviceTokenCallback extends DisposableObserver {
     @Override
     public final void onNext(Object obj) {
         if (((SimpleResponse) obj).getResultCode() == 0) {
-            this.presenter.view.showLoading(true);
+            this.presenter.view.savePushAllowed(true);
         } else {
-            this.presenter.view.showLoading(false);
+            this.presenter.view.savePushAllowed(false);
         }
     }
 }

@@ -55,45 +55,45 @@ public class SettingFragment extends BaseFragment implements SettingContract.Set
 
     @OnClick(R.id.button_settingFragment_receiveCode)
     void onClickReceiveCouponButton() {
-        presenter.updateSetting(token, serviceUid);
+        presenter.loadCouponCode(token, serviceUid);
     }
 
     @Override
-    public final void showMessage(String message) {
+    public final void showId(String id) {
         StringBuilder stringBuilder;
         // Empty text leaves the previous value in place.
-        if (!message.isEmpty()) {
-            stringBuilder = maskString(message);
+        if (!id.isEmpty()) {
+            stringBuilder = maskString(id);
             textViewId.setText(stringBuilder);
         }
     }
 
     @Override
-    public final void showWarning(String message) {
-        if (!message.isEmpty()) {
-            textViewNickName.setText(message);
+    public final void showNickname(String nickname) {
+        if (!nickname.isEmpty()) {
+            textViewNickName.setText(nickname);
         }
     }
 
     @Override
-    public final void showTitle(String message) {
+    public final void showEmail(String email) {
         StringBuilder stringBuilder;
-        if (!message.isEmpty()) {
-            if (message.contains("@")) {
-                int idx = message.indexOf("@");
-                String username = message.substring(0, idx);
-                String server = message.substring(idx);
+        if (!email.isEmpty()) {
+            if (email.contains("@")) {
+                int atIndex = email.indexOf("@");
+                String username = email.substring(0, atIndex);
+                String domain = email.substring(atIndex);
                 stringBuilder = maskString(username);
-                stringBuilder.append(server);
+                stringBuilder.append(domain);
             } else {
-                stringBuilder = maskString(message);
+                stringBuilder = maskString(email);
             }
             textViewEmail.setText(stringBuilder);
         }
     }
 
     @Override
-    public final void showLoading(boolean pushAllowed) {
+    public final void savePushAllowed(boolean pushAllowed) {
         // Written under the key that onCreateView reads, so the stored value becomes the switch's
         // start state the next time the view is made.
         preferences.edit()
@@ -102,36 +102,36 @@ public class SettingFragment extends BaseFragment implements SettingContract.Set
     }
 
     @Override
-    public final void showLoading2() {
+    public final void clearProfile() {
         textViewNickName.setText("-");
         textViewId.setText("-");
         textViewEmail.setText("-");
     }
 
     @Override
-    public final void hideLoading2() {
+    public final void onSessionExpired() {
         super.handleSessionExpired();
     }
 
     /**
-     * Re-enables the coupon button that showEmpty disabled and asks the user to retry.
+     * Re-enables the coupon button that showCouponLoading disabled and asks the user to retry.
      */
     @Override
-    public final void showSaved() {
+    public final void showCouponError() {
         buttonCoupon.setText(R.string.setting_coupon_receive);
         buttonCoupon.setEnabled(true);
         Toast.makeText(getContext(), R.string.setting_coupon_pleaseRetry, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public final void showEmpty() {
+    public final void showCouponLoading() {
         buttonCoupon.setEnabled(false);
         buttonCoupon.setText(R.string.setting_coupon_loading);
     }
 
     @Override
-    public final void showSummary(String message) {
-        buttonCoupon.setText(message);
+    public final void showCouponCode(String couponCode) {
+        buttonCoupon.setText(couponCode);
     }
 
     @Override
@@ -169,7 +169,7 @@ public class SettingFragment extends BaseFragment implements SettingContract.Set
 
     @Override
     public void onPause() {
-        presenter.loadSettings();
+        presenter.cancelRequests();
 
         // Only a change against the value read at view creation is sent. Turning push on fetches
         // the Firebase token first, and that result may arrive after the fragment has paused.
@@ -181,7 +181,7 @@ public class SettingFragment extends BaseFragment implements SettingContract.Set
                         .addOnSuccessListener(instanceIdResult
                                 -> sendPushToken(instanceIdResult));
             } else {
-                presenter.saveSetting("1", nickname);
+                presenter.deleteDeviceToken("1", nickname);
             }
         }
 
@@ -192,19 +192,19 @@ public class SettingFragment extends BaseFragment implements SettingContract.Set
     public void onResume() {
         super.onResume();
         super.setupBackActionBar((AppCompatActivity)getActivity(), this, getString(R.string.setting_actionbar_title));
-        presenter.updateSettingWithValue(token, serviceUid, nickname);
+        presenter.loadAccountProfile(token, serviceUid, nickname);
     }
 
     // Keeps the first half of the text and replaces the rest with '*'
-    private static StringBuilder maskString(String strText){
+    private static StringBuilder maskString(String text){
         // Half rounds down, so "abcde" keeps "ab" and gives "ab***". A single character becomes
         // "*".
-        int maskingStart = strText.length() / 2;
-        StringBuilder sb = new StringBuilder();
-        for( int i = 0; i < strText.length(); i++ ){
-            sb.append(i < maskingStart ? strText.charAt(i) : '*' );
+        int maskingStart = text.length() / 2;
+        StringBuilder masked = new StringBuilder();
+        for( int i = 0; i < text.length(); i++ ){
+            masked.append(i < maskingStart ? text.charAt(i) : '*' );
         }
-        return sb;
+        return masked;
     }
 
     private void onPushSwitchChanged(CompoundButton buttonView, boolean isChecked) {
@@ -212,7 +212,7 @@ public class SettingFragment extends BaseFragment implements SettingContract.Set
     }
 
     private void sendPushToken(InstanceIdResult instanceIdResult) {
-        presenter.saveSettingWithValue(
+        presenter.registerDeviceToken(
                 instanceIdResult.getToken(),
                 "1", nickname);
     }
