@@ -147,11 +147,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
         super.onNewToken(str);
         PointBlankApplication pointBlankApplication = (PointBlankApplication) getApplication();
         this.pushTokenRegistrar = new DeviceTokenPresenter(this, pointBlankApplication.apiService);
-        // The token is sent only when cachedString is set and push messages are allowed; the
+        // The token is sent only when uid is set and push messages are allowed; the
         // setting defaults to allowed.
-        if (pointBlankApplication.cachedString != null) {
+        if (pointBlankApplication.uid != null) {
             if (getSharedPreferences("PREFERENCES_NAME_SETTING", 0).getBoolean("KEY_IS_ALLOW_PUSH_MESSAGE", true)) {
-                this.pushTokenRegistrar.saveNotice(str, "1", pointBlankApplication.cachedString);
+                this.pushTokenRegistrar.registerDeviceToken(str, "1", pointBlankApplication.uid);
             }
         }
     }

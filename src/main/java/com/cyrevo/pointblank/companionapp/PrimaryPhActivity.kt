@@ -78,7 +78,7 @@ class PrimaryPhActivity : BaseActivity(), NoticeContract.NoticeView {
         ActivityUtils.applyGradientBackground(this@PrimaryPhActivity)
 
         // 캐시 문자열 설정
-        (application as PointBlankApplication).cachedString = secondaryExtra
+        (application as PointBlankApplication).uid = uid
 
         // 푸시 설정을 불러오고, 사용자가 푸시 설정에 따라 푸시 서버에 등록.
         val preferences = getSharedPreferences("PREFERENCES_NAME_SETTING", Context.MODE_PRIVATE)
@@ -145,7 +145,7 @@ class PrimaryPhActivity : BaseActivity(), NoticeContract.NoticeView {
     }
 
     override fun onDestroy() {
-        presenter?.loadNotice()
+        presenter?.cancelRequests()
         super.onDestroy()
     }
 
@@ -212,7 +212,7 @@ class PrimaryPhActivity : BaseActivity(), NoticeContract.NoticeView {
      */
     private inner class InstanceIdListener : OnSuccessListener<InstanceIdResult> {
         /**
-         * The token is sent along with the same secondaryExtra that onCreate cached in the
+         * The token is sent along with the same uid that onCreate cached in the
          * application.
          */
         override fun onSuccess(instanceIdResult: InstanceIdResult) {
@@ -221,7 +221,7 @@ class PrimaryPhActivity : BaseActivity(), NoticeContract.NoticeView {
             val deviceToken = instanceIdResult.token
 
             // 프레젠터에게 저장 요청
-            presenter?.saveNotice(deviceToken, "1", secondaryExtra)
+            presenter?.registerDeviceToken(deviceToken, "1", uid)
         }
     }
 }

@@ -199,9 +199,9 @@ public class IntroPhActivityTest {
         assertEquals(PrimaryPhActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("3", main.getStringExtra("MessageData"));
         PrimaryPhActivity primary = Robolectric.buildActivity(PrimaryPhActivity.class, main).create().get();
-        assertEquals("100001", primary.secondaryExtra);
-        assertEquals("5001", primary.tertiaryExtra);
-        assertTrue(primary.primaryExtra.length() > 0);
+        assertEquals("100001", primary.uid);
+        assertEquals("5001", primary.serviceUid);
+        assertTrue(primary.token.length() > 0);
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.showAccount(new UserAccountInfo("nobody", "Passw0rd!"));

@@ -28,7 +28,7 @@ public class PushMessageTest {
     public final StandIn standIn = new StandIn();
 
     private static int uid(PrimaryPhActivity main) {
-        return Integer.parseInt(main.secondaryExtra);
+        return Integer.parseInt(main.uid);
     }
 
     @Test

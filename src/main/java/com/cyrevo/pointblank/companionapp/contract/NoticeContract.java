@@ -14,10 +14,10 @@ public interface NoticeContract {
     interface NoticePresenter {
 
         /**
-         * pbId comes first, before accessToken and serviceUid.
+         * deviceToken comes first, before osType and uid.
          */
-        void saveNotice(String pbId, String accessToken, String serviceUid);
+        void registerDeviceToken(String deviceToken, String osType, String uid);
 
-        void loadNotice();
+        void cancelRequests();
     }
 }

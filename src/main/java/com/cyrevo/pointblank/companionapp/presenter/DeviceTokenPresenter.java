@@ -18,14 +18,14 @@ public final class DeviceTokenPresenter extends BasePresenter implements NoticeC
     }
 
     @Override
-    public final void loadNotice() {
+    public final void cancelRequests() {
         // Disposes every pending subscription, including token registrations still in flight.
         disposeAll();
     }
 
     @Override
-    public final void saveNotice(String str, String str2, String str3) {
-        Disposable disposable = this.model.setDeviceToken("ph", str, str2, str3).subscribeOn(this.subscribeScheduler).observeOn(this.observeScheduler).subscribeWith(new DeviceTokenCallback(this));
+    public final void registerDeviceToken(String deviceToken, String osType, String uid) {
+        Disposable disposable = this.model.setDeviceToken("ph", deviceToken, osType, uid).subscribeOn(this.subscribeScheduler).observeOn(this.observeScheduler).subscribeWith(new DeviceTokenCallback(this));
         this.subscriptions.add(disposable);
     }
 }

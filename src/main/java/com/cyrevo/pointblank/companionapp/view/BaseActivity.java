@@ -18,9 +18,9 @@ import com.cyrevo.pointblank.companionapp.model.PointBlankApiService;
 
 public class BaseActivity extends AppCompatActivity {
 
-    public String primaryExtra;
-    public String secondaryExtra;
-    public String tertiaryExtra;
+    public String token;
+    public String uid;
+    public String serviceUid;
 
     protected PointBlankApiService apiService;
 
@@ -34,9 +34,9 @@ public class BaseActivity extends AppCompatActivity {
         apiService = application.apiService;
 
         final Intent intent = getIntent();
-        primaryExtra = intent.getStringExtra("weirofkgbiervklcmw");
-        secondaryExtra = intent.getStringExtra("qewiorusklxcnvw");
-        tertiaryExtra = intent.getStringExtra("qproweklvmxkljerw");
+        token = intent.getStringExtra("weirofkgbiervklcmw");
+        uid = intent.getStringExtra("qewiorusklxcnvw");
+        serviceUid = intent.getStringExtra("qproweklvmxkljerw");
     }
 
     @Override

@@ -43,7 +43,7 @@ import com.cyrevo.pointblank.companionapp.view.option.SettingFragment;
  */
 public class BaseFragment extends Fragment {
   public String token;
-  protected String nickname;
+  protected String uid;
   public String serviceUid;
   public PointBlankApiService apiService;
   protected PointBlankHtmlService htmlService;
@@ -282,9 +282,9 @@ public class BaseFragment extends Fragment {
     activity = this.getActivity();
     this.htmlService = ((PointBlankApplication)activity.getApplication()).htmlService;
     Intent intent = this.getActivity().getIntent();
-    // Missing extras leave token, nickname and serviceUid null.
+    // Missing extras leave token, uid and serviceUid null.
     this.token = intent.getStringExtra("weirofkgbiervklcmw");
-    this.nickname = intent.getStringExtra("qewiorusklxcnvw");
+    this.uid = intent.getStringExtra("qewiorusklxcnvw");
     this.serviceUid = intent.getStringExtra("qproweklvmxkljerw");
   }
 

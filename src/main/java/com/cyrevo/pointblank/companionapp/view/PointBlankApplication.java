@@ -10,7 +10,7 @@ public class PointBlankApplication extends Application {
 
     public PointBlankApiService apiService;
     PointBlankHtmlService htmlService;
-    public String cachedString = null;
+    public String uid = null;
 
     @Override
     protected void attachBaseContext(Context base) {
@@ -30,6 +30,6 @@ public class PointBlankApplication extends Application {
         apiService = new PointBlankApiService();
         htmlService = new PointBlankHtmlService();
 
-        cachedString = null;
+        uid = null;
     }
 }

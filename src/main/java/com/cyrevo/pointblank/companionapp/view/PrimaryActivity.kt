@@ -39,7 +39,7 @@ class PrimaryActivity : BaseActivity(), NoticeContract.NoticeView {
         override fun onSuccess(instanceIdResult: InstanceIdResult) {
             val token = instanceIdResult.token
             val mainPresenter = activity.mainPresenter
-            mainPresenter.saveNotice(token, "1", activity.secondaryExtra)
+            mainPresenter.registerDeviceToken(token, "1", activity.uid)
         }
     }
 
@@ -135,7 +135,7 @@ class PrimaryActivity : BaseActivity(), NoticeContract.NoticeView {
         (findViewCached(R.id.toolbar) as Toolbar).bringToFront()
 
         ActivityUtils.applyGradientBackground(this)
-        (application as PointBlankApplication).cachedString = secondaryExtra
+        (application as PointBlankApplication).uid = uid
 
         // Push is treated as allowed when the setting has never been saved.
         val isAllowPushMessage = getSharedPreferences("PREFERENCES_NAME_SETTING", Context.MODE_PRIVATE).getBoolean("KEY_IS_ALLOW_PUSH_MESSAGE", true)
@@ -195,7 +195,7 @@ class PrimaryActivity : BaseActivity(), NoticeContract.NoticeView {
     }
 
     override fun onDestroy() {
-        mainPresenter.loadNotice()
+        mainPresenter.cancelRequests()
         super.onDestroy()
     }
 }

@@ -74,9 +74,9 @@ public class LoginActivityTest {
         assertEquals(PrimaryPhActivity.class.getName(), main.getComponent().getClassName());
         assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         PrimaryPhActivity primary = Robolectric.buildActivity(PrimaryPhActivity.class, main).create().get();
-        assertTrue(primary.primaryExtra.length() > 0);
-        assertEquals("100001", primary.secondaryExtra);
-        assertEquals("5001", primary.tertiaryExtra);
+        assertTrue(primary.token.length() > 0);
+        assertEquals("100001", primary.uid);
+        assertEquals("5001", primary.serviceUid);
         // the id is kept as typed, the password only encrypted
         assertTrue(login.preferences().getAll().containsValue("testuser"));
         assertFalse(login.preferences().getAll().containsValue("Passw0rd!"));

@@ -155,9 +155,9 @@ public final class FriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // ClassCastException here.
             BaseActivity baseActivity = (BaseActivity) activity;
             // The activity's three extras are passed on under these keys unchanged.
-            intent.putExtra("qewiorusklxcnvw", baseActivity.secondaryExtra);
-            intent.putExtra("weirofkgbiervklcmw", baseActivity.primaryExtra);
-            intent.putExtra("qproweklvmxkljerw", baseActivity.tertiaryExtra);
+            intent.putExtra("qewiorusklxcnvw", baseActivity.uid);
+            intent.putExtra("weirofkgbiervklcmw", baseActivity.token);
+            intent.putExtra("qproweklvmxkljerw", baseActivity.serviceUid);
             holder.itemView.getContext().startActivity(intent);
         }
     }

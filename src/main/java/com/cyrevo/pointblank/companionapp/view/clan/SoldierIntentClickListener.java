@@ -77,9 +77,9 @@ final class SoldierIntentClickListener implements View.OnClickListener {
                 // The hosting activity must be a BaseActivity or this cast throws
                 // ClassCastException; its three values are forwarded under fixed keys.
                 BaseActivity baseActivity = (BaseActivity) activity;
-                intent.putExtra("qewiorusklxcnvw", baseActivity.secondaryExtra);
-                intent.putExtra("weirofkgbiervklcmw", baseActivity.primaryExtra);
-                intent.putExtra("qproweklvmxkljerw", baseActivity.tertiaryExtra);
+                intent.putExtra("qewiorusklxcnvw", baseActivity.uid);
+                intent.putExtra("weirofkgbiervklcmw", baseActivity.token);
+                intent.putExtra("qproweklvmxkljerw", baseActivity.serviceUid);
                 this.viewHolder.itemView.getContext().startActivity(intent);
             }
         }

@@ -181,7 +181,7 @@ public class SettingFragment extends BaseFragment implements SettingContract.Set
                         .addOnSuccessListener(instanceIdResult
                                 -> sendPushToken(instanceIdResult));
             } else {
-                presenter.deleteDeviceToken("1", nickname);
+                presenter.deleteDeviceToken("1", uid);
             }
         }
 
@@ -192,7 +192,7 @@ public class SettingFragment extends BaseFragment implements SettingContract.Set
     public void onResume() {
         super.onResume();
         super.setupBackActionBar((AppCompatActivity)getActivity(), this, getString(R.string.setting_actionbar_title));
-        presenter.loadAccountProfile(token, serviceUid, nickname);
+        presenter.loadAccountProfile(token, serviceUid, uid);
     }
 
     // Keeps the first half of the text and replaces the rest with '*'
@@ -214,6 +214,6 @@ public class SettingFragment extends BaseFragment implements SettingContract.Set
     private void sendPushToken(InstanceIdResult instanceIdResult) {
         presenter.registerDeviceToken(
                 instanceIdResult.getToken(),
-                "1", nickname);
+                "1", uid);
     }
 }

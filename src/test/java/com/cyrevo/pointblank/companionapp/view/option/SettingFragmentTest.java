@@ -70,7 +70,7 @@ public class SettingFragmentTest {
     @Test
     public void settingShowsTheMaskedProfileAndTurningPushOffDeletesTheToken() {
         PrimaryPhActivity main = mainScreen();
-        int uid = Integer.parseInt(main.secondaryExtra);
+        int uid = Integer.parseInt(main.uid);
         StandIn.until(() -> standIn.deviceToken(uid) != null);
         SettingFragment setting = openSettings(main);
 
@@ -93,7 +93,7 @@ public class SettingFragmentTest {
     public void pushSwitchStoresWhatTheServerAnswered() throws Exception {
         settings().edit().putBoolean("KEY_IS_ALLOW_PUSH_MESSAGE", false).commit();
         PrimaryPhActivity main = mainScreen();
-        int uid = Integer.parseInt(main.secondaryExtra);
+        int uid = Integer.parseInt(main.uid);
         SettingFragment setting = openSettings(main);
         assertFalse(setting.pushMessageSwitchButton.isChecked());
         assertNull(standIn.deviceToken(uid));
