@@ -2,7 +2,6 @@ package com.cyrevo.pointblank.companionapp.presenter;
 
 import io.reactivex.observers.DisposableObserver;
 
-import com.cyrevo.pointblank.companionapp.contract.SettingContract;
 import com.cyrevo.pointblank.companionapp.model.PointBlankApiModel;
 import com.cyrevo.pointblank.companionapp.model.data.AccountProfileData;
 
@@ -11,7 +10,7 @@ import java.util.List;
 /**
  * A Throwable is only printed and the view is not updated.
  */
-final class AccountProfileCallback extends DisposableObserver {
+final class AccountProfileCallback extends DisposableObserver<PointBlankApiModel.Response<List<AccountProfileData>>> {
     final AccountInfoPresenter presenter;
 
     AccountProfileCallback(AccountInfoPresenter accountInfoPresenter) {
@@ -19,8 +18,8 @@ final class AccountProfileCallback extends DisposableObserver {
     }
 
     @Override
-    public final void onError(Throwable th) {
-        th.printStackTrace();
+    public final void onError(Throwable error) {
+        error.printStackTrace();
     }
 
     @Override
@@ -28,22 +27,15 @@ final class AccountProfileCallback extends DisposableObserver {
     }
 
     @Override
-    public final void onNext(Object obj) {
-        PointBlankApiModel.Response response = (PointBlankApiModel.Response) obj;
+    public final void onNext(PointBlankApiModel.Response<List<AccountProfileData>> response) {
         if (response.getCode() == 0) {
             // Only the first entry of the list is shown, and any further entries are ignored. An
             // empty list is treated like an unknown code.
-            if (((List) response.getData()).size() > 0) {
-                AccountProfileData accountProfileData = (AccountProfileData) ((List) response.getData()).get(0);
-                SettingContract.SettingView view = this.presenter.view;
-                String email = accountProfileData.getEmail();
-                view.showEmail(email);
-                view = this.presenter.view;
-                String id = accountProfileData.getId();
-                view.showId(id);
-                view = this.presenter.view;
-                id = accountProfileData.getNick();
-                view.showNickname(id);
+            if (response.getData().size() > 0) {
+                AccountProfileData accountProfileData = response.getData().get(0);
+                this.presenter.view.showEmail(accountProfileData.getEmail());
+                this.presenter.view.showId(accountProfileData.getId());
+                this.presenter.view.showNickname(accountProfileData.getNick());
                 return;
             }
             this.presenter.view.clearProfile();

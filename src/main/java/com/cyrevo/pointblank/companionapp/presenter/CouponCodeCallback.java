@@ -2,7 +2,6 @@ package com.cyrevo.pointblank.companionapp.presenter;
 
 import io.reactivex.observers.DisposableObserver;
 
-import com.cyrevo.pointblank.companionapp.contract.SettingContract;
 import com.cyrevo.pointblank.companionapp.model.PointBlankApiModel;
 import com.cyrevo.pointblank.companionapp.model.data.CouponData;
 
@@ -10,7 +9,7 @@ import com.cyrevo.pointblank.companionapp.model.data.CouponData;
  * Only code 0 with a coupon result of 0 shows the coupon code. -6 and -7 end the session. A non-zero
  * coupon result, code 0 without coupon data, any other code or a Throwable shows the coupon error.
  */
-final class CouponCodeCallback extends DisposableObserver {
+final class CouponCodeCallback extends DisposableObserver<PointBlankApiModel.Response<CouponData>> {
     final AccountInfoPresenter presenter;
 
     CouponCodeCallback(AccountInfoPresenter accountInfoPresenter) {
@@ -18,7 +17,7 @@ final class CouponCodeCallback extends DisposableObserver {
     }
 
     @Override
-    public final void onError(Throwable th) {
+    public final void onError(Throwable error) {
         this.presenter.view.showCouponError();
     }
 
@@ -27,15 +26,12 @@ final class CouponCodeCallback extends DisposableObserver {
     }
 
     @Override
-    public final void onNext(Object obj) {
-        PointBlankApiModel.Response response = (PointBlankApiModel.Response) obj;
+    public final void onNext(PointBlankApiModel.Response<CouponData> response) {
         int code = response.getCode();
         if (code == 0) {
-            CouponData couponData = (CouponData) response.getData();
+            CouponData couponData = response.getData();
             if (couponData != null && couponData.getResult() == 0) {
-                SettingContract.SettingView view = this.presenter.view;
-                String couponCode = couponData.getCouponCode();
-                view.showCouponCode(couponCode);
+                this.presenter.view.showCouponCode(couponData.getCouponCode());
                 return;
             }
             this.presenter.view.showCouponError();

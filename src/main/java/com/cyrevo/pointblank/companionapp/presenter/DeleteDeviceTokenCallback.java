@@ -8,7 +8,7 @@ import com.cyrevo.pointblank.companionapp.model.SimpleResponse;
  * This is the reverse of RegisterDeviceTokenCallback: result code 0 reports savePushAllowed(false),
  * and any other code or a Throwable reports true.
  */
-final class DeleteDeviceTokenCallback extends DisposableObserver {
+final class DeleteDeviceTokenCallback extends DisposableObserver<SimpleResponse> {
     final AccountInfoPresenter presenter;
 
     DeleteDeviceTokenCallback(AccountInfoPresenter accountInfoPresenter) {
@@ -16,7 +16,7 @@ final class DeleteDeviceTokenCallback extends DisposableObserver {
     }
 
     @Override
-    public final void onError(Throwable th) {
+    public final void onError(Throwable error) {
         this.presenter.view.savePushAllowed(true);
     }
 
@@ -25,8 +25,8 @@ final class DeleteDeviceTokenCallback extends DisposableObserver {
     }
 
     @Override
-    public final void onNext(Object obj) {
-        if (((SimpleResponse) obj).getResultCode() == 0) {
+    public final void onNext(SimpleResponse response) {
+        if (response.getResultCode() == 0) {
             this.presenter.view.savePushAllowed(false);
         } else {
             this.presenter.view.savePushAllowed(true);

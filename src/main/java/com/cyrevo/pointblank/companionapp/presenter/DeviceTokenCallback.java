@@ -8,7 +8,7 @@ import com.cyrevo.pointblank.companionapp.model.SimpleResponse;
  * The result code is read and then ignored, and Throwables are ignored too, so registration never
  * changes the view.
  */
-final class DeviceTokenCallback extends DisposableObserver {
+final class DeviceTokenCallback extends DisposableObserver<SimpleResponse> {
     final DeviceTokenPresenter presenter;
 
     DeviceTokenCallback(DeviceTokenPresenter deviceTokenPresenter) {
@@ -16,7 +16,7 @@ final class DeviceTokenCallback extends DisposableObserver {
     }
 
     @Override
-    public final void onError(Throwable th) {
+    public final void onError(Throwable error) {
     }
 
     @Override
@@ -24,7 +24,7 @@ final class DeviceTokenCallback extends DisposableObserver {
     }
 
     @Override
-    public final void onNext(Object obj) {
-        ((SimpleResponse) obj).getResultCode();
+    public final void onNext(SimpleResponse response) {
+        response.getResultCode();
     }
 }

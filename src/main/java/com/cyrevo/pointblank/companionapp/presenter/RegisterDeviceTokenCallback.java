@@ -7,7 +7,7 @@ import com.cyrevo.pointblank.companionapp.model.SimpleResponse;
 /**
  * Result code 0 reports savePushAllowed(true). Any other code or a Throwable reports false.
  */
-final class RegisterDeviceTokenCallback extends DisposableObserver {
+final class RegisterDeviceTokenCallback extends DisposableObserver<SimpleResponse> {
     final AccountInfoPresenter presenter;
 
     RegisterDeviceTokenCallback(AccountInfoPresenter accountInfoPresenter) {
@@ -15,7 +15,7 @@ final class RegisterDeviceTokenCallback extends DisposableObserver {
     }
 
     @Override
-    public final void onError(Throwable th) {
+    public final void onError(Throwable error) {
         this.presenter.view.savePushAllowed(false);
     }
 
@@ -24,8 +24,8 @@ final class RegisterDeviceTokenCallback extends DisposableObserver {
     }
 
     @Override
-    public final void onNext(Object obj) {
-        if (((SimpleResponse) obj).getResultCode() == 0) {
+    public final void onNext(SimpleResponse response) {
+        if (response.getResultCode() == 0) {
             this.presenter.view.savePushAllowed(true);
         } else {
             this.presenter.view.savePushAllowed(false);
