@@ -34,11 +34,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
         String strReceiveLog = null;
         Intent intent = null;
 
-        PowerManager powerManager = (PowerManager) getSystemService("power");
+        PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
 
 
         // From API 20 isInteractive reports screen state; older versions use isScreenOn.
-        if (Build.VERSION.SDK_INT >= 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             isOn = powerManager.isInteractive();
             strReceiveLog = "20up Screen is Turn ";
             if (isOn == false) {
@@ -73,7 +73,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
         String text = notification != null ? notification.getBody() : null;
 
 
-        Map data = remoteMessage.getData();
+        Map<String, String> data = remoteMessage.getData();
 
         // With locate set to PHILIPPINES, the intent opens IntroPhActivity.
         String locate = "PHILIPPINES";
@@ -91,8 +91,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
             // MessageType and MessageData pass to the opened activity as extras; a missing key
             // puts a null extra.
             if (data.size() > 0) {
-                String messageType = (String) data.get("MessageType");
-                String messageData = (String) data.get("MessageData");
+                String messageType = data.get("MessageType");
+                String messageData = data.get("MessageData");
                 strReceiveLog = messageType + messageData;
                 intent.putExtra("MessageType", messageType);
                 intent.putExtra("MessageData", messageData);
@@ -123,7 +123,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
         }
         int colorBlue1 = ContextCompat.getColor(this, R.color.pointBlankBlueText);
         // From API 21 a different small icon resource is used.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             notificationBuilder.setSmallIcon(R.drawable.ic_main_menu_home);
         } else {
             notificationBuilder.setSmallIcon(R.drawable.ic_push_message);
@@ -150,7 +150,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
         // The token is sent only when uid is set and push messages are allowed; the
         // setting defaults to allowed.
         if (pointBlankApplication.uid != null) {
-            if (getSharedPreferences("PREFERENCES_NAME_SETTING", 0).getBoolean("KEY_IS_ALLOW_PUSH_MESSAGE", true)) {
+            if (getSharedPreferences("PREFERENCES_NAME_SETTING", Context.MODE_PRIVATE).getBoolean("KEY_IS_ALLOW_PUSH_MESSAGE", true)) {
                 this.pushTokenRegistrar.registerDeviceToken(str, "1", pointBlankApplication.uid);
             }
         }

@@ -20,7 +20,7 @@ public final class BackPressHandler {
   }
 
   private void showToast() {
-    this.toast = Toast.makeText(this.activity, this.activity.getString(R.string.backPressTwiceClose), 0);
+    this.toast = Toast.makeText(this.activity, this.activity.getString(R.string.backPressTwiceClose), Toast.LENGTH_SHORT);
     this.toast.show();
   }
 
@@ -31,7 +31,7 @@ public final class BackPressHandler {
     if(System.currentTimeMillis() > this.lastBackPressTime + 2000L) {
       this.lastBackPressTime = System.currentTimeMillis();
       this.showToast();
-    } else if(System.currentTimeMillis() <= this.lastBackPressTime + (long)2000) {
+    } else if(System.currentTimeMillis() <= this.lastBackPressTime + 2000L) {
       // This branch only follows a first press, so toast has already been created.
       this.toast.cancel();
       this.activity.finishAffinity();

@@ -1,5 +1,6 @@
 package com.cyrevo.pointblank.companionapp.view.option;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -138,9 +139,8 @@ public class SettingFragment extends BaseFragment implements SettingContract.Set
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         presenter = new AccountInfoPresenter(this, apiService);
-        // Must run before onCreateView, which reads from these preferences. Mode 0 is
-        // MODE_PRIVATE.
-        preferences = getActivity().getSharedPreferences("PREFERENCES_NAME_SETTING", 0);
+        // Must run before onCreateView, which reads from these preferences.
+        preferences = getActivity().getSharedPreferences("PREFERENCES_NAME_SETTING", Context.MODE_PRIVATE);
     }
 
     @Override
