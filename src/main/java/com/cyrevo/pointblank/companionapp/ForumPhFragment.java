@@ -65,21 +65,21 @@ public final class ForumPhFragment extends BaseFragment {
             @Override
             public final void onClick(View view) {
                 // The page opens outside the app through ActivityUtils.
-                ActivityUtils.openUrlFromFragment((androidx.fragment.app.Fragment) ForumPhFragment.this, "https://discord.gg/exampleInvite/");
+                ActivityUtils.openUrlFromFragment(ForumPhFragment.this, "https://discord.gg/exampleInvite/");
             }
         });
 
         ((RelativeLayout) findCachedViewById(R.id.relativeLayout_forumPhFragment_facebookContainer)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ActivityUtils.openUrlFromFragment((androidx.fragment.app.Fragment) ForumPhFragment.this, "https://www.facebook.com/ExampleGamePage/");
+                ActivityUtils.openUrlFromFragment(ForumPhFragment.this, "https://www.facebook.com/ExampleGamePage/");
             }
         });
 
         ((RelativeLayout) findCachedViewById(R.id.relativeLayout_forumPhFragment_instagramContainer)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ActivityUtils.openUrlFromFragment((androidx.fragment.app.Fragment) ForumPhFragment.this, "https://www.instagram.com/example_game_account/");
+                ActivityUtils.openUrlFromFragment(ForumPhFragment.this, "https://www.instagram.com/example_game_account/");
             }
         });
 
@@ -87,7 +87,7 @@ public final class ForumPhFragment extends BaseFragment {
         ((RelativeLayout) findCachedViewById(R.id.relativeLayout_forumPhFragment_youtubeContainer)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ActivityUtils.openUrlFromFragment((androidx.fragment.app.Fragment) ForumPhFragment.this, "https://www.youtube.com/channel/UCexampleChannelId/");
+                ActivityUtils.openUrlFromFragment(ForumPhFragment.this, "https://www.youtube.com/channel/UCexampleChannelId/");
             }
         });
 

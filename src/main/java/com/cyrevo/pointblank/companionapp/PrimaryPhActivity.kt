@@ -99,7 +99,7 @@ class PrimaryPhActivity : BaseActivity(), NoticeContract.NoticeView {
         supportFragmentManager.addOnBackStackChangedListener(this@PrimaryPhActivity.BackStackListener())
 
         // 인텐트로 전달된 값 보관
-        pendingIndex = intent.getIntExtra("qioeuerindjbhhs", 0).run { this }
+        pendingIndex = intent.getIntExtra("qioeuerindjbhhs", 0)
 
         // A recreated activity gets its screens back from the fragment manager, and its push was
         // handled when it was first made.

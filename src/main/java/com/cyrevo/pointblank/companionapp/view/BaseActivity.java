@@ -85,12 +85,12 @@ public class BaseActivity extends AppCompatActivity {
             final View actionBarLayout = inflater.inflate(R.layout.layout_actionbar_back, null);
 
             // title
-            final TextView textView = (TextView) actionBarLayout.findViewById(R.id.textView_actionBar_title);
+            final TextView textView = actionBarLayout.findViewById(R.id.textView_actionBar_title);
             textView.setText(title);
             textView.setAllCaps(false);
 
             // back button
-            final FrameLayout frameLayout = (FrameLayout) actionBarLayout.findViewById(R.id.frameLayout_actionBar_leftContainer);
+            final FrameLayout frameLayout = actionBarLayout.findViewById(R.id.frameLayout_actionBar_leftContainer);
             frameLayout.setOnClickListener(view -> onBackClicked(view));
 
             actionBar.setCustomView(actionBarLayout);

@@ -1,6 +1,5 @@
 package com.cyrevo.pointblank.companionapp.view;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -140,7 +139,7 @@ public class BaseFragment extends Fragment {
 
   private final void returnToFragment(Fragment fragment, View view) {
     FragmentActivity activity = this.getActivity();
-    ActivityUtils.hideKeyboard((Activity)activity);
+    ActivityUtils.hideKeyboard(activity);
     activity = this.getActivity();
     FragmentManager fragmentManager = activity.getSupportFragmentManager();
     FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -225,9 +224,9 @@ public class BaseFragment extends Fragment {
           actionBar.setDisplayShowTitleEnabled(false);
           actionBar.setDisplayShowCustomEnabled(true);
           LayoutInflater inflater = LayoutInflater.from(this.getContext());
-          View view = inflater.inflate(R.layout.layout_actionbar_back, (ViewGroup)null);
+          View view = inflater.inflate(R.layout.layout_actionbar_back, null);
           ((TextView)view.findViewById(R.id.textView_actionBar_title)).setText(title);
-          FrameLayout leftContainer = (FrameLayout)view.findViewById(R.id.frameLayout_actionBar_leftContainer);
+          FrameLayout leftContainer = view.findViewById(R.id.frameLayout_actionBar_leftContainer);
           leftContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View clickedView) {
@@ -254,9 +253,9 @@ public class BaseFragment extends Fragment {
       actionBar.setDisplayShowTitleEnabled(false);
       actionBar.setDisplayShowCustomEnabled(true);
       LayoutInflater inflater = LayoutInflater.from(this.getContext());
-      View view = inflater.inflate(R.layout.layout_actionbar_label_option, (ViewGroup)null);
+      View view = inflater.inflate(R.layout.layout_actionbar_label_option, null);
       ((TextView)view.findViewById(R.id.textView_actionBar_titleLabel)).setText(title);
-      FrameLayout optionContainer = (FrameLayout)view.findViewById(R.id.frameLayout_actionBar_optionContainer);
+      FrameLayout optionContainer = view.findViewById(R.id.frameLayout_actionBar_optionContainer);
       optionContainer.setOnClickListener(this.optionClickListener);
       actionBar.setCustomView(view);
     }

@@ -15,7 +15,6 @@ import com.google.firebase.iid.InstanceIdResult
 import com.cyrevo.PointBlank.CompanionApp.ph.R
 import com.cyrevo.pointblank.companionapp.ActivityUtils
 import com.cyrevo.pointblank.companionapp.contract.NoticeContract
-import com.cyrevo.pointblank.companionapp.model.PointBlankApiModel
 import com.cyrevo.pointblank.companionapp.presenter.DeviceTokenPresenter
 import com.cyrevo.pointblank.companionapp.view.clan.CommunityFragment
 import com.cyrevo.pointblank.companionapp.view.forum.ForumFragment
@@ -37,9 +36,8 @@ class PrimaryActivity : BaseActivity(), NoticeContract.NoticeView {
     private class TokenSuccessListener(private val activity: PrimaryActivity) :
         OnSuccessListener<InstanceIdResult> {
         override fun onSuccess(instanceIdResult: InstanceIdResult) {
-            val token = instanceIdResult.token
-            val mainPresenter = activity.mainPresenter
-            mainPresenter.registerDeviceToken(token, "1", activity.uid)
+            val deviceToken = instanceIdResult.token
+            activity.mainPresenter.registerDeviceToken(deviceToken, "1", activity.uid)
         }
     }
 
@@ -127,7 +125,7 @@ class PrimaryActivity : BaseActivity(), NoticeContract.NoticeView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_primary)
-        mainPresenter = DeviceTokenPresenter(this, apiService as PointBlankApiModel)
+        mainPresenter = DeviceTokenPresenter(this, apiService)
         backPressCloseHandler = BackPressHandler(this)
 
         setSupportActionBar(findViewCached(R.id.toolbar) as Toolbar)
@@ -158,8 +156,6 @@ class PrimaryActivity : BaseActivity(), NoticeContract.NoticeView {
         supportFragmentManager.beginTransaction()
             .add(R.id.frameLayout_primaryActivity_fragmentContainer, MainFragment(), "TAG_MAIN_FRAGMENT")
             .commit()
-
-        val intent = intent
 
         val messageType = intent.getStringExtra("MessageType")
         val messageData = intent.getStringExtra("MessageData")
