@@ -30,7 +30,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        boolean isOn = true;
+        boolean isScreenOn = true;
         String strReceiveLog = null;
         Intent intent = null;
 
@@ -39,17 +39,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
 
         // From API 20 isInteractive reports screen state; older versions use isScreenOn.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
-            isOn = powerManager.isInteractive();
+            isScreenOn = powerManager.isInteractive();
             strReceiveLog = "20up Screen is Turn ";
-            if (isOn == false) {
+            if (isScreenOn == false) {
                 strReceiveLog += "false";
             } else {
                 strReceiveLog += "true";
             }
         } else {
-            isOn = powerManager.isScreenOn();
+            isScreenOn = powerManager.isScreenOn();
             strReceiveLog = "20down Screen is Turn ";
-            if (isOn == false) {
+            if (isScreenOn == false) {
                 strReceiveLog += "false";
             } else {
                 strReceiveLog += "true";
@@ -58,9 +58,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
 
         // With the screen off, wake locks turn it on briefly; both time out after 2000 ms without
         // an explicit release.
-        if (isOn == false) {
-            PowerManager.WakeLock screenOn = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE, "MH24:SCREENLOCK");
-            screenOn.acquire(2000);
+        if (isScreenOn == false) {
+            PowerManager.WakeLock screenWakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE, "MH24:SCREENLOCK");
+            screenWakeLock.acquire(2000);
 
             PowerManager.WakeLock cpuWakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "MH24:SCREENLOCK");
             cpuWakeLock.acquire(2000);
@@ -121,7 +121,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
         } else {
             notificationBuilder = new NotificationCompat.Builder(this);
         }
-        int colorBlue1 = ContextCompat.getColor(this, R.color.pointBlankBlueText);
+        int notificationColor = ContextCompat.getColor(this, R.color.pointBlankBlueText);
         // From API 21 a different small icon resource is used.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             notificationBuilder.setSmallIcon(R.drawable.ic_main_menu_home);
@@ -131,7 +131,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
 
         notificationBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
         notificationBuilder.setColorized(true);
-        notificationBuilder.setColor(colorBlue1);
+        notificationBuilder.setColor(notificationColor);
         notificationBuilder.setDefaults(Notification.DEFAULT_ALL);
         NotificationCompat.Builder configuredBuilder = notificationBuilder.setContentTitle(title)
                 .setContentText(text)
@@ -143,15 +143,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
     }
 
     @Override
-    public void onNewToken(String str) {
-        super.onNewToken(str);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
         PointBlankApplication pointBlankApplication = (PointBlankApplication) getApplication();
         this.pushTokenRegistrar = new DeviceTokenPresenter(this, pointBlankApplication.apiService);
         // The token is sent only when uid is set and push messages are allowed; the
         // setting defaults to allowed.
         if (pointBlankApplication.uid != null) {
             if (getSharedPreferences("PREFERENCES_NAME_SETTING", Context.MODE_PRIVATE).getBoolean("KEY_IS_ALLOW_PUSH_MESSAGE", true)) {
-                this.pushTokenRegistrar.registerDeviceToken(str, "1", pointBlankApplication.uid);
+                this.pushTokenRegistrar.registerDeviceToken(token, "1", pointBlankApplication.uid);
             }
         }
     }

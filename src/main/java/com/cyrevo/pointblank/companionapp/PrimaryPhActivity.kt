@@ -33,12 +33,12 @@ class PrimaryPhActivity : BaseActivity(), NoticeContract.NoticeView {
      * is absent.
      */
     private var presenter: NoticeContract.NoticePresenter? = null
-    private var notifier: BackPressHandler? = null
+    private var backPressHandler: BackPressHandler? = null
 
     /**
      * Holds 0 when the intent carries no such extra.
      */
-    private var pendingIndex: Int? = null
+    private var ddayCount: Int? = null
 
     /**
      * With entries on the back stack, the default handling pops the pushed fragment. With none,
@@ -53,7 +53,7 @@ class PrimaryPhActivity : BaseActivity(), NoticeContract.NoticeView {
             // 기본 동작 처리.
             super.onBackPressed()
         } else { // 백 스택이 없다면, 최상단에서 백 키를 누른 것이라고 인식
-            notifier?.handleBackPress()
+            backPressHandler?.handleBackPress()
         }
     }
 
@@ -64,10 +64,10 @@ class PrimaryPhActivity : BaseActivity(), NoticeContract.NoticeView {
         setContentView(R.layout.activity_primary_ph)
 
         // 프레젠터 생성
-        presenter = DeviceTokenPresenter(this, this@PrimaryPhActivity.apiService)
+        presenter = DeviceTokenPresenter(this, apiService)
 
         // 백 프레스 핸들러 생성
-        notifier = BackPressHandler(this)
+        backPressHandler = BackPressHandler(this)
 
         // 독자적인 툴바를 설정하고, 간섭되지 않도록 설정
         setSupportActionBar(findViewById(Id.toolbar))
@@ -75,7 +75,7 @@ class PrimaryPhActivity : BaseActivity(), NoticeContract.NoticeView {
         // Raised after becoming the action bar so it draws above sibling views in the same parent.
         findViewById<Toolbar>(Id.toolbar).bringToFront()
 
-        ActivityUtils.applyGradientBackground(this@PrimaryPhActivity)
+        ActivityUtils.applyGradientBackground(this)
 
         // 캐시 문자열 설정
         (application as PointBlankApplication).uid = uid
@@ -89,17 +89,17 @@ class PrimaryPhActivity : BaseActivity(), NoticeContract.NoticeView {
         if (isAllowPushMessage) {
             val firebaseInstanceId = FirebaseInstanceId.getInstance()
             // Only success is handled; if the instance ID request fails, no token is saved.
-            firebaseInstanceId.instanceId.addOnSuccessListener(this@PrimaryPhActivity.InstanceIdListener())
+            firebaseInstanceId.instanceId.addOnSuccessListener(InstanceIdListener())
         }
 
         // 하단 네비게이션바에 연결
-        findViewById<BottomNavigationView>(Id.bottomNavigationView_primaryPhActivity).setOnNavigationItemSelectedListener(this@PrimaryPhActivity.NavigationItemListener())
+        findViewById<BottomNavigationView>(Id.bottomNavigationView_primaryPhActivity).setOnNavigationItemSelectedListener(NavigationItemListener())
 
         // 프래그먼트 백 스택 리스너 부착
-        supportFragmentManager.addOnBackStackChangedListener(this@PrimaryPhActivity.BackStackListener())
+        supportFragmentManager.addOnBackStackChangedListener(BackStackListener())
 
         // 인텐트로 전달된 값 보관
-        pendingIndex = intent.getIntExtra("qioeuerindjbhhs", 0)
+        ddayCount = intent.getIntExtra("qioeuerindjbhhs", 0)
 
         // A recreated activity gets its screens back from the fragment manager, and its push was
         // handled when it was first made.
@@ -119,7 +119,7 @@ class PrimaryPhActivity : BaseActivity(), NoticeContract.NoticeView {
             // Type "1" opens MessageData as a URL and "2" reads it as a news index. Any other
             // type, or a missing extra, is ignored.
             if (messageType == "1") {
-                ActivityUtils.openUrl(this@PrimaryPhActivity, messageData)
+                ActivityUtils.openUrl(this, messageData)
             } else if (messageType == "2") {
                 var resultIndex = -1
 

@@ -125,9 +125,8 @@ public class FAQForumFragment extends BaseFragment implements BoardFaqContract.B
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        final FAQForumFragment fragment = this;
         List<FAQAdapter.FAQItem> items = new ArrayList<>();
-        adapter = new FAQAdapter(items, fragment);
+        adapter = new FAQAdapter(items, this);
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -152,7 +151,7 @@ public class FAQForumFragment extends BaseFragment implements BoardFaqContract.B
             }
         });
         // Tapping the collapsed search field expands it for typing.
-        searchView.setOnClickListener(v -> showOptionMenu(v));
+        searchView.setOnClickListener(v -> expandSearchView(v));
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
@@ -166,7 +165,7 @@ public class FAQForumFragment extends BaseFragment implements BoardFaqContract.B
             }
 
             @Override
-            public boolean onQueryTextChange(String s) {
+            public boolean onQueryTextChange(String newText) {
                 return false;
             }
         });
@@ -174,7 +173,7 @@ public class FAQForumFragment extends BaseFragment implements BoardFaqContract.B
         return view;
     }
 
-    private void showOptionMenu(View v) {
+    private void expandSearchView(View v) {
         searchView.setIconified(false);
     }
 
