@@ -85,13 +85,13 @@ public class BaseActivity extends AppCompatActivity {
             final View actionBarLayout = inflater.inflate(R.layout.layout_actionbar_back, null);
 
             // title
-            final TextView textView = actionBarLayout.findViewById(R.id.textView_actionBar_title);
-            textView.setText(title);
-            textView.setAllCaps(false);
+            final TextView titleTextView = actionBarLayout.findViewById(R.id.textView_actionBar_title);
+            titleTextView.setText(title);
+            titleTextView.setAllCaps(false);
 
             // back button
-            final FrameLayout frameLayout = actionBarLayout.findViewById(R.id.frameLayout_actionBar_leftContainer);
-            frameLayout.setOnClickListener(view -> onBackClicked(view));
+            final FrameLayout backContainer = actionBarLayout.findViewById(R.id.frameLayout_actionBar_leftContainer);
+            backContainer.setOnClickListener(view -> onBackClicked(view));
 
             actionBar.setCustomView(actionBarLayout);
         } catch (Exception e) {

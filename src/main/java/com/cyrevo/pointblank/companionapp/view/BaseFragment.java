@@ -3,6 +3,7 @@ package com.cyrevo.pointblank.companionapp.view;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -113,7 +114,7 @@ public class BaseFragment extends Fragment {
           if(icon == null) {
             // Items without an icon get a transparent placeholder so every title gets the same
             // leading gap.
-            icon = new ColorDrawable(0);
+            icon = new ColorDrawable(Color.TRANSPARENT);
           }
 
           int iconSize = context.getResources().getDimensionPixelSize(R.dimen.menu_item_icon_size);
