@@ -19,13 +19,13 @@ class IntroForumFragment : PageFragment() {
     private val previousClick: (View) -> Unit = { (activity as IntroPhActivity).viewPager?.currentItem = 2 }
 
     /**
-     * On this last page, next does not page on; it hides the pager and calls showRetry on the host
-     * activity.
+     * On this last page, next does not page on; it hides the pager and calls showLoginButton on the
+     * host activity.
      */
     private val nextClick: (View) -> Unit = {
         (activity as IntroPhActivity).run {
             viewPager?.visibility = View.INVISIBLE
-            showRetry()
+            showLoginButton()
         }
     }
 

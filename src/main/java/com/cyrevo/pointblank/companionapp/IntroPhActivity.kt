@@ -44,9 +44,9 @@ class IntroPhActivity : BaseActivity(), MaintenanceContract.MaintenanceView {
 
     private var messageIntent: Intent? = null
 
-    private fun showSnackbar(str: String) {
+    private fun showSnackbar(message: String) {
         val layout: FrameLayout = findViewById(R.id.frameLayout_introPh_mainContainer)
-        val snackbar: Snackbar = Snackbar.make(layout, str, Snackbar.LENGTH_LONG)
+        val snackbar: Snackbar = Snackbar.make(layout, message, Snackbar.LENGTH_LONG)
         val snackbarTextView = snackbar.view.findViewById<TextView>(R.id.snackbar_text)
         snackbarTextView?.maxLines = 8
         snackbar.setAction(R.string.intro_snackbar_ok) {
@@ -70,18 +70,18 @@ class IntroPhActivity : BaseActivity(), MaintenanceContract.MaintenanceView {
         ActivityUtils.openUrl(this, "https://game.example/teaser/index")
     }
 
-    override fun openMaintenanceIntent(gotoIntent: Intent) {
-        val firstExtra = gotoIntent.getStringExtra("qewiorusklxcnvw")
-        val secondExtra = gotoIntent.getStringExtra("weirofkgbiervklcmw")
-        val thirdExtra = gotoIntent.getStringExtra("qproweklvmxkljerw")
-        val intExtra = gotoIntent.getIntExtra("qioeuerindjbhhs", 0)
+    override fun openMainScreen(accountIntent: Intent) {
+        val uid = accountIntent.getStringExtra("qewiorusklxcnvw")
+        val token = accountIntent.getStringExtra("weirofkgbiervklcmw")
+        val serviceUid = accountIntent.getStringExtra("qproweklvmxkljerw")
+        val ddayCount = accountIntent.getIntExtra("qioeuerindjbhhs", 0)
 
         val mainIntent = Intent(this, PrimaryPhActivity::class.java)
         mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-        mainIntent.putExtra("qewiorusklxcnvw", firstExtra)
-        mainIntent.putExtra("weirofkgbiervklcmw", secondExtra)
-        mainIntent.putExtra("qproweklvmxkljerw", thirdExtra)
-        mainIntent.putExtra("qioeuerindjbhhs", intExtra)
+        mainIntent.putExtra("qewiorusklxcnvw", uid)
+        mainIntent.putExtra("weirofkgbiervklcmw", token)
+        mainIntent.putExtra("qproweklvmxkljerw", serviceUid)
+        mainIntent.putExtra("qioeuerindjbhhs", ddayCount)
         if(messageIntent != null) {
             val messageType = messageIntent?.getStringExtra("MessageType")
             val messageData = messageIntent?.getStringExtra("MessageData")
@@ -94,7 +94,7 @@ class IntroPhActivity : BaseActivity(), MaintenanceContract.MaintenanceView {
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
     }
 
-    override fun showMaintenanceData(maintenance: MaintenanceData?) {
+    override fun openLoginScreen(maintenance: MaintenanceData?) {
         val intent = Intent(this, LoginActivity::class.java)
         StringBuilder("IntroPhActivity ddayCount").append(maintenance?.ddayCount)
 
@@ -108,19 +108,19 @@ class IntroPhActivity : BaseActivity(), MaintenanceContract.MaintenanceView {
         showSnackbar(content)
     }
 
-    override fun showMaintenanceStatus(maintenanceInfo: MaintenanceInfo?) {
+    override fun showJoinUnavailable(maintenanceInfo: MaintenanceInfo?) {
         val content: String = maintenanceInfo?.contents?.ifEmpty {
             getString(R.string.intro_snackbar_cantCreateAccount_contents)
         } ?: getString(R.string.intro_snackbar_cantCreateAccount_contents)
         showSnackbar(content)
     }
 
-    override fun showCountdown(visibility: Int) {
+    override fun setLoadingVisibility(visibility: Int) {
         val loadingProgress: ProgressBar = findViewById(R.id.progressBar_introPh_loading)
         loadingProgress.visibility = visibility
     }
 
-    override fun showLoading() {
+    override fun startMaintenanceCheck() {
         val packageVersionInfo: PackageInfo? = try {
             packageManager.getPackageInfo(this.packageName, 0)
         } catch (e: PackageManager.NameNotFoundException) {
@@ -130,21 +130,21 @@ class IntroPhActivity : BaseActivity(), MaintenanceContract.MaintenanceView {
 
         if(packageVersionInfo != null) {
             if (!packageVersionInfo.versionName.isNullOrEmpty()) {
-                this.presenter?.updateMaintenanceWithNote("ph", "1", packageVersionInfo.versionName)
+                this.presenter?.requestMaintenanceInfo("ph", "1", packageVersionInfo.versionName)
                 return
             }
-            hideLoading()
+            showIntroOrLogin()
         } else {
-            hideLoading()
+            showIntroOrLogin()
         }
     }
 
-    override fun hideLoading() {
-        val viewInfo = getSharedPreferences("isFirst", Context.MODE_PRIVATE)
-        val loadSession = viewInfo.getBoolean("isFirst", true)
+    override fun showIntroOrLogin() {
+        val firstRunPrefs = getSharedPreferences("isFirst", Context.MODE_PRIVATE)
+        val isFirstRun = firstRunPrefs.getBoolean("isFirst", true)
 
-        if (loadSession) {
-            val editor = viewInfo.edit()
+        if (isFirstRun) {
+            val editor = firstRunPrefs.edit()
             editor.putBoolean("isFirst", false)
             editor.apply()
 
@@ -154,52 +154,52 @@ class IntroPhActivity : BaseActivity(), MaintenanceContract.MaintenanceView {
             val viewPager: ViewPager = findViewById(R.id.viewPager_introPh_introduce)
             viewPager.adapter = pagerAdapter
         } else {
-            val sharedHelper = getSharedPreferences("ruigeiwerndiobnirko", Context.MODE_PRIVATE)
-            val saveUser = sharedHelper.getBoolean("weuytoenuruvowierutnuew", false)
+            val loginPrefs = getSharedPreferences("ruigeiwerndiobnirko", Context.MODE_PRIVATE)
+            val loginSaved = loginPrefs.getBoolean("weuytoenuruvowierutnuew", false)
 
-            if (saveUser) {
-                val user01: String? = sharedHelper.getString("werouirjvnkeuirwhusdhfyy", "")
-                val password01: String? = sharedHelper.getString("weuertryesdfqrqttyurwu", "")
-                val user = user01?.ifEmpty {
+            if (loginSaved) {
+                val savedUser: String? = loginPrefs.getString("werouirjvnkeuirwhusdhfyy", "")
+                val savedPassword: String? = loginPrefs.getString("weuertryesdfqrqttyurwu", "")
+                val user = savedUser?.ifEmpty {
                     null
                 }
-                val password = SecurityHelper().aesPasswordDecode(password01)
+                val password = SecurityHelper().aesPasswordDecode(savedPassword)
                 if (!password.isNullOrEmpty() && !user.isNullOrEmpty()) {
-                    presenter?.saveMaintenanceWithNote("ph", user, password)
+                    presenter?.requestLogin("ph", user, password)
                 } else {
-                    showRetry()
+                    showLoginButton()
                     showPendingMessage()
                 }
 
             } else {
-                showRetry()
+                showLoginButton()
                 showPendingMessage()
             }
         }
     }
 
-    override fun showError() {
-        val sharedHelper = getSharedPreferences("ruigeiwerndiobnirko", Context.MODE_PRIVATE)
-        val saveUser = sharedHelper.edit()
-        saveUser.putBoolean("weuytoenuruvowierutnuew", false)
-        saveUser.remove("werouirjvnkeuirwhusdhfyy")
-        saveUser.remove("weuertryesdfqrqttyurwu")
-        saveUser.apply()
+    override fun clearSavedLogin() {
+        val loginPrefs = getSharedPreferences("ruigeiwerndiobnirko", Context.MODE_PRIVATE)
+        val editor = loginPrefs.edit()
+        editor.putBoolean("weuytoenuruvowierutnuew", false)
+        editor.remove("werouirjvnkeuirwhusdhfyy")
+        editor.remove("weuertryesdfqrqttyurwu")
+        editor.apply()
     }
 
-    override fun showEmpty() {
+    override fun openRegistration() {
         ActivityUtils.openUrl(this, "https://game.example/member/signup")
     }
 
-    override fun showPending() {
+    override fun openPlayStore() {
         ActivityUtils.openPlayStore(this, this.packageName)
     }
 
-    override fun showDone() {
+    override fun showServerError() {
         showSnackbar(getString(R.string.intro_snackbar_error))
     }
 
-    override fun showRetry() {
+    override fun showLoginButton() {
         val buttonContainer: LinearLayout =
             findViewById(R.id.linearLayout_introPh_buttonContainer)
         buttonContainer.visibility = View.VISIBLE
@@ -220,8 +220,8 @@ class IntroPhActivity : BaseActivity(), MaintenanceContract.MaintenanceView {
         }
     }
 
-    override fun onCreate(savendInstance: Bundle?) {
-        super.onCreate(savendInstance)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_intro_ph)
 
         backPressHandler = BackPressHandler(this)
@@ -259,11 +259,11 @@ class IntroPhActivity : BaseActivity(), MaintenanceContract.MaintenanceView {
 
         val createAccountBtn: ImageView = findViewById(R.id.button_introPh_createAccount)
         createAccountBtn.setOnClickListener {
-            (presenter as MaintenancePresenter).cancelMaintenance()
+            (presenter as MaintenancePresenter).createAccount()
         }
         val loginBtn: Button = findViewById(R.id.button_introPh_login)
         loginBtn.setOnClickListener {
-            (presenter as MaintenancePresenter).checkMaintenance()
+            (presenter as MaintenancePresenter).openLogin()
         }
         val transferBtn: ImageView = findViewById(R.id.button_introPh_transfer)
         transferBtn.setOnClickListener {
@@ -289,12 +289,12 @@ class IntroPhActivity : BaseActivity(), MaintenanceContract.MaintenanceView {
 
     override fun onPause() {
         super.onPause()
-        presenter?.loadMaintenance()
+        presenter?.cancelRequests()
     }
 
     override fun onResume() {
         super.onResume()
-        showLoading()
+        startMaintenanceCheck()
     }
 
     companion object

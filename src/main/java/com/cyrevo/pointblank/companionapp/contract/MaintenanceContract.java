@@ -11,52 +11,52 @@ import com.cyrevo.pointblank.companionapp.model.data.MaintenanceInfo;
 public interface MaintenanceContract {
 
     /**
-     * openMaintenanceIntent receives an Intent that is already built, and starting it is left to
+     * openMainScreen receives an Intent that is already built, and starting it is left to
      * the view.
      */
     interface MaintenanceView {
-        void hideLoading();
+        void showIntroOrLogin();
 
-        void showRetry();
+        void showLoginButton();
 
-        void showCountdown(int count);
+        void setLoadingVisibility(int visibility);
 
-        void showMaintenanceData(MaintenanceData maintenanceData);
+        void openLoginScreen(MaintenanceData maintenanceData);
 
-        void showEmpty();
+        void openRegistration();
 
-        void showPending();
+        void openPlayStore();
 
-        void showMaintenanceStatus(MaintenanceInfo maintenanceStatus);
+        void showJoinUnavailable(MaintenanceInfo maintenanceInfo);
 
-        void showDone();
+        void showServerError();
 
         void showMaintenanceInfo(MaintenanceInfo maintenanceInfo);
 
-        void showError();
+        void clearSavedLogin();
 
-        void showLoading();
+        void startMaintenanceCheck();
 
-        void openMaintenanceIntent(Intent intent);
+        void openMainScreen(Intent intent);
     }
 
     /**
-     * Each save or update has a plain form and a WithNote form. The WithNote form takes the note
-     * last, after accessToken and u1ServiceUid.
+     * requestLogin and requestMaintenanceInfo each have a plain form and a form that takes a
+     * country code first.
      */
     interface MaintenancePresenter {
-        void saveMaintenanceWithNote(String accessToken, String u1ServiceUid, String note);
+        void requestLogin(String countryCode, String userId, String password);
 
-        void saveMaintenance(String accessToken, String u1ServiceUid);
+        void requestLogin(String userId, String password);
 
-        void loadMaintenance();
+        void cancelRequests();
 
-        void updateMaintenance(String accessToken, String u1ServiceUid);
+        void requestMaintenanceInfo(String osType, String versionName);
 
-        void cancelMaintenance();
+        void createAccount();
 
-        void updateMaintenanceWithNote(String accessToken, String u1ServiceUid, String note);
+        void requestMaintenanceInfo(String countryCode, String osType, String versionName);
 
-        void checkMaintenance();
+        void openLogin();
     }
 }

@@ -4,6 +4,7 @@ import io.reactivex.Observer;
 import io.reactivex.observers.DisposableObserver;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.cyrevo.pointblank.companionapp.contract.MaintenanceContract;
 import com.cyrevo.pointblank.companionapp.model.PointBlankApiModel;
@@ -44,8 +45,8 @@ public final class MaintenancePresenter extends BasePresenter implements Mainten
         maintenancePresenter.maintenanceData = maintenanceData;
     }
 
-    public static final void setMaintenanceLoaded(MaintenancePresenter maintenancePresenter, boolean z) {
-        maintenancePresenter.maintenanceLoaded = z;
+    public static final void setMaintenanceLoaded(MaintenancePresenter maintenancePresenter, boolean loaded) {
+        maintenancePresenter.maintenanceLoaded = loaded;
     }
 
     public static final MaintenanceContract.MaintenanceView getView(MaintenancePresenter maintenancePresenter) {
@@ -57,7 +58,7 @@ public final class MaintenancePresenter extends BasePresenter implements Mainten
     }
 
     @Override
-    public final void loadMaintenance() {
+    public final void cancelRequests() {
         // Cleared before disposing so that a disposed request does not leave the flag set and
         // block every later update or check.
         this.requesting = false;
@@ -65,86 +66,87 @@ public final class MaintenancePresenter extends BasePresenter implements Mainten
     }
 
     @Override
-    public final void saveMaintenance(String str, String str2) {
+    public final void requestLogin(String userId, String password) {
         // Login is not guarded by requesting, so it can overlap a maintenance request.
-        DisposableObserver disposable = (DisposableObserver) this.model.requestAccountLogin(str, str2).subscribeOn(this.subscribeScheduler).observeOn(this.observeScheduler).subscribeWith((Observer) createLoginCallback());
+        DisposableObserver disposable = (DisposableObserver) this.model.requestAccountLogin(userId, password).subscribeOn(this.subscribeScheduler).observeOn(this.observeScheduler).subscribeWith((Observer) createLoginCallback());
         this.subscriptions.add(disposable);
     }
 
     @Override
-    public final void saveMaintenanceWithNote(String str, String str2, String str3) {
-        DisposableObserver disposable = (DisposableObserver) this.model.requestAccountLogin(str, str2, str3).subscribeOn(this.subscribeScheduler).observeOn(this.observeScheduler).subscribeWith((Observer) createLoginCallback());
+    public final void requestLogin(String countryCode, String userId, String password) {
+        DisposableObserver disposable = (DisposableObserver) this.model.requestAccountLogin(countryCode, userId, password).subscribeOn(this.subscribeScheduler).observeOn(this.observeScheduler).subscribeWith((Observer) createLoginCallback());
         this.subscriptions.add(disposable);
     }
 
     @Override
-    public final void updateMaintenance(String str, String str2) {
+    public final void requestMaintenanceInfo(String osType, String versionName) {
         // A call made while a request is in flight is dropped, not queued. osType and versionName
         // are kept for the later re-checks in requestMaintenanceCheck and requestJoinCheck.
         if (!this.requesting) {
             this.requesting = true;
-            this.view.showCountdown(0);
-            this.osType = str;
-            this.versionName = str2;
-            DisposableObserver disposable = (DisposableObserver) this.model.getMaintenanceInfo(str, str2).subscribeOn(this.subscribeScheduler).observeOn(this.observeScheduler).subscribeWith((Observer) createMaintenanceCallback());
+            this.view.setLoadingVisibility(View.VISIBLE);
+            this.osType = osType;
+            this.versionName = versionName;
+            DisposableObserver disposable = (DisposableObserver) this.model.getMaintenanceInfo(osType, versionName).subscribeOn(this.subscribeScheduler).observeOn(this.observeScheduler).subscribeWith((Observer) createMaintenanceCallback());
             this.subscriptions.add(disposable);
         }
     }
 
     @Override
-    public final void updateMaintenanceWithNote(String str, String str2, String str3) {
+    public final void requestMaintenanceInfo(String countryCode, String osType, String versionName) {
         if (!this.requesting) {
             this.requesting = true;
-            this.view.showCountdown(0);
-            // The first argument goes into this request only. Re-checks rebuild their request from
+            this.view.setLoadingVisibility(View.VISIBLE);
+            // The country code goes into this request only. Re-checks rebuild their request from
             // osType and versionName.
-            this.osType = str2;
-            this.versionName = str3;
-            DisposableObserver disposable = (DisposableObserver) this.model.getMaintenanceInfo(str, str2, str3).subscribeOn(this.subscribeScheduler).observeOn(this.observeScheduler).subscribeWith((Observer) createMaintenanceCallback());
+            this.osType = osType;
+            this.versionName = versionName;
+            DisposableObserver disposable = (DisposableObserver) this.model.getMaintenanceInfo(countryCode, osType, versionName).subscribeOn(this.subscribeScheduler).observeOn(this.observeScheduler).subscribeWith((Observer) createMaintenanceCallback());
             this.subscriptions.add(disposable);
         }
     }
 
     @Override
-    public final void checkMaintenance() {
-        // Until an update response has loaded data, this only shows loading. Loaded data with
-        // isMaintenance 0 is shown as is. A null or any other value starts a fresh check.
+    public final void openLogin() {
+        // Until a maintenance info response has loaded data, this only starts a new maintenance
+        // check. Loaded data with isMaintenance 0 opens the login screen. A null or any other
+        // value starts a fresh check.
         MaintenanceData maintenanceData = this.maintenanceData;
         if (this.maintenanceLoaded && maintenanceData != null) {
-            Integer num = null;
+            Integer maintenance = null;
             if (maintenanceData != null) {
-                num = maintenanceData.isMaintenance();
+                maintenance = maintenanceData.isMaintenance();
             }
-            if (num == null || num.intValue() != 0) {
+            if (maintenance == null || maintenance.intValue() != 0) {
                 requestMaintenanceCheck();
             } else {
-                this.view.showMaintenanceData(this.maintenanceData);
+                this.view.openLoginScreen(this.maintenanceData);
             }
         } else {
-            this.view.showLoading();
+            this.view.startMaintenanceCheck();
         }
     }
 
     @Override
-    public final void cancelMaintenance() {
+    public final void createAccount() {
         // isJoin 0 leads straight to a join check. Otherwise isMaintenance 1 also leads to a join
-        // check. Anything else, including nulls, shows empty.
+        // check. Anything else, including nulls, opens registration.
         MaintenanceData maintenanceData = this.maintenanceData;
         if (!this.maintenanceLoaded || maintenanceData == null) {
-            this.view.showLoading();
+            this.view.startMaintenanceCheck();
             return;
         }
-        Integer num = null;
+        Integer state = null;
         if (maintenanceData != null) {
-            num = maintenanceData.isJoin();
+            state = maintenanceData.isJoin();
         }
-        if (num == null || num.intValue() != 0) {
+        if (state == null || state.intValue() != 0) {
             MaintenanceData maintenanceData2 = this.maintenanceData;
             if (maintenanceData2 != null) {
-                num = maintenanceData2.isMaintenance();
+                state = maintenanceData2.isMaintenance();
             }
-            if (num == null || num.intValue() != 1) {
-                this.view.showEmpty();
+            if (state == null || state.intValue() != 1) {
+                this.view.openRegistration();
                 return;
             }
             requestJoinCheck();
@@ -154,13 +156,13 @@ public final class MaintenancePresenter extends BasePresenter implements Mainten
     }
 
     /**
-     * Both callers require maintenanceLoaded, which the update callback sets after an update call
-     * has stored osType and versionName. Without them String.valueOf would send the text "null".
+     * Both callers require maintenanceLoaded, which the maintenance callback sets after a
+     * requestMaintenanceInfo call has stored osType and versionName. Without them String.valueOf would send the text "null".
      */
     private final void requestMaintenanceCheck() {
         if (!this.requesting) {
             this.requesting = true;
-            this.view.showCountdown(0);
+            this.view.setLoadingVisibility(View.VISIBLE);
             DisposableObserver disposable;
             // The Indonesian build requests without a country code
             if ("PHILIPPINES".compareTo("INDONESIA") == 0) {
@@ -176,7 +178,7 @@ public final class MaintenancePresenter extends BasePresenter implements Mainten
     private final void requestJoinCheck() {
         if (!this.requesting) {
             this.requesting = true;
-            this.view.showCountdown(0);
+            this.view.setLoadingVisibility(View.VISIBLE);
             DisposableObserver disposable;
             if ("PHILIPPINES".compareTo("INDONESIA") == 0) {
                 disposable = (DisposableObserver) this.model.getMaintenanceInfo(String.valueOf(this.osType), String.valueOf(this.versionName)).subscribeOn(this.subscribeScheduler).observeOn(this.observeScheduler).subscribeWith((Observer) createJoinCallback());
@@ -189,22 +191,22 @@ public final class MaintenancePresenter extends BasePresenter implements Mainten
     }
 
     /**
-     * Handles the first update response. Among the shown callbacks, this is the one that changes
+     * Handles the first maintenance info response. Among the shown callbacks, this is the one that changes
      * maintenanceLoaded.
      */
     private final DisposableObserver<PointBlankApiModel.Response<MaintenanceData>> createMaintenanceCallback() {
         return new DisposableObserver() {
             @Override
             public final void onError(Throwable e) {
-                // On a Throwable, maintenanceLoaded is cleared so check and cancel fall back to
-                // showLoading. requesting is cleared here too, and showCountdown(4) pairs with the
-                // earlier showCountdown(0).
+                // On a Throwable, maintenanceLoaded is cleared so openLogin and createAccount fall
+                // back to startMaintenanceCheck. requesting is cleared here too, and hiding the
+                // loading view pairs with the earlier showing of it.
                 MaintenanceContract.MaintenanceView view = MaintenancePresenter.getView(MaintenancePresenter.this);
                 MaintenancePresenter.setMaintenanceLoaded(MaintenancePresenter.this, false);
                 MaintenancePresenter.clearRequesting(MaintenancePresenter.this);
-                view.showCountdown(4);
-                view.showRetry();
-                view.showDone();
+                view.setLoadingVisibility(View.INVISIBLE);
+                view.showLoginButton();
+                view.showServerError();
             }
 
             @Override
@@ -223,14 +225,14 @@ public final class MaintenancePresenter extends BasePresenter implements Mainten
                     // A versionCheck of -1 takes priority, and the maintenance state is then not
                     // looked at.
                     if (versionCheck != null && versionCheck.intValue() == -1) {
-                        view.showPending();
+                        view.openPlayStore();
                     } else {
                         Integer maintenance = null;
                         if (data != null) {
                             maintenance = data.isMaintenance();
                         }
                         if (maintenance != null && maintenance.intValue() == 0) {
-                            view.hideLoading();
+                            view.showIntroOrLogin();
                         } else {
                             // isMaintenance 1 shows the notice before the login layout. A null or
                             // other value goes straight to the login layout.
@@ -238,24 +240,24 @@ public final class MaintenancePresenter extends BasePresenter implements Mainten
                                 MaintenanceInfo maintenanceInfo = data != null ? data.getMaintenanceInfo() : null;
                                 view.showMaintenanceInfo(maintenanceInfo);
                             }
-                            view.showRetry();
+                            view.showLoginButton();
                         }
                     }
                     // Any code 0 response counts as loaded, even when data is null.
-                    // checkMaintenance and cancelMaintenance still show loading in that case.
+                    // openLogin and createAccount still start a new maintenance check in that case.
                     MaintenancePresenter.setMaintenanceLoaded(MaintenancePresenter.this, true);
                     return;
                 }
                 // For a non-zero code, requesting is left for onComplete to clear.
                 MaintenancePresenter.setMaintenanceLoaded(MaintenancePresenter.this, false);
-                view.showRetry();
-                view.showDone();
+                view.showLoginButton();
+                view.showServerError();
             }
 
             @Override
             public final void onComplete() {
                 MaintenancePresenter.clearRequesting(MaintenancePresenter.this);
-                MaintenancePresenter.getView(MaintenancePresenter.this).showCountdown(4);
+                MaintenancePresenter.getView(MaintenancePresenter.this).setLoadingVisibility(View.INVISIBLE);
             }
         };
     }
@@ -267,8 +269,8 @@ public final class MaintenancePresenter extends BasePresenter implements Mainten
         return new DisposableObserver() {
             @Override
             public final void onError(Throwable e) {
-                MaintenancePresenter.getView(MaintenancePresenter.this).showError();
-                MaintenancePresenter.getView(MaintenancePresenter.this).showRetry();
+                MaintenancePresenter.getView(MaintenancePresenter.this).clearSavedLogin();
+                MaintenancePresenter.getView(MaintenancePresenter.this).showLoginButton();
             }
 
             @Override
@@ -287,11 +289,11 @@ public final class MaintenancePresenter extends BasePresenter implements Mainten
                         // This extra is null when no maintenance data has been loaded.
                         intent.putExtra("qioeuerindjbhhs", (Serializable) (data != null ? data.getDdayCount() : null));
                     }
-                    MaintenancePresenter.getView(MaintenancePresenter.this).openMaintenanceIntent(intent);
+                    MaintenancePresenter.getView(MaintenancePresenter.this).openMainScreen(intent);
                     return;
                 }
-                MaintenancePresenter.getView(MaintenancePresenter.this).showError();
-                MaintenancePresenter.getView(MaintenancePresenter.this).showRetry();
+                MaintenancePresenter.getView(MaintenancePresenter.this).clearSavedLogin();
+                MaintenancePresenter.getView(MaintenancePresenter.this).showLoginButton();
             }
 
             @Override
@@ -302,17 +304,17 @@ public final class MaintenancePresenter extends BasePresenter implements Mainten
 
     /**
      * isJoin 0 wins over isMaintenance, so the join-unavailable view gets the info even when
-     * maintenance is 1. Otherwise isMaintenance 1 shows the info, and other values show empty.
+     * maintenance is 1. Otherwise isMaintenance 1 shows the info, and other values open
+     * registration.
      */
     private final DisposableObserver<PointBlankApiModel.Response<MaintenanceData>> createJoinCallback() {
         return new DisposableObserver() {
             @Override
             public final void onError(Throwable e) {
-                // On a Throwable, requesting is cleared here and the countdown is closed with
-                // showCountdown(4).
+                // On a Throwable, requesting is cleared here and the loading view is hidden.
                 MaintenancePresenter.clearRequesting(MaintenancePresenter.this);
-                MaintenancePresenter.getView(MaintenancePresenter.this).showCountdown(4);
-                MaintenancePresenter.getView(MaintenancePresenter.this).showDone();
+                MaintenancePresenter.getView(MaintenancePresenter.this).setLoadingVisibility(View.INVISIBLE);
+                MaintenancePresenter.getView(MaintenancePresenter.this).showServerError();
             }
 
             @Override
@@ -328,7 +330,7 @@ public final class MaintenancePresenter extends BasePresenter implements Mainten
                         join = data.isJoin();
                     }
                     if (join != null && join.intValue() == 0) {
-                        view.showMaintenanceStatus(maintenanceInfo);
+                        view.showJoinUnavailable(maintenanceInfo);
                         return;
                     }
                     Integer maintenance = null;
@@ -336,25 +338,25 @@ public final class MaintenancePresenter extends BasePresenter implements Mainten
                         maintenance = data.isMaintenance();
                     }
                     if (maintenance == null || maintenance.intValue() != 1) {
-                        view.showEmpty();
+                        view.openRegistration();
                         return;
                     }
                     view.showMaintenanceInfo(maintenanceInfo);
                     return;
                 }
-                view.showDone();
+                view.showServerError();
             }
 
             @Override
             public final void onComplete() {
                 MaintenancePresenter.clearRequesting(MaintenancePresenter.this);
-                MaintenancePresenter.getView(MaintenancePresenter.this).showCountdown(4);
+                MaintenancePresenter.getView(MaintenancePresenter.this).setLoadingVisibility(View.INVISIBLE);
             }
         };
     }
 
     /**
-     * Unlike the update callback, null data, an isMaintenance other than 0 or 1, and a non-zero
+     * Unlike the maintenance callback, null data, an isMaintenance other than 0 or 1, and a non-zero
      * code all show a server error. maintenanceLoaded is left unchanged.
      */
     private final DisposableObserver<PointBlankApiModel.Response<MaintenanceData>> createMaintenanceCheckCallback() {
@@ -362,16 +364,16 @@ public final class MaintenancePresenter extends BasePresenter implements Mainten
             @Override
             public final void onError(Throwable e) {
                 MaintenancePresenter.clearRequesting(MaintenancePresenter.this);
-                MaintenancePresenter.getView(MaintenancePresenter.this).showCountdown(4);
-                MaintenancePresenter.getView(MaintenancePresenter.this).showDone();
+                MaintenancePresenter.getView(MaintenancePresenter.this).setLoadingVisibility(View.INVISIBLE);
+                MaintenancePresenter.getView(MaintenancePresenter.this).showServerError();
             }
 
             @Override
             public final void onNext(Object o) {
                 PointBlankApiModel.Response response = (PointBlankApiModel.Response) o;
                 MaintenanceContract.MaintenanceView view = MaintenancePresenter.getView(MaintenancePresenter.this);
-                // As in the update callback, stored data is replaced even for a non-zero code. If
-                // it becomes null, later checks show loading.
+                // As in the maintenance callback, stored data is replaced even for a non-zero code.
+                // If it becomes null, later taps start a new maintenance check.
                 MaintenancePresenter.setMaintenanceData(MaintenancePresenter.this, (MaintenanceData) response.getData());
                 if (response.getCode() == 0) {
                     MaintenanceData data = MaintenancePresenter.getMaintenanceData(MaintenancePresenter.this);
@@ -380,24 +382,24 @@ public final class MaintenancePresenter extends BasePresenter implements Mainten
                         maintenance = data.isMaintenance();
                     }
                     if (maintenance != null && maintenance.intValue() == 0) {
-                        view.showMaintenanceData(MaintenancePresenter.getMaintenanceData(MaintenancePresenter.this));
+                        view.openLoginScreen(MaintenancePresenter.getMaintenanceData(MaintenancePresenter.this));
                         return;
                     }
                     if (maintenance == null || maintenance.intValue() != 1) {
-                        view.showDone();
+                        view.showServerError();
                         return;
                     }
                     MaintenanceInfo maintenanceInfo = data != null ? data.getMaintenanceInfo() : null;
                     view.showMaintenanceInfo(maintenanceInfo);
                     return;
                 }
-                view.showDone();
+                view.showServerError();
             }
 
             @Override
             public final void onComplete() {
                 MaintenancePresenter.clearRequesting(MaintenancePresenter.this);
-                MaintenancePresenter.getView(MaintenancePresenter.this).showCountdown(4);
+                MaintenancePresenter.getView(MaintenancePresenter.this).setLoadingVisibility(View.INVISIBLE);
             }
         };
     }
@@ -406,7 +408,7 @@ public final class MaintenancePresenter extends BasePresenter implements Mainten
         private Companion() {
         }
 
-        public Companion(byte b) {
+        public Companion(byte marker) {
             this();
         }
     }

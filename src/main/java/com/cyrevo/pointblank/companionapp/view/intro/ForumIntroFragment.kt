@@ -48,13 +48,13 @@ class ForumIntroFragment: IntroduceBaseFragment() {
 
     /**
      * Hides the pager rather than changing its page, then hands control to the activity's
-     * showRetry. The pager stays at its current index.
+     * showLoginButton. The pager stays at its current index.
      */
     private val nextAction = fun (v: View)  {
         (activity as IntroActivity).let { activity->
             activity.introduceViewPager.visibility = View.INVISIBLE
 
-            activity.showRetry()
+            activity.showLoginButton()
         }
     }
 }

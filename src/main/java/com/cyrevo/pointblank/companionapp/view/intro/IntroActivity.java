@@ -68,7 +68,7 @@ public class IntroActivity extends BaseActivity implements MaintenanceContract.M
     @BindView(R.id.progressBar_introActivity_loading)
     ProgressBar loadingProgressBar;             // loading
 
-    private BackPressHandler navigator;         // Back Press Handler
+    private BackPressHandler backPressHandler;         // Back Press Handler
 
     private Intent messageIntent = null;
 
@@ -90,7 +90,7 @@ public class IntroActivity extends BaseActivity implements MaintenanceContract.M
         if (fm.getBackStackEntryCount() > 0) {
             super.onBackPressed();
         } else {
-            this.navigator.handleBackPress();
+            this.backPressHandler.handleBackPress();
         }
     }
 
@@ -102,7 +102,7 @@ public class IntroActivity extends BaseActivity implements MaintenanceContract.M
         // inflated.
         this.unbinder = ButterKnife.bind(IntroActivity.this);
 
-        this.navigator = new BackPressHandler(this);
+        this.backPressHandler = new BackPressHandler(this);
         this.presenter = new MaintenancePresenter(apiService, this);
 
         ActivityUtils.applyImmersiveMode(this);
@@ -112,7 +112,7 @@ public class IntroActivity extends BaseActivity implements MaintenanceContract.M
                 .into(imageViewCharacter);
 
         buttonLogin.setOnClickListener(view -> onLoginClicked(view));
-        buttonCreateAccount.setOnClickListener(this::onBackClicked);
+        buttonCreateAccount.setOnClickListener(this::onCreateAccountClicked);
 
         findViewById(R.id.textView_intro_buildConfigInfo);
 
@@ -172,13 +172,13 @@ public class IntroActivity extends BaseActivity implements MaintenanceContract.M
     @Override
     public void onPause() {
         super.onPause();
-        this.presenter.loadMaintenance();
+        this.presenter.cancelRequests();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        showLoading();
+        startMaintenanceCheck();
     }
 
     /**
@@ -200,37 +200,37 @@ public class IntroActivity extends BaseActivity implements MaintenanceContract.M
     }
 
     @Override
-    public final void openMaintenanceIntent(Intent intent) {
+    public final void openMainScreen(Intent intent) {
         // These three extras are copied unchanged, nulls included, to PrimaryActivity.
-        String firstExtra = intent.getStringExtra("qewiorusklxcnvw");
-        String secondExtra = intent.getStringExtra("weirofkgbiervklcmw");
-        String thirdExtra = intent.getStringExtra("qproweklvmxkljerw");
+        String uid = intent.getStringExtra("qewiorusklxcnvw");
+        String token = intent.getStringExtra("weirofkgbiervklcmw");
+        String serviceUid = intent.getStringExtra("qproweklvmxkljerw");
 
-        final Intent playStoreIntent = new Intent(this, PrimaryActivity.class);
+        final Intent mainIntent = new Intent(this, PrimaryActivity.class);
         // NEW_TASK with CLEAR_TASK clears the current task, so back cannot return here; finish()
         // ends this screen as well.
-        playStoreIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
+        mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
                 | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        playStoreIntent.putExtra("qewiorusklxcnvw", firstExtra);
-        playStoreIntent.putExtra("weirofkgbiervklcmw", secondExtra);
-        playStoreIntent.putExtra("qproweklvmxkljerw", thirdExtra);
+        mainIntent.putExtra("qewiorusklxcnvw", uid);
+        mainIntent.putExtra("weirofkgbiervklcmw", token);
+        mainIntent.putExtra("qproweklvmxkljerw", serviceUid);
 
         // A pending message goes along so PrimaryActivity receives it.
         if (messageIntent != null) {
             String messageType = messageIntent.getStringExtra("MessageType");
             String messageData = messageIntent.getStringExtra("MessageData");
-            playStoreIntent.putExtra("MessageType", messageType);
-            playStoreIntent.putExtra("MessageData", messageData);
+            mainIntent.putExtra("MessageType", messageType);
+            mainIntent.putExtra("MessageData", messageData);
         }
 
-        startActivity(playStoreIntent);
+        startActivity(mainIntent);
         finish();
         // Called after startActivity and finish so the switch uses a fade in and out.
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
 
     @Override
-    public final void showMaintenanceData(MaintenanceData data) {
+    public final void openLoginScreen(MaintenanceData data) {
         startActivityForResult(new Intent(this, LoginActivity.class), loginRequestCode);
     }
 
@@ -249,7 +249,7 @@ public class IntroActivity extends BaseActivity implements MaintenanceContract.M
     }
 
     @Override
-    public final void showMaintenanceStatus(MaintenanceInfo info) {
+    public final void showJoinUnavailable(MaintenanceInfo info) {
         String message;
         if (info != null && info.getContents() != null && !info.getContents().isEmpty()) {
             message = info.getContents();
@@ -261,10 +261,10 @@ public class IntroActivity extends BaseActivity implements MaintenanceContract.M
     }
 
     @Override
-    public final void showCountdown(int timer) {
+    public final void setLoadingVisibility(int visibility) {
         if (loadingProgressBar != null) {
             try {
-                loadingProgressBar.setVisibility(timer);
+                loadingProgressBar.setVisibility(visibility);
             } catch (Exception e) {
                 final String exMessage = e.getMessage();
             }
@@ -272,30 +272,30 @@ public class IntroActivity extends BaseActivity implements MaintenanceContract.M
     }
 
     @Override
-    public final void showLoading() {
+    public final void startMaintenanceCheck() {
         // The presenter call needs the installed versionName. A failed lookup or a null/empty
-        // version goes straight to the local flow in hideLoading.
-        PackageInfo pinfo = null;
+        // version goes straight to the local flow in showIntroOrLogin.
+        PackageInfo packageInfo = null;
         try {
-            pinfo = getPackageManager().getPackageInfo(getPackageName(), 0);
+            packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
 
-        if (pinfo != null) {
-            String versionName = pinfo.versionName;
+        if (packageInfo != null) {
+            String versionName = packageInfo.versionName;
             if (versionName == null || versionName.isEmpty()) {
-                hideLoading();
+                showIntroOrLogin();
             } else {
-                this.presenter.updateMaintenance("1", pinfo.versionName);
+                this.presenter.requestMaintenanceInfo("1", packageInfo.versionName);
             }
         } else {
-            hideLoading();
+            showIntroOrLogin();
         }
     }
 
     @Override
-    public final void hideLoading() {
+    public final void showIntroOrLogin() {
         // 첫 실행인지 체크
 
         final SharedPreferences sharedPreferences
@@ -342,22 +342,22 @@ public class IntroActivity extends BaseActivity implements MaintenanceContract.M
                         !decodePassword.isEmpty() &&
                         username != null &&
                         !username.isEmpty()) {
-                    this.presenter.saveMaintenance(username, decodePassword);
+                    this.presenter.requestLogin(username, decodePassword);
                 } else {
                     // Manual path: the login button is shown first, then any pending message is
                     // handled.
-                    showRetry();
+                    showLoginButton();
                     handleMessageIntent();
                 }
             } else {
-                showRetry();
+                showLoginButton();
                 handleMessageIntent();
             }
         }
     }
 
     @Override
-    public final void showError() {
+    public final void clearSavedLogin() {
         // Clears the saved flag and both stored values, so the next launch does not try automatic
         // sign-in.
         final SharedPreferences sharedPreferencesLogin
@@ -371,23 +371,23 @@ public class IntroActivity extends BaseActivity implements MaintenanceContract.M
     }
 
     @Override
-    public final void showEmpty() {
+    public final void openRegistration() {
         final Intent intent = new Intent(this, RegistrationContainerActivity.class);
         startActivityForResult(intent, loginRequestCode);
     }
 
     @Override
-    public final void showPending() {
+    public final void openPlayStore() {
         ActivityUtils.openPlayStore(this, getPackageName());
     }
 
     @Override
-    public final void showDone() {
+    public final void showServerError() {
         showSnackbarMessage(getString(R.string.intro_snackbar_error));
     }
 
     @Override
-    public final void showRetry() {
+    public final void showLoginButton() {
         // Visible and enabled so the user can sign in by hand.
         buttonLogin.setVisibility(View.VISIBLE);
         buttonLogin.setEnabled(true);
@@ -395,10 +395,10 @@ public class IntroActivity extends BaseActivity implements MaintenanceContract.M
 
 
     private void onLoginClicked(View view) {
-        this.presenter.checkMaintenance();
+        this.presenter.openLogin();
     }
 
-    private void onBackClicked(View view) {
-        this.presenter.cancelMaintenance();
+    private void onCreateAccountClicked(View view) {
+        this.presenter.createAccount();
     }
 }
