@@ -24,7 +24,6 @@ import com.bumptech.glide.request.target.Target
 import com.google.android.material.snackbar.Snackbar
 import com.cyrevo.PointBlank.CompanionApp.ph.R
 import com.cyrevo.pointblank.companionapp.contract.MaintenanceContract
-import com.cyrevo.pointblank.companionapp.model.PointBlankApiModel
 import com.cyrevo.pointblank.companionapp.model.SecurityHelper
 import com.cyrevo.pointblank.companionapp.model.data.MaintenanceData
 import com.cyrevo.pointblank.companionapp.model.data.MaintenanceInfo
@@ -213,9 +212,7 @@ class IntroPhActivity : BaseActivity(), MaintenanceContract.MaintenanceView {
             if (backStackEntryCount > 0) {
                 super.onBackPressed()
             } else {
-                backPressHandler?.let {
-                    it.handleBackPress()
-                }
+                backPressHandler?.handleBackPress()
             }
         }
     }
@@ -225,7 +222,7 @@ class IntroPhActivity : BaseActivity(), MaintenanceContract.MaintenanceView {
         setContentView(R.layout.activity_intro_ph)
 
         backPressHandler = BackPressHandler(this)
-        presenter = MaintenancePresenter(apiService as PointBlankApiModel, this)
+        presenter = MaintenancePresenter(apiService, this)
 
         ActivityUtils.applyImmersiveMode(this)
 
@@ -259,11 +256,11 @@ class IntroPhActivity : BaseActivity(), MaintenanceContract.MaintenanceView {
 
         val createAccountBtn: ImageView = findViewById(R.id.button_introPh_createAccount)
         createAccountBtn.setOnClickListener {
-            (presenter as MaintenancePresenter).createAccount()
+            presenter?.createAccount()
         }
         val loginBtn: Button = findViewById(R.id.button_introPh_login)
         loginBtn.setOnClickListener {
-            (presenter as MaintenancePresenter).openLogin()
+            presenter?.openLogin()
         }
         val transferBtn: ImageView = findViewById(R.id.button_introPh_transfer)
         transferBtn.setOnClickListener {

@@ -1,6 +1,5 @@
 package com.cyrevo.pointblank.companionapp.presenter;
 
-import io.reactivex.Observer;
 import io.reactivex.observers.DisposableObserver;
 
 import android.content.Intent;
@@ -68,13 +67,13 @@ public final class MaintenancePresenter extends BasePresenter implements Mainten
     @Override
     public final void requestLogin(String userId, String password) {
         // Login is not guarded by requesting, so it can overlap a maintenance request.
-        DisposableObserver disposable = (DisposableObserver) this.model.requestAccountLogin(userId, password).subscribeOn(this.subscribeScheduler).observeOn(this.observeScheduler).subscribeWith((Observer) createLoginCallback());
+        DisposableObserver disposable = this.model.requestAccountLogin(userId, password).subscribeOn(this.subscribeScheduler).observeOn(this.observeScheduler).subscribeWith(createLoginCallback());
         this.subscriptions.add(disposable);
     }
 
     @Override
     public final void requestLogin(String countryCode, String userId, String password) {
-        DisposableObserver disposable = (DisposableObserver) this.model.requestAccountLogin(countryCode, userId, password).subscribeOn(this.subscribeScheduler).observeOn(this.observeScheduler).subscribeWith((Observer) createLoginCallback());
+        DisposableObserver disposable = this.model.requestAccountLogin(countryCode, userId, password).subscribeOn(this.subscribeScheduler).observeOn(this.observeScheduler).subscribeWith(createLoginCallback());
         this.subscriptions.add(disposable);
     }
 
@@ -87,7 +86,7 @@ public final class MaintenancePresenter extends BasePresenter implements Mainten
             this.view.setLoadingVisibility(View.VISIBLE);
             this.osType = osType;
             this.versionName = versionName;
-            DisposableObserver disposable = (DisposableObserver) this.model.getMaintenanceInfo(osType, versionName).subscribeOn(this.subscribeScheduler).observeOn(this.observeScheduler).subscribeWith((Observer) createMaintenanceCallback());
+            DisposableObserver disposable = this.model.getMaintenanceInfo(osType, versionName).subscribeOn(this.subscribeScheduler).observeOn(this.observeScheduler).subscribeWith(createMaintenanceCallback());
             this.subscriptions.add(disposable);
         }
     }
@@ -101,7 +100,7 @@ public final class MaintenancePresenter extends BasePresenter implements Mainten
             // osType and versionName.
             this.osType = osType;
             this.versionName = versionName;
-            DisposableObserver disposable = (DisposableObserver) this.model.getMaintenanceInfo(countryCode, osType, versionName).subscribeOn(this.subscribeScheduler).observeOn(this.observeScheduler).subscribeWith((Observer) createMaintenanceCallback());
+            DisposableObserver disposable = this.model.getMaintenanceInfo(countryCode, osType, versionName).subscribeOn(this.subscribeScheduler).observeOn(this.observeScheduler).subscribeWith(createMaintenanceCallback());
             this.subscriptions.add(disposable);
         }
     }
@@ -166,11 +165,11 @@ public final class MaintenancePresenter extends BasePresenter implements Mainten
             DisposableObserver disposable;
             // The Indonesian build requests without a country code
             if ("PHILIPPINES".compareTo("INDONESIA") == 0) {
-                disposable = (DisposableObserver) this.model.getMaintenanceInfo(String.valueOf(this.osType), String.valueOf(this.versionName)).subscribeOn(this.subscribeScheduler).observeOn(this.observeScheduler).subscribeWith((Observer) createMaintenanceCheckCallback());
+                disposable = this.model.getMaintenanceInfo(String.valueOf(this.osType), String.valueOf(this.versionName)).subscribeOn(this.subscribeScheduler).observeOn(this.observeScheduler).subscribeWith(createMaintenanceCheckCallback());
                 this.subscriptions.add(disposable);
                 return;
             }
-            disposable = (DisposableObserver) this.model.getMaintenanceInfo("ph", String.valueOf(this.osType), String.valueOf(this.versionName)).subscribeOn(this.subscribeScheduler).observeOn(this.observeScheduler).subscribeWith((Observer) createMaintenanceCheckCallback());
+            disposable = this.model.getMaintenanceInfo("ph", String.valueOf(this.osType), String.valueOf(this.versionName)).subscribeOn(this.subscribeScheduler).observeOn(this.observeScheduler).subscribeWith(createMaintenanceCheckCallback());
             this.subscriptions.add(disposable);
         }
     }
@@ -181,11 +180,11 @@ public final class MaintenancePresenter extends BasePresenter implements Mainten
             this.view.setLoadingVisibility(View.VISIBLE);
             DisposableObserver disposable;
             if ("PHILIPPINES".compareTo("INDONESIA") == 0) {
-                disposable = (DisposableObserver) this.model.getMaintenanceInfo(String.valueOf(this.osType), String.valueOf(this.versionName)).subscribeOn(this.subscribeScheduler).observeOn(this.observeScheduler).subscribeWith((Observer) createJoinCallback());
+                disposable = this.model.getMaintenanceInfo(String.valueOf(this.osType), String.valueOf(this.versionName)).subscribeOn(this.subscribeScheduler).observeOn(this.observeScheduler).subscribeWith(createJoinCallback());
                 this.subscriptions.add(disposable);
                 return;
             }
-            disposable = (DisposableObserver) this.model.getMaintenanceInfo("ph", String.valueOf(this.osType), String.valueOf(this.versionName)).subscribeOn(this.subscribeScheduler).observeOn(this.observeScheduler).subscribeWith((Observer) createJoinCallback());
+            disposable = this.model.getMaintenanceInfo("ph", String.valueOf(this.osType), String.valueOf(this.versionName)).subscribeOn(this.subscribeScheduler).observeOn(this.observeScheduler).subscribeWith(createJoinCallback());
             this.subscriptions.add(disposable);
         }
     }
@@ -195,7 +194,7 @@ public final class MaintenancePresenter extends BasePresenter implements Mainten
      * maintenanceLoaded.
      */
     private final DisposableObserver<PointBlankApiModel.Response<MaintenanceData>> createMaintenanceCallback() {
-        return new DisposableObserver() {
+        return new DisposableObserver<PointBlankApiModel.Response<MaintenanceData>>() {
             @Override
             public final void onError(Throwable e) {
                 // On a Throwable, maintenanceLoaded is cleared so openLogin and createAccount fall
@@ -210,12 +209,11 @@ public final class MaintenancePresenter extends BasePresenter implements Mainten
             }
 
             @Override
-            public final void onNext(Object o) {
-                PointBlankApiModel.Response response = (PointBlankApiModel.Response) o;
+            public final void onNext(PointBlankApiModel.Response<MaintenanceData> response) {
                 MaintenanceContract.MaintenanceView view = MaintenancePresenter.getView(MaintenancePresenter.this);
                 // Stored data is replaced before the code is checked, so a failed response still
                 // overwrites earlier data.
-                MaintenancePresenter.setMaintenanceData(MaintenancePresenter.this, (MaintenanceData) response.getData());
+                MaintenancePresenter.setMaintenanceData(MaintenancePresenter.this, response.getData());
                 if (response.getCode() == 0) {
                     MaintenanceData data = MaintenancePresenter.getMaintenanceData(MaintenancePresenter.this);
                     Integer versionCheck = null;
@@ -266,7 +264,7 @@ public final class MaintenancePresenter extends BasePresenter implements Mainten
      * Shared by both login calls. Neither path touches requesting or maintenanceLoaded.
      */
     private final DisposableObserver<PointBlankApiModel.Response<AccountData>> createLoginCallback() {
-        return new DisposableObserver() {
+        return new DisposableObserver<PointBlankApiModel.Response<AccountData>>() {
             @Override
             public final void onError(Throwable e) {
                 MaintenancePresenter.getView(MaintenancePresenter.this).clearSavedLogin();
@@ -274,10 +272,9 @@ public final class MaintenancePresenter extends BasePresenter implements Mainten
             }
 
             @Override
-            public final void onNext(Object o) {
-                PointBlankApiModel.Response response = (PointBlankApiModel.Response) o;
+            public final void onNext(PointBlankApiModel.Response<AccountData> response) {
                 if (response.getCode() == 0) {
-                    AccountData accountData = (AccountData) response.getData();
+                    AccountData accountData = response.getData();
                     Intent intent = new Intent();
                     // The token goes in as returned. uid and service uid are passed as strings.
                     intent.putExtra("weirofkgbiervklcmw", accountData.getToken());
@@ -308,7 +305,7 @@ public final class MaintenancePresenter extends BasePresenter implements Mainten
      * registration.
      */
     private final DisposableObserver<PointBlankApiModel.Response<MaintenanceData>> createJoinCallback() {
-        return new DisposableObserver() {
+        return new DisposableObserver<PointBlankApiModel.Response<MaintenanceData>>() {
             @Override
             public final void onError(Throwable e) {
                 // On a Throwable, requesting is cleared here and the loading view is hidden.
@@ -318,10 +315,9 @@ public final class MaintenancePresenter extends BasePresenter implements Mainten
             }
 
             @Override
-            public final void onNext(Object o) {
-                PointBlankApiModel.Response response = (PointBlankApiModel.Response) o;
+            public final void onNext(PointBlankApiModel.Response<MaintenanceData> response) {
                 MaintenanceContract.MaintenanceView view = MaintenancePresenter.getView(MaintenancePresenter.this);
-                MaintenancePresenter.setMaintenanceData(MaintenancePresenter.this, (MaintenanceData) response.getData());
+                MaintenancePresenter.setMaintenanceData(MaintenancePresenter.this, response.getData());
                 if (response.getCode() == 0) {
                     MaintenanceData data = MaintenancePresenter.getMaintenanceData(MaintenancePresenter.this);
                     MaintenanceInfo maintenanceInfo = data != null ? data.getMaintenanceInfo() : null;
@@ -360,7 +356,7 @@ public final class MaintenancePresenter extends BasePresenter implements Mainten
      * code all show a server error. maintenanceLoaded is left unchanged.
      */
     private final DisposableObserver<PointBlankApiModel.Response<MaintenanceData>> createMaintenanceCheckCallback() {
-        return new DisposableObserver() {
+        return new DisposableObserver<PointBlankApiModel.Response<MaintenanceData>>() {
             @Override
             public final void onError(Throwable e) {
                 MaintenancePresenter.clearRequesting(MaintenancePresenter.this);
@@ -369,12 +365,11 @@ public final class MaintenancePresenter extends BasePresenter implements Mainten
             }
 
             @Override
-            public final void onNext(Object o) {
-                PointBlankApiModel.Response response = (PointBlankApiModel.Response) o;
+            public final void onNext(PointBlankApiModel.Response<MaintenanceData> response) {
                 MaintenanceContract.MaintenanceView view = MaintenancePresenter.getView(MaintenancePresenter.this);
                 // As in the maintenance callback, stored data is replaced even for a non-zero code.
                 // If it becomes null, later taps start a new maintenance check.
-                MaintenancePresenter.setMaintenanceData(MaintenancePresenter.this, (MaintenanceData) response.getData());
+                MaintenancePresenter.setMaintenanceData(MaintenancePresenter.this, response.getData());
                 if (response.getCode() == 0) {
                     MaintenanceData data = MaintenancePresenter.getMaintenanceData(MaintenancePresenter.this);
                     Integer maintenance = null;
