@@ -179,7 +179,7 @@ public class IntroPhActivityTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.editText_login_id)).setText(id);
         ((EditText) login.findViewById(R.id.editText_login_pw)).setText(password);
-        if (login.isLoggedIn() != remember) {
+        if (login.isRememberChecked() != remember) {
             click(login.findViewById(R.id.textView_login_remember));
         }
         click(login.findViewById(R.id.button_login_login));
@@ -204,13 +204,13 @@ public class IntroPhActivityTest {
         assertTrue(primary.token.length() > 0);
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.showAccount(new UserAccountInfo("nobody", "Passw0rd!"));
+        login.rememberAccount(new UserAccountInfo("nobody", "Passw0rd!"));
         IntroPhActivity refused = start(false);
         StandIn.until(() -> buttonsShown(refused));
         assertFalse(refused.isFinishing());
         assertNull(next());
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        assertFalse(login.isLoggedIn());
+        assertFalse(login.isRememberChecked());
         assertEquals("", login.currentAccount().getId());
     }
 

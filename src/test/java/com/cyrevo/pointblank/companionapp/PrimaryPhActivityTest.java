@@ -100,7 +100,7 @@ public class PrimaryPhActivityTest {
         option(primary, R.id.option_menu_logout);
         assertEquals(IntroPhActivity.class.getName(), next().getComponent().getClassName());
         assertTrue(primary.isFinishing());
-        assertFalse(Robolectric.buildActivity(LoginActivity.class).setup().get().isLoggedIn());
+        assertFalse(Robolectric.buildActivity(LoginActivity.class).setup().get().isRememberChecked());
     }
 
     @Test
@@ -119,7 +119,7 @@ public class PrimaryPhActivityTest {
             assertEquals(text(R.string.login_session_is_expired), ShadowToast.getTextOfLatestToast());
             assertEquals(IntroPhActivity.class.getName(), next().getComponent().getClassName());
         }
-        assertFalse(Robolectric.buildActivity(LoginActivity.class).setup().get().isLoggedIn());
+        assertFalse(Robolectric.buildActivity(LoginActivity.class).setup().get().isRememberChecked());
     }
 
     @Test

@@ -10,48 +10,48 @@ import com.cyrevo.pointblank.companionapp.model.UserAccountInfo;
 public interface UserAccountContract {
 
     /**
-     * The view also answers queries through isLoggedIn, preferences and currentAccount, so the
-     * presenter reads state through it.
+     * The view also answers queries through isRememberChecked, preferences and currentAccount, so
+     * the presenter reads state through it.
      */
     interface UserAccountView {
-        void showAccount(UserAccountInfo userAccountInfo);
+        void rememberAccount(UserAccountInfo userAccountInfo);
 
-        void showLoggedIn(boolean loggedIn);
+        void setRememberChecked(boolean checked);
 
-        void clearAccount();
+        void showIdNotFound();
 
-        void restart();
+        void openForgotPassword();
 
-        void showNickname(String nickname);
+        void showSavedId(String id);
 
-        boolean isLoggedIn();
+        boolean isRememberChecked();
 
         SharedPreferences preferences();
 
-        void showLoginScreen();
+        void showInvalidPassword();
 
-        void showWelcome();
+        void showNoInternet();
 
-        void hideWelcome();
+        void hideKeyboard();
 
-        void showSetup();
+        void forgetAccount();
 
-        void showLogoutScreen();
+        void showPasswordEmpty();
 
         UserAccountInfo currentAccount();
 
-        void showEnabled(boolean enabled);
+        void setLoadingVisible(boolean visible);
 
-        void isRemembered();
+        void showIdEmpty();
 
-        void showProgress(boolean show);
+        void setLoginEnabled(boolean enabled);
 
         /**
-         * Three Strings in the order token, serviceUid, pbId. Swapping them still compiles.
+         * Three Strings in the order token, uid, serviceUid. Swapping them still compiles.
          */
-        void saveAccount(String token, String serviceUid, String pbId);
+        void openMainScreen(String token, String uid, String serviceUid);
 
-        void showError(String error);
+        void showSavedPassword(String password);
     }
 
     interface UserAccountPresenter {
@@ -61,8 +61,8 @@ public interface UserAccountContract {
 
         void onStop();
 
-        void onLogout();
+        void onRememberClick();
 
-        void onRefresh();
+        void onForgotClick();
     }
 }

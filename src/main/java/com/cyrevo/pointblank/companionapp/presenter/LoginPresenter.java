@@ -12,7 +12,7 @@ import com.cyrevo.pointblank.companionapp.model.UserAccountInfo;
 import com.cyrevo.pointblank.companionapp.model.data.AccountData;
 
 /**
- * Handles auto login from the saved account and the logged-in toggle.
+ * Fills in the saved account, and handles login and the remember-me toggle.
  */
 public final class LoginPresenter extends BasePresenter implements UserAccountContract.UserAccountPresenter {
     final UserAccountContract.UserAccountView view;
@@ -26,10 +26,10 @@ public final class LoginPresenter extends BasePresenter implements UserAccountCo
     public final void onStart() {
         // Runs only when the stored boolean flag is set. A missing key counts as false.
         if (this.view.preferences().getBoolean("weuytoenuruvowierutnuew", false)) {
-            this.view.showLoggedIn(true);
+            this.view.setRememberChecked(true);
             UserAccountInfo info = loadSavedAccount();
-            this.view.showNickname(info.getId());
-            this.view.showError(info.getPassword());
+            this.view.showSavedId(info.getId());
+            this.view.showSavedPassword(info.getPassword());
         }
     }
 
@@ -41,73 +41,73 @@ public final class LoginPresenter extends BasePresenter implements UserAccountCo
     @Override
     public final void onLogin() {
         // A request is sent only when both id and password are non-empty. Otherwise the progress
-        // state is restored by showProgress(true) at the end.
-        this.view.showProgress(false);
-        this.view.hideWelcome();
+        // state is restored by setLoginEnabled(true) at the end.
+        this.view.setLoginEnabled(false);
+        this.view.hideKeyboard();
         UserAccountInfo currentAccount = this.view.currentAccount();
         if (currentAccount.getId().isEmpty()) {
-            this.view.isRemembered();
+            this.view.showIdEmpty();
         } else if (currentAccount.getPassword().isEmpty()) {
-            this.view.showLogoutScreen();
+            this.view.showPasswordEmpty();
         }
         if ((currentAccount.getId().isEmpty() || currentAccount.getPassword().isEmpty()) ? false : true) {
-            // showEnabled(true) is undone by showEnabled(false) in both the Throwable and
-            // completion handlers.
-            this.view.showEnabled(true);
+            // setLoadingVisible(true) is undone by setLoadingVisible(false) in both the Throwable
+            // and completion handlers.
+            this.view.setLoadingVisible(true);
             Disposable disposable;
             if ("PHILIPPINES".compareTo("INDONESIA") == 0) {
-                disposable = this.model.requestAccountLogin(currentAccount.getId(), currentAccount.getPassword()).subscribeOn(this.subscribeScheduler).observeOn(this.observeScheduler).subscribeWith(createAutoLoginCallback(currentAccount));
+                disposable = this.model.requestAccountLogin(currentAccount.getId(), currentAccount.getPassword()).subscribeOn(this.subscribeScheduler).observeOn(this.observeScheduler).subscribeWith(createLoginCallback(currentAccount));
                 this.subscriptions.add(disposable);
                 return;
             } else if ("PHILIPPINES".compareTo("PHILIPPINES") == 0) {
-                disposable = this.model.requestAccountLogin("ph", currentAccount.getId(), currentAccount.getPassword()).subscribeOn(this.subscribeScheduler).observeOn(this.observeScheduler).subscribeWith(createAutoLoginCallback(currentAccount));
+                disposable = this.model.requestAccountLogin("ph", currentAccount.getId(), currentAccount.getPassword()).subscribeOn(this.subscribeScheduler).observeOn(this.observeScheduler).subscribeWith(createLoginCallback(currentAccount));
                 this.subscriptions.add(disposable);
                 return;
             } else {
                 return;
             }
         }
-        this.view.showProgress(true);
+        this.view.setLoginEnabled(true);
     }
 
     @Override
-    public final void onLogout() {
-        // Toggles the logged-in state instead of setting it to false.
-        this.view.showLoggedIn(!this.view.isLoggedIn());
+    public final void onRememberClick() {
+        // Toggles the remember-me state instead of setting it to false.
+        this.view.setRememberChecked(!this.view.isRememberChecked());
     }
 
     @Override
-    public final void onRefresh() {
-        this.view.restart();
+    public final void onForgotClick() {
+        this.view.openForgotPassword();
     }
 
     private final UserAccountInfo loadSavedAccount() {
         SharedPreferences preferences = this.view.preferences();
         // Missing keys fall back to placeholder texts. The stored password goes through
         // SecurityHelper.aesPasswordDecode. If that throws, the password becomes an empty string.
-        String string = preferences.getString("werouirjvnkeuirwhusdhfyy", "empty text 11");
-        String string2 = preferences.getString("weuertryesdfqrqttyurwu", "empty text 22");
-        String str;
+        String id = preferences.getString("werouirjvnkeuirwhusdhfyy", "empty text 11");
+        String encodedPassword = preferences.getString("weuertryesdfqrqttyurwu", "empty text 22");
+        String password;
         try {
-            str = new SecurityHelper().aesPasswordDecode(string2);
+            password = new SecurityHelper().aesPasswordDecode(encodedPassword);
         } catch (Exception e) {
             e.printStackTrace();
-            str = "";
+            password = "";
         }
-        return new UserAccountInfo((String) string, str);
+        return new UserAccountInfo((String) id, password);
     }
 
     /**
      * Code 0 logs in, -2 and -3 get their own messages, and every other code gets a generic error.
      * Every non-zero code clears the saved account, but a Throwable does not.
      */
-    private DisposableObserver<PointBlankApiModel.Response<AccountData>> createAutoLoginCallback(UserAccountInfo userAccountInfo) {
+    private DisposableObserver<PointBlankApiModel.Response<AccountData>> createLoginCallback(UserAccountInfo account) {
         return new DisposableObserver() {
             @Override
             public final void onError(Throwable e) {
-                LoginPresenter.this.view.showWelcome();
-                LoginPresenter.this.view.showProgress(true);
-                LoginPresenter.this.view.showEnabled(false);
+                LoginPresenter.this.view.showNoInternet();
+                LoginPresenter.this.view.setLoginEnabled(true);
+                LoginPresenter.this.view.setLoadingVisible(false);
                 e.getMessage();
             }
 
@@ -116,38 +116,38 @@ public final class LoginPresenter extends BasePresenter implements UserAccountCo
                 PointBlankApiModel.Response response = (PointBlankApiModel.Response) o;
                 if (response.getCode() == 0) {
                     LoginPresenter presenter = LoginPresenter.this;
-                    UserAccountInfo info = userAccountInfo;
+                    UserAccountInfo info = account;
                     // Keep the account only when the user asked to be remembered
-                    if (presenter.view.isLoggedIn()) {
-                        presenter.view.showAccount(info);
+                    if (presenter.view.isRememberChecked()) {
+                        presenter.view.rememberAccount(info);
                     } else {
-                        presenter.view.showSetup();
+                        presenter.view.forgetAccount();
                     }
                     AccountData accountData = (AccountData) response.getData();
-                    LoginPresenter.this.view.saveAccount(accountData.getToken(),
+                    LoginPresenter.this.view.openMainScreen(accountData.getToken(),
                             String.valueOf(accountData.getUid()),
                             String.valueOf(accountData.getServiceUid()));
                     return;
                 }
                 if (response.getCode() == -2) {
-                    LoginPresenter.this.view.showSetup();
-                    LoginPresenter.this.view.clearAccount();
+                    LoginPresenter.this.view.forgetAccount();
+                    LoginPresenter.this.view.showIdNotFound();
                     return;
                 }
                 if (response.getCode() == -3) {
-                    LoginPresenter.this.view.showSetup();
-                    LoginPresenter.this.view.showLoginScreen();
+                    LoginPresenter.this.view.forgetAccount();
+                    LoginPresenter.this.view.showInvalidPassword();
                     return;
                 }
                 response.getCode();
-                LoginPresenter.this.view.showSetup();
-                LoginPresenter.this.view.showWelcome();
+                LoginPresenter.this.view.forgetAccount();
+                LoginPresenter.this.view.showNoInternet();
             }
 
             @Override
             public final void onComplete() {
-                LoginPresenter.this.view.showProgress(true);
-                LoginPresenter.this.view.showEnabled(false);
+                LoginPresenter.this.view.setLoginEnabled(true);
+                LoginPresenter.this.view.setLoadingVisible(false);
             }
         };
     }

@@ -96,12 +96,12 @@ public class LoginActivity extends BaseActivity implements UserAccountContract.U
 
     @OnClick(R.id.textView_login_remember)
     void onClickRememberTextView(){
-        presenter.onLogout();
+        presenter.onRememberClick();
     }
 
     @OnClick(R.id.textView_login_forgot)
     void onClickForgotButton(){
-        presenter.onRefresh();
+        presenter.onForgotClick();
     }
 
     private UserAccountContract.UserAccountPresenter presenter;
@@ -172,8 +172,8 @@ public class LoginActivity extends BaseActivity implements UserAccountContract.U
         imageViewIdClear.setVisibility(hasFocus ? View.VISIBLE : View.GONE);
     }
 
-    private void showSnackbar(int resid) {
-        Snackbar.make(mainContainer, resid, 0).show();
+    private void showSnackbar(int messageId) {
+        Snackbar.make(mainContainer, messageId, 0).show();
     }
 
     @Override
@@ -184,7 +184,7 @@ public class LoginActivity extends BaseActivity implements UserAccountContract.U
     }
 
     @Override
-    public void showAccount(UserAccountInfo account) {
+    public void rememberAccount(UserAccountInfo account) {
         final SharedPreferences.Editor editor = preferences().edit();
         editor.putBoolean("weuytoenuruvowierutnuew", true);
         editor.putString("werouirjvnkeuirwhusdhfyy", account.getId());
@@ -198,12 +198,12 @@ public class LoginActivity extends BaseActivity implements UserAccountContract.U
     }
 
     @Override
-    public void showNickname(String nickname) {
-        editTextID.setText(nickname);
+    public void showSavedId(String id) {
+        editTextID.setText(id);
     }
 
     @Override
-    public void saveAccount(String authToken, String nickname, String email) {
+    public void openMainScreen(String token, String uid, String serviceUid) {
         Intent intent = null;
         String language = "PHILIPPINES";
         if (language.compareTo("INDONESIA") == 0) {
@@ -214,9 +214,9 @@ public class LoginActivity extends BaseActivity implements UserAccountContract.U
         }
 
         if (intent != null) {
-            intent.putExtra("qewiorusklxcnvw", nickname);
-            intent.putExtra("weirofkgbiervklcmw", authToken);
-            intent.putExtra("qproweklvmxkljerw", email);
+            intent.putExtra("qewiorusklxcnvw", uid);
+            intent.putExtra("weirofkgbiervklcmw", token);
+            intent.putExtra("qproweklvmxkljerw", serviceUid);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK
                     | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
@@ -228,62 +228,62 @@ public class LoginActivity extends BaseActivity implements UserAccountContract.U
     }
 
     @Override
-    public void showLoggedIn(boolean loggedIn) {
-        checkBoxRememberIDPW.setChecked(loggedIn);
+    public void setRememberChecked(boolean checked) {
+        checkBoxRememberIDPW.setChecked(checked);
     }
 
     @Override
-    public void showError(String errorMessage) {
-        editTextPassword.setText(errorMessage);
+    public void showSavedPassword(String password) {
+        editTextPassword.setText(password);
     }
 
     @Override
-    public void showProgress(boolean show) {
-        buttonLogin.setEnabled(show);
+    public void setLoginEnabled(boolean enabled) {
+        buttonLogin.setEnabled(enabled);
     }
 
     @Override
-    public void showEnabled(boolean enable) {
-        progressBarLoading.setVisibility(enable ? View.VISIBLE : View.INVISIBLE);
+    public void setLoadingVisible(boolean visible) {
+        progressBarLoading.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
 
     @Override
-    public boolean isLoggedIn() {
+    public boolean isRememberChecked() {
         return checkBoxRememberIDPW.isChecked();
     }
 
     @Override
-    public void clearAccount() {
+    public void showIdNotFound() {
         showSnackbar(R.string.login_notFoundID);
     }
 
     @Override
-    public void isRemembered() {
+    public void showIdEmpty() {
         showSnackbar(R.string.login_IDisEmpty);
     }
 
     @Override
-    public void showLoginScreen() {
+    public void showInvalidPassword() {
         showSnackbar(R.string.login_invalidPassword);
     }
 
     @Override
-    public void showLogoutScreen() {
+    public void showPasswordEmpty() {
         showSnackbar(R.string.login_passwordIsEmpty);
     }
 
     @Override
-    public void showWelcome() {
+    public void showNoInternet() {
         showSnackbar(R.string.login_internetIsNotAvailable);
     }
 
     @Override
-    public void hideWelcome() {
+    public void hideKeyboard() {
         ActivityUtils.hideKeyboard(this);
     }
 
     @Override
-    public void showSetup() {
+    public void forgetAccount() {
         final SharedPreferences.Editor editor = preferences().edit();
         editor.putBoolean("weuytoenuruvowierutnuew", false);
         editor.remove("werouirjvnkeuirwhusdhfyy").remove("weuertryesdfqrqttyurwu");
@@ -296,7 +296,7 @@ public class LoginActivity extends BaseActivity implements UserAccountContract.U
     }
 
     @Override
-    public void restart() {
+    public void openForgotPassword() {
         String url = "https://portal.example/forget/password";
         ActivityUtils.openUrl(this, url);
     }

@@ -59,7 +59,7 @@ public class LoginActivityTest {
         next();
 
         assertSnackbar(logIn("nobody", "Passw0rd!", true), R.string.login_notFoundID);
-        assertFalse(open().isLoggedIn());
+        assertFalse(open().isRememberChecked());
 
         assertSnackbar(logIn("testuser", "wrong", false), R.string.login_invalidPassword);
 
@@ -82,7 +82,7 @@ public class LoginActivityTest {
         assertFalse(login.preferences().getAll().containsValue("Passw0rd!"));
 
         LoginActivity again = open();
-        assertTrue(again.isLoggedIn());
+        assertTrue(again.isRememberChecked());
         assertEquals("testuser", again.currentAccount().getId());
         assertEquals("Passw0rd!", again.currentAccount().getPassword());
 
@@ -91,7 +91,7 @@ public class LoginActivityTest {
         StandIn.until(() -> again.findViewById(R.id.button_login_login).isEnabled());
         assertEquals(PrimaryPhActivity.class.getName(), next().getComponent().getClassName());
         LoginActivity forgotten = open();
-        assertFalse(forgotten.isLoggedIn());
+        assertFalse(forgotten.isRememberChecked());
         assertEquals("", forgotten.currentAccount().getId());
         assertEquals("", forgotten.currentAccount().getPassword());
     }
