@@ -94,7 +94,7 @@ public final class LoginPresenter extends BasePresenter implements UserAccountCo
             e.printStackTrace();
             password = "";
         }
-        return new UserAccountInfo((String) id, password);
+        return new UserAccountInfo(id, password);
     }
 
     /**
@@ -102,7 +102,7 @@ public final class LoginPresenter extends BasePresenter implements UserAccountCo
      * Every non-zero code clears the saved account, but a Throwable does not.
      */
     private DisposableObserver<PointBlankApiModel.Response<AccountData>> createLoginCallback(UserAccountInfo account) {
-        return new DisposableObserver() {
+        return new DisposableObserver<PointBlankApiModel.Response<AccountData>>() {
             @Override
             public final void onError(Throwable e) {
                 LoginPresenter.this.view.showNoInternet();
@@ -112,18 +112,15 @@ public final class LoginPresenter extends BasePresenter implements UserAccountCo
             }
 
             @Override
-            public final void onNext(Object o) {
-                PointBlankApiModel.Response response = (PointBlankApiModel.Response) o;
+            public final void onNext(PointBlankApiModel.Response<AccountData> response) {
                 if (response.getCode() == 0) {
-                    LoginPresenter presenter = LoginPresenter.this;
-                    UserAccountInfo info = account;
                     // Keep the account only when the user asked to be remembered
-                    if (presenter.view.isRememberChecked()) {
-                        presenter.view.rememberAccount(info);
+                    if (LoginPresenter.this.view.isRememberChecked()) {
+                        LoginPresenter.this.view.rememberAccount(account);
                     } else {
-                        presenter.view.forgetAccount();
+                        LoginPresenter.this.view.forgetAccount();
                     }
-                    AccountData accountData = (AccountData) response.getData();
+                    AccountData accountData = response.getData();
                     LoginPresenter.this.view.openMainScreen(accountData.getToken(),
                             String.valueOf(accountData.getUid()),
                             String.valueOf(accountData.getServiceUid()));

@@ -115,7 +115,7 @@ public class LoginActivity extends BaseActivity implements UserAccountContract.U
         textViewCyrevoRights.setText(R.string.login_cyrevoRightsReserved_eng);
 
         // app bar
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(false);
@@ -130,7 +130,7 @@ public class LoginActivity extends BaseActivity implements UserAccountContract.U
         final LayoutInflater inflater = LayoutInflater.from(this);
         final View actionBarLayout = inflater.inflate(R.layout.layout_actionbar_option, null);
 
-        final FrameLayout parentLayout = (FrameLayout) actionBarLayout.findViewById(R.id.frameLayout_actionBar_optionContainer);
+        final FrameLayout parentLayout = actionBarLayout.findViewById(R.id.frameLayout_actionBar_optionContainer);
         parentLayout.setVisibility(View.INVISIBLE);
 
         // set the action bar
@@ -173,7 +173,7 @@ public class LoginActivity extends BaseActivity implements UserAccountContract.U
     }
 
     private void showSnackbar(int messageId) {
-        Snackbar.make(mainContainer, messageId, 0).show();
+        Snackbar.make(mainContainer, messageId, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
@@ -292,7 +292,7 @@ public class LoginActivity extends BaseActivity implements UserAccountContract.U
 
     @Override
     public SharedPreferences preferences() {
-        return getSharedPreferences("ruigeiwerndiobnirko", 0);
+        return getSharedPreferences("ruigeiwerndiobnirko", MODE_PRIVATE);
     }
 
     @Override
