@@ -3,17 +3,17 @@ package com.cyrevo.pointblank.companionapp.contract.profile;
 public interface ListContract {
 
     interface ListView {
-        void hideLoading2();
+        void closeRegistration();
     }
 
     /**
-     * Its view declares only hideLoading2.
+     * Its view declares only closeRegistration.
      */
     interface ListPresenter {
-        void refreshList();
+        void onGoToMainClick();
 
-        void loadList();
+        void onCloseClick();
 
-        void dispose();
+        void onBackPressed();
     }
 }

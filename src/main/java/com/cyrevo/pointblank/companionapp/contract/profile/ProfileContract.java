@@ -3,25 +3,25 @@ package com.cyrevo.pointblank.companionapp.contract.profile;
 public interface ProfileContract {
 
     /**
-     * isEditing is the only query, and every other method is void.
+     * isAgreeChecked is the only query, and every other method is void.
      */
     interface ProfileView {
-        void showError();
+        void closeRegistration();
 
-        void showSaved();
+        void toggleAgreeCheckBox();
 
-        void hideLoading2();
+        void showPleaseAgree();
 
-        void showLoading2();
+        void showRegistrationForm();
 
-        boolean isEditing();
+        boolean isAgreeChecked();
     }
 
     interface ProfilePresenter {
-        void loadProfile();
+        void onAgreeClick();
 
-        void saveProfile();
+        void onDisagreeClick();
 
-        void dispose();
+        void onAgreeCheckClick();
     }
 }

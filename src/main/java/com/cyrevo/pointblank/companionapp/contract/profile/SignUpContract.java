@@ -3,8 +3,8 @@ package com.cyrevo.pointblank.companionapp.contract.profile;
 public interface SignUpContract {
 
     /**
-     * The get*Input methods, getLocalIpAddress, isIdentified and showLoading2 are the queries;
-     * showLoading2 returns whether marketing e-mail is agreed to.
+     * The get*Input methods, getLocalIpAddress, isIdentified and isEmailReceiveChecked are the
+     * queries; isEmailReceiveChecked returns whether marketing e-mail is agreed to.
      */
     interface RegistrationView {
         void setLoadingVisible(boolean visible);
@@ -21,7 +21,7 @@ public interface SignUpContract {
 
         void showEmailAlreadyExistsError();
 
-        boolean showLoading2();
+        boolean isEmailReceiveChecked();
 
         void showEmailEmptyError();
 
@@ -81,6 +81,6 @@ public interface SignUpContract {
 
         void onSignUpClick();
 
-        void onRetry();
+        void onEmailReceiveClick();
     }
 }

@@ -5,7 +5,7 @@ import com.cyrevo.pointblank.companionapp.model.PointBlankApiModel;
 import com.cyrevo.pointblank.companionapp.presenter.BasePresenter;
 
 /**
- * List presenter that loads nothing. Each call only hides the loading indicator.
+ * Thank-you screen presenter that loads nothing. Each call only closes the registration.
  */
 public final class ErrorPresenter extends BasePresenter implements ListContract.ListPresenter {
     private final ListContract.ListView view;
@@ -16,17 +16,17 @@ public final class ErrorPresenter extends BasePresenter implements ListContract.
     }
 
     @Override
-    public final void loadList() {
-        this.view.hideLoading2();
+    public final void onCloseClick() {
+        this.view.closeRegistration();
     }
 
     @Override
-    public final void refreshList() {
-        this.view.hideLoading2();
+    public final void onGoToMainClick() {
+        this.view.closeRegistration();
     }
 
     @Override
-    public final void dispose() {
-        this.view.hideLoading2();
+    public final void onBackPressed() {
+        this.view.closeRegistration();
     }
 }

@@ -5,7 +5,7 @@ import com.cyrevo.pointblank.companionapp.model.PointBlankApiModel;
 import com.cyrevo.pointblank.companionapp.presenter.BasePresenter;
 
 /**
- * Presenter for the option screen; it holds no state of its own and forwards every action to the
+ * Presenter for the policy screen; it holds no state of its own and forwards every action to the
  * view.
  */
 public final class OptionPresenter extends BasePresenter implements ProfileContract.ProfilePresenter {
@@ -17,24 +17,24 @@ public final class OptionPresenter extends BasePresenter implements ProfileContr
     }
 
     /**
-     * Picks the profile display or the empty one, as the view's isEditing decides.
+     * Opens the registration form or asks for agreement, as the view's isAgreeChecked decides.
      */
     @Override
-    public final void loadProfile() {
-        if (this.view.isEditing()) {
-            this.view.showLoading2();
+    public final void onAgreeClick() {
+        if (this.view.isAgreeChecked()) {
+            this.view.showRegistrationForm();
         } else {
-            this.view.hideLoading2();
+            this.view.showPleaseAgree();
         }
     }
 
     @Override
-    public final void saveProfile() {
-        this.view.showError();
+    public final void onDisagreeClick() {
+        this.view.closeRegistration();
     }
 
     @Override
-    public final void dispose() {
-        this.view.showSaved();
+    public final void onAgreeCheckClick() {
+        this.view.toggleAgreeCheckBox();
     }
 }

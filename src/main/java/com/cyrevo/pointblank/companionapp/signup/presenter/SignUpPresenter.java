@@ -25,7 +25,7 @@ public final class SignUpPresenter extends BasePresenter implements SignUpContra
 
     /**
      * Submit looks ready only when user id, email, password and confirmation are all non-empty and
-     * the id has been verified. The nickname plays no part. The button stays clickable, so a click
+     * the id has been verified. The IP address plays no part. The button stays clickable, so a click
      * shows what is missing.
      */
     final void updateSubmitState() {
@@ -149,8 +149,8 @@ public final class SignUpPresenter extends BasePresenter implements SignUpContra
         String password = this.view.getPasswordInput();
         String confirmPassword = this.view.getPasswordConfirmInput();
         String email = this.view.getEmailInput();
-        String nickname = this.view.getLocalIpAddress();
-        boolean marketingAgreed = this.view.showLoading2();
+        String ipAddress = this.view.getLocalIpAddress();
+        boolean marketingAgreed = this.view.isEmailReceiveChecked();
 
         // Checks run in a fixed order and stop at the first failure, so only one error and one
         // focused field are shown at a time.
@@ -193,7 +193,7 @@ public final class SignUpPresenter extends BasePresenter implements SignUpContra
             Observable<Response<Object>> emailCheckObservable = this.model.checkEmailDuplication(email);
             // Values are captured here, so edits made while the email check runs do not change
             // what gets registered.
-            final SignUpData signUpData = new SignUpData(userId, password, email, nickname, marketingAgreed);
+            final SignUpData signUpData = new SignUpData(userId, password, email, ipAddress, marketingAgreed);
             Disposable disposable = emailCheckObservable.subscribeOn(this.subscribeScheduler).observeOn(this.observeScheduler).subscribeWith(new DisposableObserver() {
                 @Override
                 public final void onNext(Object t) {
@@ -202,7 +202,7 @@ public final class SignUpPresenter extends BasePresenter implements SignUpContra
                         // Registration is sent only after the email check returns 0. The marketing
                         // flag goes as "1" or "0", and the argument order differs from
                         // SignUpData's constructor.
-                        Disposable registerDisposable = SignUpPresenter.this.model.requestAccountRegist(signUpData.email, signUpData.nickname, signUpData.marketingAgreed ? "1" : "0", signUpData.userId, signUpData.password).subscribeOn(SignUpPresenter.this.subscribeScheduler).observeOn(SignUpPresenter.this.observeScheduler).subscribeWith(new DisposableObserver() {
+                        Disposable registerDisposable = SignUpPresenter.this.model.requestAccountRegist(signUpData.email, signUpData.ipAddress, signUpData.marketingAgreed ? "1" : "0", signUpData.userId, signUpData.password).subscribeOn(SignUpPresenter.this.subscribeScheduler).observeOn(SignUpPresenter.this.observeScheduler).subscribeWith(new DisposableObserver() {
                             @Override
                             public final void onNext(Object t) {
                                 Response registerResponse = (Response) t;
@@ -265,7 +265,7 @@ public final class SignUpPresenter extends BasePresenter implements SignUpContra
     }
 
     @Override
-    public final void onRetry() {
+    public final void onEmailReceiveClick() {
         this.view.toggleEmailReceiveCheckBox();
     }
 
@@ -275,15 +275,15 @@ public final class SignUpPresenter extends BasePresenter implements SignUpContra
     final class SignUpData {
         public final String email;
         public final boolean marketingAgreed;
-        public final String nickname;
+        public final String ipAddress;
         public final String password;
         public final String userId;
 
-        public SignUpData(String id, String password, String email, String nickname, boolean marketingAgreed) {
+        public SignUpData(String id, String password, String email, String ipAddress, boolean marketingAgreed) {
             this.userId = id;
             this.password = password;
             this.email = email;
-            this.nickname = nickname;
+            this.ipAddress = ipAddress;
             this.marketingAgreed = marketingAgreed;
         }
     }

@@ -41,18 +41,18 @@ public class PolicyFragment extends BaseFragment implements ProfileContract.Prof
 
     @OnClick
     void onClickAgreeButton() {
-        presenter.loadProfile();
+        presenter.onAgreeClick();
     }
 
     @Override
-    public final void showSaved() {
+    public final void toggleAgreeCheckBox() {
         // Flips the checkbox instead of setting it, so each call inverts whatever state it is in.
         checkBoxAgree.toggle();
     }
 
     @OnClick
     void onClickAgreeToPolicyTextView() {
-        presenter.dispose();
+        presenter.onAgreeCheckClick();
     }
 
     @OnClick
@@ -71,22 +71,22 @@ public class PolicyFragment extends BaseFragment implements ProfileContract.Prof
 
     @OnClick
     void onClickCheckBoxContainer() {
-        presenter.dispose();
+        presenter.onAgreeCheckClick();
     }
 
     @OnClick
     void onClickDisagreeButton() {
-        presenter.saveProfile();
+        presenter.onDisagreeClick();
     }
 
     @Override
-    public final boolean isEditing() {
-        // The agree checkbox state is what the presenter reads through isEditing.
+    public final boolean isAgreeChecked() {
+        // The agree checkbox state is what the presenter reads through isAgreeChecked.
         return checkBoxAgree.isChecked();
     }
 
     @Override
-    public final void showLoading2() {
+    public final void showRegistrationForm() {
         FragmentActivity activity = getActivity();
         // Must run only while attached, because getActivity() returns null once detached. Swaps
         // this screen for RegistrationFragment in the activity's container.
@@ -98,14 +98,14 @@ public class PolicyFragment extends BaseFragment implements ProfileContract.Prof
     }
 
     @Override
-    public final void showError() {
+    public final void closeRegistration() {
         FragmentActivity activity = getActivity();
         // Closes the whole registration activity, not just this screen.
         activity.finish();
     }
 
     @Override
-    public final void hideLoading2() {
+    public final void showPleaseAgree() {
         Snackbar.make(rootContainer, R.string.policy_pleaseAgreeToPolicy, Snackbar.LENGTH_LONG).show();
     }
 

@@ -80,7 +80,7 @@ public class RegistrationFragment extends BaseFragment implements SignUpContract
 
     @OnClick
     void onClickEmailReceiveAgreeTextview() {
-        presenter.onRetry();
+        presenter.onEmailReceiveClick();
     }
 
     @Override
@@ -142,7 +142,7 @@ public class RegistrationFragment extends BaseFragment implements SignUpContract
     }
 
     @Override
-    public final boolean showLoading2() {
+    public final boolean isEmailReceiveChecked() {
         // Changes nothing on screen; it returns whether the email-receive checkbox is checked.
         return checkBoxEmailReceive.isChecked();
     }

@@ -25,24 +25,24 @@ public class ThankYouFragment extends BaseFragment
 
   @Override
   public void showLoading2() {
-    // Showing loading here disposes the presenter rather than showing anything.
-    presenter.dispose();
+    // Called on back press; the presenter then closes the registration.
+    presenter.onBackPressed();
   }
 
   @Override
-  public void hideLoading2() {
+  public void closeRegistration() {
     // Finishes the whole host activity, not just this fragment.
     getActivity().finish();
   }
 
-  private void showOptionMenu(View view) {
-    presenter.loadList();
+  private void onCloseClicked(View view) {
+    presenter.onCloseClick();
   }
 
   /// OnClick
   @OnClick
   void onClickGoToMainButton() {
-    presenter.refreshList();
+    presenter.onGoToMainClick();
   }
 
   /// Override
@@ -60,7 +60,7 @@ public class ThankYouFragment extends BaseFragment
 
     ImageView imageViewClose = supportActionBar.getCustomView().findViewById(R.id.button_actionBar_close);
     imageViewClose.setOnClickListener(v -> {
-      showOptionMenu(v);
+      onCloseClicked(v);
     });
     return view;
   }
