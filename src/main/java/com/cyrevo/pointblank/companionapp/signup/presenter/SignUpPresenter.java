@@ -9,6 +9,7 @@ import androidx.core.util.PatternsCompat;
 import com.cyrevo.pointblank.companionapp.contract.profile.SignUpContract;
 import com.cyrevo.pointblank.companionapp.model.PointBlankApiModel;
 import com.cyrevo.pointblank.companionapp.model.PointBlankApiModel.Response;
+import com.cyrevo.pointblank.companionapp.model.data.AccountRegistData;
 import com.cyrevo.pointblank.companionapp.presenter.BasePresenter;
 
 /**
@@ -35,11 +36,10 @@ public final class SignUpPresenter extends BasePresenter implements SignUpContra
         boolean confirmEmpty = this.view.getPasswordConfirmInput().isEmpty();
         boolean passwordEmpty = this.view.getPasswordInput().isEmpty();
         boolean idVerified = this.view.isIdentified();
-        SignUpContract.RegistrationView registrationView = this.view;
         if (!(idEmpty || emailEmpty || confirmEmpty || passwordEmpty || !idVerified)) {
             canSubmit = true;
         }
-        registrationView.updateRegisterButton(canSubmit);
+        this.view.updateRegisterButton(canSubmit);
     }
 
     /**
@@ -94,7 +94,7 @@ public final class SignUpPresenter extends BasePresenter implements SignUpContra
             // Verification is set only by this request. Code 0 marks the id verified, -10 reports
             // it as taken, and -10000 reports a server error. Any other code changes nothing in
             // the onNext callback.
-            Disposable disposable = this.model.checkIDduplication(id).subscribeOn(this.subscribeScheduler).observeOn(this.observeScheduler).subscribeWith(new DisposableObserver() {
+            Disposable disposable = this.model.checkIDduplication(id).subscribeOn(this.subscribeScheduler).observeOn(this.observeScheduler).subscribeWith(new DisposableObserver<Response<Object>>() {
                 @Override
                 public final void onComplete() {
                     SignUpPresenter.this.view.setLoadingVisible(false);
@@ -102,8 +102,7 @@ public final class SignUpPresenter extends BasePresenter implements SignUpContra
                 }
 
                 @Override
-                public final void onNext(Object t) {
-                    Response response = (Response) t;
+                public final void onNext(Response<Object> response) {
                     if (response.getCode() == 0) {
                         SignUpPresenter.this.view.updateIdentificationButton(true);
                         SignUpPresenter.this.updateSubmitState();
@@ -194,18 +193,16 @@ public final class SignUpPresenter extends BasePresenter implements SignUpContra
             // Values are captured here, so edits made while the email check runs do not change
             // what gets registered.
             final SignUpData signUpData = new SignUpData(userId, password, email, ipAddress, marketingAgreed);
-            Disposable disposable = emailCheckObservable.subscribeOn(this.subscribeScheduler).observeOn(this.observeScheduler).subscribeWith(new DisposableObserver() {
+            Disposable disposable = emailCheckObservable.subscribeOn(this.subscribeScheduler).observeOn(this.observeScheduler).subscribeWith(new DisposableObserver<Response<Object>>() {
                 @Override
-                public final void onNext(Object t) {
-                    Response emailCheckResponse = (Response) t;
+                public final void onNext(Response<Object> emailCheckResponse) {
                     if (emailCheckResponse.getCode() == 0) {
                         // Registration is sent only after the email check returns 0. The marketing
                         // flag goes as "1" or "0", and the argument order differs from
                         // SignUpData's constructor.
-                        Disposable registerDisposable = SignUpPresenter.this.model.requestAccountRegist(signUpData.email, signUpData.ipAddress, signUpData.marketingAgreed ? "1" : "0", signUpData.userId, signUpData.password).subscribeOn(SignUpPresenter.this.subscribeScheduler).observeOn(SignUpPresenter.this.observeScheduler).subscribeWith(new DisposableObserver() {
+                        Disposable registerDisposable = SignUpPresenter.this.model.requestAccountRegist(signUpData.email, signUpData.ipAddress, signUpData.marketingAgreed ? "1" : "0", signUpData.userId, signUpData.password).subscribeOn(SignUpPresenter.this.subscribeScheduler).observeOn(SignUpPresenter.this.observeScheduler).subscribeWith(new DisposableObserver<Response<AccountRegistData>>() {
                             @Override
-                            public final void onNext(Object t) {
-                                Response registerResponse = (Response) t;
+                            public final void onNext(Response<AccountRegistData> registerResponse) {
                                 if (registerResponse.getCode() == 0) {
                                     SignUpPresenter.this.view.showThankYouFragment();
                                     return;

@@ -24,7 +24,7 @@ import java.util.List;
 public class RegistrationContainerActivity extends BaseActivity {
 
     // 닫기 버튼 클릭 시 대응 (Finish activity)
-    private void onBackClicked(View view) {
+    private void onCloseClicked(View view) {
         // Calls the superclass directly and skips the override below, so the close button always
         // leaves instead of being routed to fragments.
         super.onBackPressed();
@@ -49,7 +49,7 @@ public class RegistrationContainerActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_registration);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         String title = getString(R.string.registrationActivity_title);
@@ -62,15 +62,15 @@ public class RegistrationContainerActivity extends BaseActivity {
             actionBar.setDisplayShowCustomEnabled(true);
 
             // 타이틀 텍스트뷰, 닫기버튼 custom view
-            LayoutInflater li = LayoutInflater.from(this);
+            LayoutInflater inflater = LayoutInflater.from(this);
             // Inflated without a parent because the action bar adopts it as its custom view below.
-            View customView = li.inflate(R.layout.layout_actionbar_close, null);
-            TextView titleTextView = (TextView) customView.findViewById(R.id.textView_actionBar_titleLabel);
+            View customView = inflater.inflate(R.layout.layout_actionbar_close, null);
+            TextView titleTextView = customView.findViewById(R.id.textView_actionBar_titleLabel);
             titleTextView.setText(title);
-            FrameLayout frameLayout_actionBar_rightContainer = (FrameLayout) customView.findViewById(R.id.frameLayout_actionBar_rightContainer);
+            FrameLayout frameLayout_actionBar_rightContainer = customView.findViewById(R.id.frameLayout_actionBar_rightContainer);
             // 닫기버튼 리스너
             frameLayout_actionBar_rightContainer.setOnClickListener((View view) -> {
-                onBackClicked(view);
+                onCloseClicked(view);
             });
             actionBar.setCustomView(customView);
         }
@@ -90,10 +90,10 @@ public class RegistrationContainerActivity extends BaseActivity {
         // Create the fragment
         Fragment fragment = new PolicyFragment();
 
-        // 4. Activity Container Layout에 Fragment 설정
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        // Activity Container Layout에 Fragment 설정
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The container id must match the one later screens use for their replace calls.
-        ft.add(R.id.frameLayout_registrationActivity_container, fragment);
-        ft.commit();
+        transaction.add(R.id.frameLayout_registrationActivity_container, fragment);
+        transaction.commit();
     }
 }

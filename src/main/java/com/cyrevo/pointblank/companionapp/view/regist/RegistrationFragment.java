@@ -281,10 +281,10 @@ public class RegistrationFragment extends BaseFragment implements SignUpContract
         // Mobile data is checked before Wi-Fi. Any failure or lack of connection returns the text
         // "no connected internet" instead of an address.
         FragmentActivity activity = getActivity();
-        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
 
         //check if connected with mobile data
-        NetworkInfo mobileInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         if (mobileInfo != null && mobileInfo.getState() == NetworkInfo.State.CONNECTED) {
             try {
                 //Loop through all the network interface devices
@@ -320,7 +320,7 @@ public class RegistrationFragment extends BaseFragment implements SignUpContract
         }
 
         //check if connected wit wifi data
-        NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         if (wifiInfo != null && wifiInfo.getState() == NetworkInfo.State.CONNECTED) {
             try {
                 //Read the IP address of the current Wi-Fi connection
@@ -329,10 +329,9 @@ public class RegistrationFragment extends BaseFragment implements SignUpContract
                 int ip = info.getIpAddress();
                 // Masking with 0xff removes the sign bits that >> copies in for the top byte, so
                 // every octet stays in 0..255.
-                String ipString = String.format(Locale.getDefault(), "%d.%d.%d.%d",
+                return String.format(Locale.getDefault(), "%d.%d.%d.%d",
                         (ip & 0xff), (ip >> 8 & 0xff), (ip >> 16 & 0xff), (ip >> 24 & 0xff)
                 );
-                return ipString;
             } catch (Exception e) {
                 e.getMessage();
             }
