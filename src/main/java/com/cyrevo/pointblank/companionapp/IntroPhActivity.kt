@@ -95,7 +95,6 @@ class IntroPhActivity : BaseActivity(), MaintenanceContract.MaintenanceView {
 
     override fun openLoginScreen(maintenance: MaintenanceData?) {
         val intent = Intent(this, LoginActivity::class.java)
-        StringBuilder("IntroPhActivity ddayCount").append(maintenance?.ddayCount)
 
         this.startActivityForResult(intent, 1121)
     }
@@ -280,7 +279,6 @@ class IntroPhActivity : BaseActivity(), MaintenanceContract.MaintenanceView {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        intent?.getStringExtra("MessageType")==intent?.getStringExtra("MessageData")
         messageIntent = intent
     }
 

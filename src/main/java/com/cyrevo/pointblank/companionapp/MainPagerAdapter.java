@@ -18,9 +18,9 @@ public final class MainPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public final Fragment getItem(int i) {
+    public final Fragment getItem(int position) {
         // A new fragment is built on every call; index 2 and any other falls to IntroClanFragment.
-        switch (i) {
+        switch (position) {
             case 0:
                 return new IntroFragment();
             case 1:

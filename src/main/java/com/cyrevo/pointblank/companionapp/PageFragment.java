@@ -14,7 +14,7 @@ import java.util.HashMap;
  */
 public abstract class PageFragment extends BaseFragment {
     public static final Companion Companion = new Companion((byte) 0);
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
 
     public static final class Companion {
         private Companion() {
@@ -57,19 +57,19 @@ public abstract class PageFragment extends BaseFragment {
     /**
      * Returns null before the fragment has a view, and caches nothing then.
      */
-    public View findCachedViewById(int i) {
+    public View findCachedViewById(int id) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = this.viewCache.get(Integer.valueOf(id));
         // A lookup that finds no view is not served from cache, so it is repeated on every call.
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View rootView = getView();
+            if (rootView == null) {
                 return null;
             }
-            view = view2.findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = rootView.findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

@@ -4,8 +4,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
- * Four fixed intro pages. a maps positions 0–3 to their fragments and returns null otherwise, so c
- * must stay 4.
+ * Four fixed intro pages. getItem maps positions 0–3 to their fragments and returns null otherwise,
+ * so getCount must stay 4.
  */
 public final class IntroPagerAdapter extends FragmentStatePagerAdapter {
   @Override
