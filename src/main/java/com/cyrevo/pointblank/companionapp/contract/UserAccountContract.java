@@ -57,9 +57,9 @@ public interface UserAccountContract {
     interface UserAccountPresenter {
         void onLogin();
 
-        void onStart();
+        void showSavedAccount();
 
-        void onStop();
+        void cancelRequests();
 
         void onRememberClick();
 

@@ -23,7 +23,7 @@ public final class LoginPresenter extends BasePresenter implements UserAccountCo
     }
 
     @Override
-    public final void onStart() {
+    public final void showSavedAccount() {
         // Runs only when the stored boolean flag is set. A missing key counts as false.
         if (this.view.preferences().getBoolean("weuytoenuruvowierutnuew", false)) {
             this.view.setRememberChecked(true);
@@ -34,7 +34,7 @@ public final class LoginPresenter extends BasePresenter implements UserAccountCo
     }
 
     @Override
-    public final void onStop() {
+    public final void cancelRequests() {
         disposeAll();
     }
 

@@ -137,7 +137,7 @@ public class LoginActivity extends BaseActivity implements UserAccountContract.U
         actionBar.setCustomView(actionBarLayout);
 
         presenter = new LoginPresenter(this, apiService);
-        presenter.onStart();
+        presenter.showSavedAccount();
 
         editTextID.setOnFocusChangeListener((view, hasFocus) -> updateIdClearVisibility(view, hasFocus));
         editTextPassword.setOnFocusChangeListener((view, hasFocus) -> updatePwClearVisibility(view, hasFocus));
@@ -149,7 +149,7 @@ public class LoginActivity extends BaseActivity implements UserAccountContract.U
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.onStop();
+        presenter.cancelRequests();
     }
 
     private void clearPassword(View view) {
