@@ -166,6 +166,6 @@ public final class ActivityUtils {
     }
 
     public interface Callback {
-        void showLoading2();
+        void onBackPressed();
     }
 }

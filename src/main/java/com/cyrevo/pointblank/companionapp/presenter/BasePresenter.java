@@ -35,7 +35,7 @@ public class BasePresenter {
      * The byte argument is never read, and the fields are set exactly as in the one-argument
      * constructor. ClanPresenter uses this form.
      */
-    public BasePresenter(PointBlankApiModel pointBlankApiModel, byte ignored) {
+    public BasePresenter(PointBlankApiModel pointBlankApiModel, byte marker) {
         this.subscriptions = new ArrayList<>();
         this.model = pointBlankApiModel;
         this.subscribeScheduler = Schedulers.io();

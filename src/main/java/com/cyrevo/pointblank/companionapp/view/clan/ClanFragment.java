@@ -31,16 +31,16 @@ import java.util.Map;
 public final class ClanFragment extends BaseFragment implements ClanContract.ClanView {
   public static final Companion companion = new Companion((byte)0);
   private ClanContract.ClanPresenter presenter;
-  private HashMap _$_findViewCache;
+  private HashMap viewCache;
 
   /**
    * Retry path: shows the loading bar, hides the error view and reloads with the same token and
    * serviceUid.
    */
   public static final void reloadClanData(ClanFragment fragment) {
-    ProgressBar loadingBar = (ProgressBar)fragment._$_findCachedViewById(R.id.progressBar_clanFragment_loading);
+    ProgressBar loadingBar = (ProgressBar)fragment.findCachedViewById(R.id.progressBar_clanFragment_loading);
     loadingBar.setVisibility(View.VISIBLE);
-    LinearLayout errorContainer = (LinearLayout)fragment._$_findCachedViewById(R.id.linearLayout_errorFragment_container);
+    LinearLayout errorContainer = (LinearLayout)fragment.findCachedViewById(R.id.linearLayout_errorFragment_container);
     // View.INVISIBLE hides the view but keeps its layout space.
     errorContainer.setVisibility(View.INVISIBLE);
     ClanContract.ClanPresenter presenter = fragment.presenter;
@@ -54,20 +54,20 @@ public final class ClanFragment extends BaseFragment implements ClanContract.Cla
    * Returns null before the view exists and after it is destroyed. The cache is cleared in
    * onDestroyView, so views from an old hierarchy are never returned.
    */
-  public final View _$_findCachedViewById(int id) {
-    if(this._$_findViewCache == null) {
-      this._$_findViewCache = new HashMap();
+  public final View findCachedViewById(int id) {
+    if(this.viewCache == null) {
+      this.viewCache = new HashMap();
     }
 
     View view;
-    if((view = (View)this._$_findViewCache.get(Integer.valueOf(id))) == null) {
+    if((view = (View)this.viewCache.get(Integer.valueOf(id))) == null) {
       View rootView = this.getView();
       if(rootView == null) {
         return null;
       }
 
       view = rootView.findViewById(id);
-      this._$_findViewCache.put(Integer.valueOf(id), view);
+      this.viewCache.put(Integer.valueOf(id), view);
     }
 
     return view;
@@ -80,9 +80,9 @@ public final class ClanFragment extends BaseFragment implements ClanContract.Cla
 
   @Override
   public final void showClan(ClanData clanData) {
-    ((SoldierInfoLayout)this._$_findCachedViewById(R.id.soldierInfoLayout_clanFragment)).setNickName(clanData.getName());
-    ((SoldierInfoLayout)this._$_findCachedViewById(R.id.soldierInfoLayout_clanFragment)).setTotalExp(clanData.getExp());
-    SoldierInfoLayout infoLayout = (SoldierInfoLayout)this._$_findCachedViewById(R.id.soldierInfoLayout_clanFragment);
+    ((SoldierInfoLayout)this.findCachedViewById(R.id.soldierInfoLayout_clanFragment)).setNickName(clanData.getName());
+    ((SoldierInfoLayout)this.findCachedViewById(R.id.soldierInfoLayout_clanFragment)).setTotalExp(clanData.getExp());
+    SoldierInfoLayout infoLayout = (SoldierInfoLayout)this.findCachedViewById(R.id.soldierInfoLayout_clanFragment);
     int exp = clanData.getExp();
     int memberCount = clanData.getCurper();
     Map<Integer, RankTable.ClanRank> clanRankTable = RankTable.INSTANCE.getClanRankTable();
@@ -123,9 +123,9 @@ public final class ClanFragment extends BaseFragment implements ClanContract.Cla
     String rankText = currentRank.getRankString() + " " + RankTable.INSTANCE.getSquadScaleString(memberCount);
     infoLayout.rankGradeText.setText(rankText);
     infoLayout.badgeImage.setImageResource(currentRank.getBadgeResId());
-    TextView textView = (TextView)this._$_findCachedViewById(R.id.textView_clanFragment_clanMasterNickName);
+    TextView textView = (TextView)this.findCachedViewById(R.id.textView_clanFragment_clanMasterNickName);
     textView.setText(clanData.getMnick());
-    textView = (TextView)this._$_findCachedViewById(R.id.textView_clanFragment_clanMembersCount);
+    textView = (TextView)this.findCachedViewById(R.id.textView_clanFragment_clanMembersCount);
     textView.setText(clanData.getCurper() + " / " + clanData.getMaxper());
     int matches = clanData.getTmatch();
     int wins = clanData.getTwin();
@@ -135,51 +135,51 @@ public final class ClanFragment extends BaseFragment implements ClanContract.Cla
     if(matches != 0) {
       // For example, 30 wins in 40 matches gives 75.0. The progress gets the int value 75.
       winRatio = (float)wins * 100.0F / (float)matches;
-      ((CircularProgressLayout)this._$_findCachedViewById(R.id.circularProgressLayout_clanFragment_winRatio)).setProgress((int)winRatio);
-      ((CircularProgressLayout)this._$_findCachedViewById(R.id.circularProgressLayout_clanFragment_winRatio)).setProgressText(winRatio);
+      ((CircularProgressLayout)this.findCachedViewById(R.id.circularProgressLayout_clanFragment_winRatio)).setProgress((int)winRatio);
+      ((CircularProgressLayout)this.findCachedViewById(R.id.circularProgressLayout_clanFragment_winRatio)).setProgressText(winRatio);
     } else {
-      ((CircularProgressLayout)this._$_findCachedViewById(R.id.circularProgressLayout_clanFragment_winRatio)).setProgress(-1);
-      ((CircularProgressLayout)this._$_findCachedViewById(R.id.circularProgressLayout_clanFragment_winRatio)).setProgressText(-1.0F);
+      ((CircularProgressLayout)this.findCachedViewById(R.id.circularProgressLayout_clanFragment_winRatio)).setProgress(-1);
+      ((CircularProgressLayout)this.findCachedViewById(R.id.circularProgressLayout_clanFragment_winRatio)).setProgressText(-1.0F);
     }
 
     // Groups thousands with default-locale symbols, so 12345 becomes "12,345".
     DecimalFormat countFormat = new DecimalFormat("#,###");
-    ((CircularProgressLayout)this._$_findCachedViewById(R.id.circularProgressLayout_clanFragment_winRatio)).setOnClickListener(new View.OnClickListener() {
+    ((CircularProgressLayout)this.findCachedViewById(R.id.circularProgressLayout_clanFragment_winRatio)).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View view) {
-        ((CircularProgressLayout)ClanFragment.this._$_findCachedViewById(R.id.circularProgressLayout_clanFragment_winRatio)).animateProgress();
+        ((CircularProgressLayout)ClanFragment.this.findCachedViewById(R.id.circularProgressLayout_clanFragment_winRatio)).animateProgress();
       }
     });
-    TextView recordText = (TextView)this._$_findCachedViewById(R.id.textView_clanFragment_recordMatch);
+    TextView recordText = (TextView)this.findCachedViewById(R.id.textView_clanFragment_recordMatch);
     recordText.setText(countFormat.format(Integer.valueOf(matches)));
-    recordText = (TextView)this._$_findCachedViewById(R.id.textView_clanFragment_recordWin);
+    recordText = (TextView)this.findCachedViewById(R.id.textView_clanFragment_recordWin);
     recordText.setText(countFormat.format(Integer.valueOf(wins)));
-    recordText = (TextView)this._$_findCachedViewById(R.id.textView_clanFragment_recordLose);
+    recordText = (TextView)this.findCachedViewById(R.id.textView_clanFragment_recordLose);
     recordText.setText(countFormat.format(Integer.valueOf(losses)));
-    ProgressBar loadingBar = (ProgressBar)this._$_findCachedViewById(R.id.progressBar_clanFragment_loading);
+    ProgressBar loadingBar = (ProgressBar)this.findCachedViewById(R.id.progressBar_clanFragment_loading);
     loadingBar.setVisibility(View.INVISIBLE);
-    ScrollView clanInfoContainer = (ScrollView)this._$_findCachedViewById(R.id.scrollView_clanFragment_clanInfoContainer);
+    ScrollView clanInfoContainer = (ScrollView)this.findCachedViewById(R.id.scrollView_clanFragment_clanInfoContainer);
     clanInfoContainer.setVisibility(View.VISIBLE);
-    ((CircularProgressLayout)this._$_findCachedViewById(R.id.circularProgressLayout_clanFragment_winRatio)).animateProgress();
+    ((CircularProgressLayout)this.findCachedViewById(R.id.circularProgressLayout_clanFragment_winRatio)).animateProgress();
   }
 
   @Override
   public final void showError() {
-    ScrollView clanInfoContainer = (ScrollView)this._$_findCachedViewById(R.id.scrollView_clanFragment_clanInfoContainer);
+    ScrollView clanInfoContainer = (ScrollView)this.findCachedViewById(R.id.scrollView_clanFragment_clanInfoContainer);
     clanInfoContainer.setVisibility(View.INVISIBLE);
-    ProgressBar loadingBar = (ProgressBar)this._$_findCachedViewById(R.id.progressBar_clanFragment_loading);
+    ProgressBar loadingBar = (ProgressBar)this.findCachedViewById(R.id.progressBar_clanFragment_loading);
     loadingBar.setVisibility(View.INVISIBLE);
-    LinearLayout errorContainer = (LinearLayout)this._$_findCachedViewById(R.id.linearLayout_errorFragment_container);
+    LinearLayout errorContainer = (LinearLayout)this.findCachedViewById(R.id.linearLayout_errorFragment_container);
     errorContainer.setVisibility(View.VISIBLE);
   }
 
   @Override
   public final void showEmpty() {
-    ScrollView clanInfoContainer = (ScrollView)this._$_findCachedViewById(R.id.scrollView_clanFragment_clanInfoContainer);
+    ScrollView clanInfoContainer = (ScrollView)this.findCachedViewById(R.id.scrollView_clanFragment_clanInfoContainer);
     clanInfoContainer.setVisibility(View.INVISIBLE);
-    ProgressBar loadingBar = (ProgressBar)this._$_findCachedViewById(R.id.progressBar_clanFragment_loading);
+    ProgressBar loadingBar = (ProgressBar)this.findCachedViewById(R.id.progressBar_clanFragment_loading);
     loadingBar.setVisibility(View.INVISIBLE);
-    LinearLayout noClanContainer = (LinearLayout)this._$_findCachedViewById(R.id.linearLayout_clanFragment_noClanContainer);
+    LinearLayout noClanContainer = (LinearLayout)this.findCachedViewById(R.id.linearLayout_clanFragment_noClanContainer);
     noClanContainer.setVisibility(View.VISIBLE);
   }
 
@@ -204,9 +204,9 @@ public final class ClanFragment extends BaseFragment implements ClanContract.Cla
       // starts again only from onViewCreated or the retry button.
       presenter.dispose();
     }
-    if(this._$_findViewCache != null) {
+    if(this.viewCache != null) {
       // Drops views from the destroyed hierarchy so a recreated view is looked up again.
-      this._$_findViewCache.clear();
+      this.viewCache.clear();
     }
 
   }
@@ -214,7 +214,7 @@ public final class ClanFragment extends BaseFragment implements ClanContract.Cla
   @Override
   public final void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    ((Button)this._$_findCachedViewById(R.id.button_errorFragment_retry)).setOnClickListener(new View.OnClickListener() {
+    ((Button)this.findCachedViewById(R.id.button_errorFragment_retry)).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View clickedView) {
         ClanFragment.reloadClanData(ClanFragment.this);

@@ -35,7 +35,7 @@ import kotlin.reflect.KProperty;
 public final class ClanMemberFragment extends BaseFragment implements ClanMembersContract.ClanMembersView {
     static final KProperty[] delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ClanMemberFragment.class), "presenter", "getPresenter()Lcom/cyrevo/pointblank/companionapp/presenter/ClanMembersPresenter;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ClanMemberFragment.class), "clanMemberAdapter", "getClanMemberAdapter()Lcom/cyrevo/pointblank/companionapp/view/community/ClanMemberAdapter;"))};
     public static final Companion Companion = new Companion((byte) 0);
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
     /**
      * Both are created on first access, once per fragment instance, so the adapter outlives view
      * recreation while the fragment lives.
@@ -65,17 +65,17 @@ public final class ClanMemberFragment extends BaseFragment implements ClanMember
         getPresenter().disposeAll();
         // Cached views belong to the view being destroyed; clearing stops a recreated view from
         // getting stale references.
-        if (this._$_findViewCache != null) {
-            this._$_findViewCache.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView_clanMemberFragment_clanMembers);
+        RecyclerView recyclerView = (RecyclerView) findCachedViewById(R.id.recyclerView_clanMemberFragment_clanMembers);
         recyclerView.setAdapter(getClanMemberAdapter());
-        ((Button) _$_findCachedViewById(R.id.button_errorFragment_retry)).setOnClickListener(new View.OnClickListener() {
+        ((Button) findCachedViewById(R.id.button_errorFragment_retry)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View clickedView) {
                 ClanMemberFragment.refreshClanMembers(ClanMemberFragment.this);
@@ -98,12 +98,12 @@ public final class ClanMemberFragment extends BaseFragment implements ClanMember
     @Override
     public final void showLoading(boolean show) {
         if (show) {
-            ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(R.id.progressBar_clanMemberFragment_loading);
+            ProgressBar progressBar = (ProgressBar) findCachedViewById(R.id.progressBar_clanMemberFragment_loading);
             // View.INVISIBLE, used below, keeps the bar's space in the layout.
             progressBar.setVisibility(View.VISIBLE);
             return;
         }
-        ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(R.id.progressBar_clanMemberFragment_loading);
+        ProgressBar progressBar = (ProgressBar) findCachedViewById(R.id.progressBar_clanMemberFragment_loading);
         progressBar.setVisibility(View.INVISIBLE);
     }
 
@@ -127,14 +127,14 @@ public final class ClanMemberFragment extends BaseFragment implements ClanMember
 
     @Override
     public final void showEmpty() {
-        LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.linearLayout_clanMemberFragment_noClanContainer);
+        LinearLayout linearLayout = (LinearLayout) findCachedViewById(R.id.linearLayout_clanMemberFragment_noClanContainer);
         // Only made visible here; nothing in this class hides it again.
         linearLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void showError() {
-        LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.linearLayout_errorFragment_container);
+        LinearLayout linearLayout = (LinearLayout) findCachedViewById(R.id.linearLayout_errorFragment_container);
         linearLayout.setVisibility(View.VISIBLE);
     }
 
@@ -148,9 +148,9 @@ public final class ClanMemberFragment extends BaseFragment implements ClanMember
      * before reloading.
      */
     public static final void refreshClanMembers(ClanMemberFragment clanMemberFragment) {
-        ProgressBar progressBar = (ProgressBar) clanMemberFragment._$_findCachedViewById(R.id.progressBar_clanMemberFragment_loading);
+        ProgressBar progressBar = (ProgressBar) clanMemberFragment.findCachedViewById(R.id.progressBar_clanMemberFragment_loading);
         progressBar.setVisibility(View.VISIBLE);
-        LinearLayout linearLayout = (LinearLayout) clanMemberFragment._$_findCachedViewById(R.id.linearLayout_errorFragment_container);
+        LinearLayout linearLayout = (LinearLayout) clanMemberFragment.findCachedViewById(R.id.linearLayout_errorFragment_container);
         linearLayout.setVisibility(View.INVISIBLE);
         ClanMembersPresenter presenter = clanMemberFragment.getPresenter();
         presenter.loadClanInfo(clanMemberFragment.token, clanMemberFragment.serviceUid);
@@ -161,18 +161,18 @@ public final class ClanMemberFragment extends BaseFragment implements ClanMember
      * callers dereference without checking, so they must run only between onViewCreated and
      * onDestroyView. An id not found is stored as null and searched again next time.
      */
-    private View _$_findCachedViewById(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    private View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
             View rootView = getView();
             if (rootView == null) {
                 return null;
             }
             view = rootView.findViewById(id);
-            this._$_findViewCache.put(Integer.valueOf(id), view);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

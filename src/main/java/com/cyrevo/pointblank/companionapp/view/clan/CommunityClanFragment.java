@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Hosts the clan pages in a ViewPager with matching tabs.
  */
 public final class CommunityClanFragment extends BaseFragment {
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -32,8 +32,8 @@ public final class CommunityClanFragment extends BaseFragment {
     public final void onDestroyView() {
         super.onDestroyView();
         // Drops views of the destroyed layout so a recreated view is looked up afresh.
-        if (this._$_findViewCache != null) {
-            this._$_findViewCache.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 
@@ -49,23 +49,23 @@ public final class CommunityClanFragment extends BaseFragment {
         // its lifecycle.
         FragmentManager childFragmentManager = getChildFragmentManager();
         ClanPagerAdapter clanPagerAdapter = new ClanPagerAdapter(context, childFragmentManager);
-        ViewPager viewPager = (ViewPager) _$_findCachedViewById(R.id.viewPager_communityClanFragment);
+        ViewPager viewPager = (ViewPager) findCachedViewById(R.id.viewPager_communityClanFragment);
         viewPager.setAdapter(clanPagerAdapter);
-        ((TabLayout) _$_findCachedViewById(R.id.tabLayout_communityClanFragment_clanTab)).setupWithViewPager((ViewPager) _$_findCachedViewById(R.id.viewPager_communityClanFragment));
+        ((TabLayout) findCachedViewById(R.id.tabLayout_communityClanFragment_clanTab)).setupWithViewPager((ViewPager) findCachedViewById(R.id.viewPager_communityClanFragment));
     }
 
-    private View _$_findCachedViewById(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    private View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
             View rootView = getView();
             if (rootView == null) {
                 return null;
             }
             view = rootView.findViewById(id);
-            this._$_findViewCache.put(Integer.valueOf(id), view);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

@@ -37,7 +37,7 @@ public class RegistrationContainerActivity extends BaseActivity {
         List<Fragment> fragments = getSupportFragmentManager().getFragments();
         for (Fragment fragment : fragments) {
             if (fragment instanceof ActivityUtils.Callback) {
-                ((ActivityUtils.Callback) fragment).showLoading2();
+                ((ActivityUtils.Callback) fragment).onBackPressed();
             } else {
                 super.onBackPressed();
             }

@@ -24,7 +24,7 @@ public class ThankYouFragment extends BaseFragment
   private ListContract.ListPresenter presenter;
 
   @Override
-  public void showLoading2() {
+  public void onBackPressed() {
     // Called on back press; the presenter then closes the registration.
     presenter.onBackPressed();
   }
