@@ -119,7 +119,7 @@ public final class BannerAdapter extends RecyclerView.Adapter
             holder.youTubePlayerView.setVisibility(View.VISIBLE);
             // The player receives the link of the current banner once it is ready, or at once when
             // a recycled holder's player already is.
-            holder.youTubePlayerView.getYouTubePlayerWhenReady(player -> new BannerViewHolder$1(holder, data).onReady(player));
+            holder.youTubePlayerView.getYouTubePlayerWhenReady(player -> new BannerViewHolder.VideoCueListener(holder, data).onReady(player));
         }
     }
 

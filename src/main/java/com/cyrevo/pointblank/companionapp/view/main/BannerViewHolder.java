@@ -3,6 +3,7 @@ package com.cyrevo.pointblank.companionapp.view.main;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -100,4 +101,29 @@ public class BannerViewHolder extends RecyclerView.ViewHolder
     BannerData bannerData;
 
     PanoramaImageView panoramaImageView;
+
+    // Player listener that passes the banner's video to the YouTube player
+    static final class VideoCueListener extends com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener {
+        /**
+         * Holder and data are captured when the listener is built, so the player loads the link from
+         * that bind.
+         */
+        final BannerViewHolder holder;
+        final BannerData data;
+
+        VideoCueListener(BannerViewHolder bannerViewHolder, BannerData bannerData) {
+            this.holder = bannerViewHolder;
+            this.data = bannerData;
+        }
+
+        @Override
+        public final void onReady(com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer youTubePlayer) {
+            super.onReady(youTubePlayer);
+            // The video id is the link's "v" parameter (watch?v=<id>&t=30s), or else its last path
+            // segment (youtu.be/<id>)
+            Uri link = Uri.parse(data.getLink());
+            String videoId = link.getQueryParameter("v");
+            youTubePlayer.cueVideo(videoId != null ? videoId : link.getLastPathSegment(), 0.0f);
+        }
+    }
 }

@@ -44,9 +44,9 @@ final class MediaAdapter extends RecyclerView.Adapter {
         // The adapter position indexes items directly, with no offset.
         BoardMediaData data = items.get(position);
 
-        // A new MediaViewHolder$1 is made on every bind, holding this holder and the data for this
+        // A new VideoCueListener is made on every bind, holding this holder and the data for this
         // position; it is handed the player once that is ready, or at once when it already is.
-        holder.youTubePlayerView.getYouTubePlayerWhenReady(player -> new MediaViewHolder$1(holder, data).onReady(player));
+        holder.youTubePlayerView.getYouTubePlayerWhenReady(player -> new MediaViewHolder.VideoCueListener(holder, data).onReady(player));
     }
 
     @Override
