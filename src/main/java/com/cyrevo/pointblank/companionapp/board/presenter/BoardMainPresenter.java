@@ -25,17 +25,17 @@ import org.jsoup.select.Elements;
 
 /**
  * Presenter for the home screen. Board data comes through the API model and the video list is
- * scraped through the HTML model; `call` links the two.
+ * scraped through the HTML model; `mediaCall` links the two.
  */
 public final class BoardMainPresenter extends BasePresenter implements HomeContract.HomePresenter {
 
     final HomeContract.HomeView view;
     private final PointBlankHtmlModel htmlModel;
     /**
-     * The pending HTML video request, or null. It is started in dispose() and cancelled by
-     * refresh() and by the error and empty outcomes of loadHomeData.
+     * The pending HTML video request, or null. It is started in loadMedia() and cancelled by
+     * dispose() and by the error and empty outcomes of loadHomeData.
      */
-    Call<ResponseBody> call = null;
+    Call<ResponseBody> mediaCall = null;
     
     public BoardMainPresenter(HomeContract.HomeView view, PointBlankApiModel apiModel, PointBlankHtmlModel htmlModel) {
         super(apiModel);
@@ -45,9 +45,9 @@ public final class BoardMainPresenter extends BasePresenter implements HomeContr
     }
     
     @Override
-    public void loadHomeData(String languageCode, String ageCode) {
+    public void loadHomeData(String token, String uid) {
         Disposable disposable =
-            model.getBoardMain(languageCode, ageCode)
+            model.getBoardMain(token, uid)
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler)
                 .subscribeWith(
@@ -56,9 +56,9 @@ public final class BoardMainPresenter extends BasePresenter implements HomeContr
                         public void onError(Throwable e) {
                             // A failed main load also cancels any pending video request, so an
                             // empty screen is not followed by a late video list.
-                            if (call != null) {
-                                call.cancel();
-                                call = null;
+                            if (mediaCall != null) {
+                                mediaCall.cancel();
+                                mediaCall = null;
                             }
                             view.showEmpty();
                         }
@@ -92,22 +92,22 @@ public final class BoardMainPresenter extends BasePresenter implements HomeContr
                                         view.showCappBoards(boards);
                                     }
 
-                                    view.showLoading2();
-                                    view.hideLoading2();
+                                    view.hideLoading();
+                                    view.showContent();
                                 } else {
-                                    if(call != null){
-                                      call.cancel();
-                                      call=null;
+                                    if(mediaCall != null){
+                                      mediaCall.cancel();
+                                      mediaCall=null;
                                     }
                                     view.showEmpty();
                                 }
                             } else if(result.getCode() == -6 || result.getCode() == -7) {
-                                view.showError();
+                                view.showSessionExpired();
 
                             } else {
-                                if (call != null) {
-                                    call.cancel();
-                                    call = null;
+                                if (mediaCall != null) {
+                                    mediaCall.cancel();
+                                    mediaCall = null;
                                 }
                                 view.showEmpty();
                             }
@@ -119,7 +119,7 @@ public final class BoardMainPresenter extends BasePresenter implements HomeContr
         
     }
 
-    private Callback<ResponseBody> htmlCallback = new Callback<ResponseBody>(){
+    private Callback<ResponseBody> mediaCallback = new Callback<ResponseBody>(){
         @Override
         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
             try {
@@ -159,22 +159,22 @@ public final class BoardMainPresenter extends BasePresenter implements HomeContr
     };
 
     @Override
-    public void refresh() {
-        if(call != null){
-            call.cancel();
-            call=null;
+    public void dispose() {
+        if(mediaCall != null){
+            mediaCall.cancel();
+            mediaCall=null;
         }
         disposeAll();
 
     }
 
     @Override
-    public void dispose() {
+    public void loadMedia() {
         // An earlier request still pending is cancelled, so only the newest one can answer.
-        if (call != null) {
-            call.cancel();
+        if (mediaCall != null) {
+            mediaCall.cancel();
         }
-        call = htmlModel.getHtmlYoutubeVideoId();
-        call.enqueue(htmlCallback);
+        mediaCall = htmlModel.getHtmlYoutubeVideoId();
+        mediaCall.enqueue(mediaCallback);
     }
 }

@@ -13,7 +13,7 @@ public interface HomeContract {
 
     /**
      * Media, boards and banners each arrive as a separate list with its own show method. showEmpty
-     * and showError are distinct states.
+     * and showSessionExpired are distinct states.
      */
     interface HomeView {
         void showBoardMedia(List<BoardMediaData> boardMediaData);
@@ -24,21 +24,21 @@ public interface HomeContract {
 
         void showEmpty();
 
-        void showLoading2();
+        void hideLoading();
 
-        void hideLoading2();
+        void showContent();
 
-        void showError();
+        void showSessionExpired();
     }
 
     /**
-     * loadHomeData takes pbId before accessToken. Both are Strings, so a swap still compiles.
+     * loadHomeData takes token before uid. Both are Strings, so a swap still compiles.
      */
     interface HomePresenter {
-        void loadHomeData(String pbId, String accessToken);
-
-        void refresh();
+        void loadHomeData(String token, String uid);
 
         void dispose();
+
+        void loadMedia();
     }
 }

@@ -179,7 +179,7 @@ public class MainFragment extends BaseFragment implements HomeView
      * Show content container
      */
     @Override
-    public final void hideLoading2()
+    public final void showContent()
     {
         scrollView.setVisibility(View.VISIBLE);
     }
@@ -188,7 +188,7 @@ public class MainFragment extends BaseFragment implements HomeView
      * Hide loading progress bar
      */
     @Override
-    public final void showLoading2()
+    public final void hideLoading()
     {
         loadingProgressBar.setVisibility(View.GONE);
     }
@@ -209,7 +209,7 @@ public class MainFragment extends BaseFragment implements HomeView
      * Handle error or session expired
      */
     @Override
-    public final void showError()
+    public final void showSessionExpired()
     {
         super.handleSessionExpired();
     }
@@ -225,7 +225,7 @@ public class MainFragment extends BaseFragment implements HomeView
         loadingProgressBar.setVisibility(View.VISIBLE);
         errorContainer.setVisibility(View.INVISIBLE);
         presenter.loadHomeData(token, serviceUid);
-        presenter.dispose();
+        presenter.loadMedia();
     }
 
     /**
@@ -322,7 +322,7 @@ public class MainFragment extends BaseFragment implements HomeView
 
         // Load data from API
         presenter.loadHomeData(token, serviceUid);
-        presenter.dispose();
+        presenter.loadMedia();
 
         return base;
     }
@@ -365,7 +365,7 @@ public class MainFragment extends BaseFragment implements HomeView
             loadingProgressBar.setVisibility(View.VISIBLE);
         }
 
-        presenter.refresh();
+        presenter.dispose();
         super.onDestroyView();
     }
 
