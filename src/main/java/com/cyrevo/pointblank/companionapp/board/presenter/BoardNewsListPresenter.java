@@ -29,11 +29,11 @@ public final class BoardNewsListPresenter extends BasePresenter implements CappB
     }
     
     @Override
-    public void loadCappBoard(String languageCode, String ageCode) {
-        // Resetting to 1 makes the next saveCappBoard() request page 2.
+    public void loadCappBoard(String token, String uid) {
+        // Resetting to 1 makes the next loadNextCappBoard() request page 2.
         page = 1;
         Disposable disposable =
-            model.getBoardNewsList("0",String.valueOf(page), languageCode, ageCode)
+            model.getBoardNewsList("0",String.valueOf(page), token, uid)
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler)
                 .subscribeWith(
@@ -68,9 +68,9 @@ public final class BoardNewsListPresenter extends BasePresenter implements CappB
                                 final ArrayList boards = new ArrayList<>(result.getData().getCappBoards());
                                 view.showCappList(boards);
                                 view.setLoading(false);
-                                view.showLoading2();
+                                view.showList();
                             }else if (result.getCode() == -7 || result.getCode() == -6) {
-                                view.hideLoading2();
+                                view.showSessionExpired();
 
                             } else {
                                 view.showEmpty();
@@ -83,10 +83,10 @@ public final class BoardNewsListPresenter extends BasePresenter implements CappB
     }
 
     @Override
-    public void saveCappBoard(String languageCode, String ageCode) {
+    public void loadNextCappBoard(String token, String uid) {
         view.setLoading(true);
         Disposable disposable =
-            model.getBoardNewsList("0", String.valueOf(++page), languageCode, ageCode)
+            model.getBoardNewsList("0", String.valueOf(++page), token, uid)
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler)
                 .subscribeWith(
@@ -124,7 +124,7 @@ public final class BoardNewsListPresenter extends BasePresenter implements CappB
                                 final ArrayList cBoards = new ArrayList<>(result.getData().getCappBoards());
                                 view.appendCappList(cBoards);
                             }else if (result.getCode() == -6 || result.getCode() == -7) {
-                                view.hideLoading2();
+                                view.showSessionExpired();
                             } else {
                                 page--;
                             }

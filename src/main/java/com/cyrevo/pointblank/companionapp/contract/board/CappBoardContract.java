@@ -7,31 +7,31 @@ import java.util.List;
 public interface CappBoardContract {
 
     /**
-     * showCappList and appendCappList both take a list. setLoading is separate from the
-     * showLoading2/hideLoading2 pair.
+     * showCappList and appendCappList both take a list. setLoading is separate from
+     * showList.
      */
     interface CappBoardView {
         void showCappList(List<CappBoardData> cappList);
 
         void setLoading(boolean loading);
 
-        void hideLoading2();
+        void showSessionExpired();
 
         void showEmpty();
 
-        void showLoading2();
+        void showList();
 
         void appendCappList(List<CappBoardData> cappList);
     }
 
     /**
-     * loadCappBoard and saveCappBoard share the argument order pbId, accessToken.
+     * loadCappBoard and loadNextCappBoard share the argument order token, uid.
      */
     interface CappBoardPresenter {
-        void loadCappBoard(String pbId, String accessToken);
+        void loadCappBoard(String token, String uid);
 
         void dispose();
 
-        void saveCappBoard(String pbId, String accessToken);
+        void loadNextCappBoard(String token, String uid);
     }
 }

@@ -99,7 +99,7 @@ public class NewsListFragment extends BaseFragment implements CappBoardContract.
     }
 
     @Override
-    public void showLoading2() {
+    public void showList() {
         newsListRecyclerView.setVisibility(View.VISIBLE);
     }
 
@@ -114,7 +114,7 @@ public class NewsListFragment extends BaseFragment implements CappBoardContract.
     }
 
     @Override
-    public void hideLoading2() {
+    public void showSessionExpired() {
         handleSessionExpired();
     }
 
@@ -157,7 +157,7 @@ public class NewsListFragment extends BaseFragment implements CappBoardContract.
             // stops a second request while one is in flight.
             if (!recyclerView.canScrollVertically(1) && !isLoading) {
                 isLoading = true;
-                presenter.saveCappBoard(token, serviceUid);
+                presenter.loadNextCappBoard(token, serviceUid);
             }
         }
     };
