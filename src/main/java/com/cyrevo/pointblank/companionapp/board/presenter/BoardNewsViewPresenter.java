@@ -31,7 +31,7 @@ import org.jsoup.select.Elements;
  * title, date and neighbours come from the API.
  */
 public final class BoardNewsViewPresenter extends BasePresenter implements BoardContract.BoardPresenter {
-    CappBoardViewData boardView;
+    CappBoardViewData boardViewData;
     private Call<ResponseBody> htmlCall = null;
 
     final BoardContract.BoardView view;
@@ -45,14 +45,14 @@ public final class BoardNewsViewPresenter extends BasePresenter implements Board
     }
 
     @Override
-    public void loadBoards() {
-        view.showEmpty();
+    public void goBack() {
+        view.closeBoard();
     }
 
     @Override
     public void loadBoardPage(int idx) {
         // An earlier request still pending is cancelled, so only the newest page is shown and
-        // deleteBoard() cancels the one that is left.
+        // dispose() cancels the one that is left.
         if (htmlCall != null) {
             htmlCall.cancel();
         }
@@ -71,8 +71,8 @@ public final class BoardNewsViewPresenter extends BasePresenter implements Board
                     // showBoardName as markup.
                     Elements elements = document.select("article");
 
-                    view.showLoading2();
-                    view.showBoardName(elements.toString());
+                    view.setupWebView();
+                    view.showBoardBody(elements.toString());
                 }
 
             } catch (IOException e) {
@@ -87,12 +87,12 @@ public final class BoardNewsViewPresenter extends BasePresenter implements Board
     };
 
     @Override
-    public void saveBoard(int idx, String languageCode, String ageCode) {
+    public void loadBoardInfo(int idx, String token, String uid) {
         // The spinner shown here is hidden on code 0, in onComplete and in onError. The -6/-7
         // branch and the other-code branch leave the hiding to onComplete.
-        view.showError();
+        view.showLoading();
         Disposable disposable =
-                model.getBoardNewsView(String.valueOf(idx), languageCode, ageCode)
+                model.getBoardNewsView(String.valueOf(idx), token, uid)
                         .subscribeOn(subscribeScheduler)
                         .observeOn(observeScheduler)
                         .subscribeWith(
@@ -101,7 +101,7 @@ public final class BoardNewsViewPresenter extends BasePresenter implements Board
                                     @Override
                                     public void onComplete()
                                     {
-                                        view.hideLoading2();
+                                        view.hideLoading();
                                     }
 
                                     @SuppressWarnings("unchecked")
@@ -113,28 +113,28 @@ public final class BoardNewsViewPresenter extends BasePresenter implements Board
 
                                         if (result.getCode() == 0)
                                         {
-                                            // boardView stays null until the first code-0
-                                            // response, and cancelBoard() does nothing until then.
+                                            // boardViewData stays null until the first code-0
+                                            // response, and shareBoard() does nothing until then.
                                             // getData() and getCappBoard() must be non-null here.
-                                            boardView = result.getData();
+                                            boardViewData = result.getData();
                                             // Every branch passes category unchanged, so any
                                             // value, including one outside 1–4, reaches
-                                            // showBoardId.
-                                            int category = boardView.getCappBoard().getCategory();
+                                            // showBoardCategory.
+                                            int category = boardViewData.getCappBoard().getCategory();
                                             if(category == 1){
-                                                view.showBoardId(category);
+                                                view.showBoardCategory(category);
                                             }else if(category == 2){
-                                                view.showBoardId(category);
+                                                view.showBoardCategory(category);
                                             }else if(category == 3){
-                                                view.showBoardId(category);
+                                                view.showBoardCategory(category);
                                             }else if(category == 4){
-                                                view.showBoardId(category);
+                                                view.showBoardCategory(category);
                                             }else{
-                                                view.showBoardId(category);
+                                                view.showBoardCategory(category);
                                             }
 
-                                            view.showBoardTitle(boardView.getCappBoard().getTitle());
-                                            view.showBoardRange(boardView.getCappBoard().getIdx(), boardView.getPrevIdx(), boardView.getNextIdx());
+                                            view.showBoardTitle(boardViewData.getCappBoard().getTitle());
+                                            view.showBoardRange(boardViewData.getCappBoard().getIdx(), boardViewData.getPrevIdx(), boardViewData.getNextIdx());
                                             // createDate must match "yyyy-MM-dd HH:mm:ss". It is
                                             // reprinted as "dd. MMM. yyyy" with English month
                                             // names whatever the device locale, so a month field
@@ -142,17 +142,17 @@ public final class BoardNewsViewPresenter extends BasePresenter implements Board
                                             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
                                             Date dateTime = null;
                                             try {
-                                                dateTime = sdf.parse(boardView.getCappBoard().getCreateDate());
+                                                dateTime = sdf.parse(boardViewData.getCappBoard().getCreateDate());
                                                 SimpleDateFormat dtf = new SimpleDateFormat("dd. MMM. yyyy", Locale.ENGLISH);
                                                 String date = dtf.format(dateTime);
-                                                view.showBoardAuthor(date);
+                                                view.showBoardDate(date);
                                             } catch (ParseException e) {
                                                 e.printStackTrace();
                                             }
 
-                                            view.hideLoading2();
+                                            view.hideLoading();
                                         }else if(result.getCode() == -6 || result.getCode() == -7) {
-                                            view.showNoBoards();
+                                            view.showSessionExpired();
                                         }
                                         else{
                                             view.showRetry();
@@ -161,7 +161,7 @@ public final class BoardNewsViewPresenter extends BasePresenter implements Board
                                     @Override
                                     public void onError(Throwable e)
                                     {
-                                        view.hideLoading2();
+                                        view.hideLoading();
                                         view.showRetry();
                                     }
                                 }
@@ -170,40 +170,40 @@ public final class BoardNewsViewPresenter extends BasePresenter implements Board
     }
 
     @Override
-    public void cancelBoard() {
-        if(boardView != null) {
+    public void shareBoard() {
+        if(boardViewData != null) {
             StringBuilder shareTextHeader = new StringBuilder("Point Blank");
             // Categories 1–4 add a localized label after "Point Blank"; other categories share
             // with the bare header. view must be an instance of the cast fragment type, or
             // getString is never reached because the cast throws.
-            if (boardView.getCappBoard().getCategory() == 1) {
+            if (boardViewData.getCappBoard().getCategory() == 1) {
                 shareTextHeader.append(" ").append(((androidx.fragment.app.Fragment) view).getString(R.string.main_news_shareTextHeader_event));
-            } else if (boardView.getCappBoard().getCategory() == 2) {
+            } else if (boardViewData.getCappBoard().getCategory() == 2) {
                 shareTextHeader.append(" ").append(((androidx.fragment.app.Fragment) view).getString(R.string.main_news_shareTextHeader_promotion));
-            } else if (boardView.getCappBoard().getCategory() == 3) {
+            } else if (boardViewData.getCappBoard().getCategory() == 3) {
                 shareTextHeader.append(" ").append(((androidx.fragment.app.Fragment) view).getString(R.string.main_news_shareTextHeader_patchNote));
-            } else if (boardView.getCappBoard().getCategory() == 4) {
+            } else if (boardViewData.getCappBoard().getCategory() == 4) {
                 shareTextHeader.append(" ").append(((androidx.fragment.app.Fragment) view).getString(R.string.main_news_shareTextHeader_eSports));
             }
-            view.showBoardDetail(boardView.getCappBoard().getTitle(), shareTextHeader.toString(), "https://www.gameportal.example/news/view?idx=" + boardView.getCappBoard().getIdx());
+            view.showShareChooser(boardViewData.getCappBoard().getTitle(), shareTextHeader.toString(), "https://www.gameportal.example/news/view?idx=" + boardViewData.getCappBoard().getIdx());
         }
     }
 
     @Override
-    public void updateBoard(int idx, String languageCode, String ageCode) {
-        // Both update and remove reload the scraped body and the API metadata for the same idx.
+    public void loadPrevBoard(int idx, String token, String uid) {
+        // Prev and next both reload the scraped body and the API metadata for the same idx.
         loadBoardPage(idx);
-        saveBoard(idx, languageCode, ageCode);
+        loadBoardInfo(idx, token, uid);
     }
 
     @Override
-    public void removeBoard(int idx, String languageCode, String ageCode) {
+    public void loadNextBoard(int idx, String token, String uid) {
         loadBoardPage(idx);
-        saveBoard(idx, languageCode, ageCode);
+        loadBoardInfo(idx, token, uid);
     }
 
     @Override
-    public void deleteBoard() {
+    public void dispose() {
         // The HTML request is cancelled before the API subscriptions are disposed, so neither can
         // reach the view afterwards.
         if(htmlCall != null && !htmlCall.isCanceled()){

@@ -3,52 +3,52 @@ package com.cyrevo.pointblank.companionapp.contract.board;
 public interface BoardContract {
 
     /**
-     * showBoardDetail takes the board id as a String, while showBoardId takes an int.
+     * showShareChooser takes the texts to share, while showBoardCategory takes an int.
      */
     interface BoardView {
-        void showBoardName(String boardName);
+        void showBoardBody(String html);
 
-        void showBoardId(int i);
+        void showBoardCategory(int category);
 
-        void showBoardRange(int page, int totalPages, int urlType);
+        void showBoardRange(int newsIdx, int nextIdx, int prevIdx);
 
         void showBoardTitle(String title);
 
-        void showBoardAuthor(String author);
+        void showBoardDate(String date);
 
-        void showBoardDetail(String body, String boardId, String serviceUid);
+        void showShareChooser(String title, String subject, String text);
 
-        void showNoBoards();
+        void showSessionExpired();
 
-        void showLoading2();
+        void setupWebView();
 
-        void hideLoading2();
+        void hideLoading();
 
-        void showError();
+        void showLoading();
 
-        void showEmpty();
+        void closeBoard();
 
         void showRetry();
     }
 
     /**
-     * saveBoard, updateBoard and removeBoard take boardId, pbId and accessToken in that order.
-     * cancelBoard and deleteBoard take no arguments.
+     * loadBoardInfo, loadPrevBoard and loadNextBoard take idx, token and uid in that order.
+     * shareBoard and dispose take no arguments.
      */
     interface BoardPresenter {
-        void loadBoards();
+        void goBack();
 
-        void loadBoardPage(int page);
+        void loadBoardPage(int idx);
 
-        void saveBoard(int boardId, String pbId, String accessToken);
+        void loadBoardInfo(int idx, String token, String uid);
 
-        void cancelBoard();
+        void shareBoard();
 
-        void updateBoard(int boardId, String pbId, String accessToken);
+        void loadPrevBoard(int idx, String token, String uid);
 
-        void deleteBoard();
+        void dispose();
 
-        void removeBoard(int boardId, String pbId, String accessToken);
+        void loadNextBoard(int idx, String token, String uid);
     }
 
 }

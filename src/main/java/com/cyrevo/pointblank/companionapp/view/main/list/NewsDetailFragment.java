@@ -120,27 +120,27 @@ public class NewsDetailFragment extends BaseFragment implements BoardContract.Bo
             errorContainer.setVisibility(View.INVISIBLE);
             loadingProgressBar.setVisibility(View.VISIBLE);
         }
-        presenter.deleteBoard();
+        presenter.dispose();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume loads the page again, calls saveBoard and puts the custom action bar back.
+        // Every resume loads the page again, calls loadBoardInfo and puts the custom action bar back.
         presenter.loadBoardPage(newsIndex);
-        presenter.saveBoard(newsIndex,token, serviceUid);
+        presenter.loadBoardInfo(newsIndex,token, serviceUid);
         setupActionBar();
     }
 
     @OnClick
     public void onClickNextButton() {
         // Uses the neighbour index from the last showBoardRange call.
-        presenter.removeBoard(nextIndex, token, serviceUid);
+        presenter.loadNextBoard(nextIndex, token, serviceUid);
     }
 
     @OnClick
     public void onClickPrevButton() {
-        presenter.updateBoard(prevIndex, token, serviceUid);
+        presenter.loadPrevBoard(prevIndex, token, serviceUid);
     }
 
     @OnClick
@@ -151,19 +151,19 @@ public class NewsDetailFragment extends BaseFragment implements BoardContract.Bo
         if(getArguments() != null) {
             int idx = getArguments().getInt("NEWS_IDX");
             presenter.loadBoardPage(idx);
-            presenter.saveBoard(idx, token, serviceUid);
+            presenter.loadBoardInfo(idx, token, serviceUid);
         }
 
         setupActionBar();
         container.setVisibility(View.VISIBLE);
     }
 
-    private void showOptionMenu(View view) {
-        presenter.cancelBoard();
+    private void onShareClick(View view) {
+        presenter.shareBoard();
     }
 
     private void onBackClick(View view) {
-        presenter.loadBoards();
+        presenter.goBack();
     }
 
     private void setupActionBar() {
@@ -188,7 +188,7 @@ public class NewsDetailFragment extends BaseFragment implements BoardContract.Bo
                 leftContainer.setOnClickListener(this::onBackClick);
 
                 FrameLayout rightContainer = view.findViewById(R.id.frameLayout_actionBar_rightContainer);
-                rightContainer.setOnClickListener(this::showOptionMenu);
+                rightContainer.setOnClickListener(this::onShareClick);
 
                 actionBar.setCustomView(view);
             }
@@ -200,7 +200,7 @@ public class NewsDetailFragment extends BaseFragment implements BoardContract.Bo
      */
     @Override
     @SuppressLint("SetJavaScriptEnabled")
-    public void showLoading2() {
+    public void setupWebView() {
         if(webView != null) {
             WebSettings webSettings = webView.getSettings();
 
@@ -238,17 +238,17 @@ public class NewsDetailFragment extends BaseFragment implements BoardContract.Bo
     }
 
     @Override
-    public void hideLoading2() {
+    public void hideLoading() {
         loadingProgressBar.setVisibility(View.GONE);
         container.setVisibility(View.VISIBLE);
 
-        // Turns back on the prev and next buttons that showError turned off.
+        // Turns back on the prev and next buttons that showLoading turned off.
         floatingPrev.setClickable(true);
         floatingNext.setClickable(true);
     }
 
     @Override
-    public void showBoardDetail(String title, String subject, String subjectContent) {
+    public void showShareChooser(String title, String subject, String subjectContent) {
         // Opens a share chooser with plain text. The title is used both as the chooser caption and
         // as EXTRA_TITLE.
         Intent intent = new Intent(Intent.ACTION_SEND);
@@ -275,27 +275,27 @@ public class NewsDetailFragment extends BaseFragment implements BoardContract.Bo
     }
 
     @Override
-    public void showBoardId(int id) {
+    public void showBoardCategory(int category) {
         // Ids 1 to 4 choose the category icon and border colour. Any other id keeps the current
         // ones.
-        if(id == 1) {
+        if(category == 1) {
             categoryImageView.setImageResource(R.drawable.ic_event);
             titleBorder.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.newsEventRed));
-        } else if(id == 2) {
+        } else if(category == 2) {
             categoryImageView.setImageResource(R.drawable.ic_promo);
             titleBorder.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.newsPromoPurple));
-        } else if(id == 3) {
+        } else if(category == 3) {
             categoryImageView.setImageResource(R.drawable.ic_patch);
             titleBorder.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.newsPatchGreen));
-        } else if(id == 4) {
+        } else if(category == 4) {
             categoryImageView.setImageResource(R.drawable.ic_esports);
             titleBorder.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.newsPatchBlue));
         }
     }
 
     @Override
-    public void showBoardAuthor(String author_name) {
-        dateTextView.setText(author_name);
+    public void showBoardDate(String date) {
+        dateTextView.setText(date);
     }
 
     @Override
@@ -304,17 +304,17 @@ public class NewsDetailFragment extends BaseFragment implements BoardContract.Bo
     }
 
     @Override
-    public void showBoardName(String name) {
+    public void showBoardBody(String html) {
         if(webView != null) {
             // The HTML string is loaded against a fixed base URL, so relative links in it resolve
             // against that base.
-            webView.loadDataWithBaseURL("https://news.example/", name, "text/html", "UTF-8", null);
+            webView.loadDataWithBaseURL("https://news.example/", html, "text/html", "UTF-8", null);
         }
     }
 
     @Override
-    public void showError() {
-        // Leaves the spinner showing and turns off prev and next until hideLoading2 turns them on
+    public void showLoading() {
+        // Leaves the spinner showing and turns off prev and next until hideLoading turns them on
         // again.
         loadingProgressBar.setVisibility(View.VISIBLE);
         floatingPrev.setClickable(false);
@@ -322,21 +322,21 @@ public class NewsDetailFragment extends BaseFragment implements BoardContract.Bo
     }
 
     @Override
-    public void showEmpty() {
+    public void closeBoard() {
         FragmentActivity activity = getActivity();
 
         // Does nothing while the fragment is detached. The cast assumes an AppCompatActivity.
         if(activity != null) {
             FragmentManager fragmentManager = ((AppCompatActivity) activity).getSupportFragmentManager();
-            FragmentTransaction fragmentTranscation = fragmentManager.beginTransaction();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
             fragmentManager.popBackStack();
-            fragmentTranscation.remove(this).commit();
+            fragmentTransaction.remove(this).commit();
         }
     }
 
     @Override
-    public void showNoBoards() {
+    public void showSessionExpired() {
         handleSessionExpired();
     }
 
