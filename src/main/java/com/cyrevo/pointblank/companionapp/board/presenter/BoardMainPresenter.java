@@ -51,7 +51,7 @@ public final class BoardMainPresenter extends BasePresenter implements HomeContr
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler)
                 .subscribeWith(
-                    new DisposableObserver() {
+                    new DisposableObserver<PointBlankApiModel.Response<BoardMainData>>() {
                         @Override
                         public void onError(Throwable e) {
                             // A failed main load also cancels any pending video request, so an
@@ -67,11 +67,8 @@ public final class BoardMainPresenter extends BasePresenter implements HomeContr
                         public void onComplete() {
                         }
 
-                        @SuppressWarnings("unchecked")
                         @Override
-                        public void onNext(Object response) {
-                            final PointBlankApiModel.Response<BoardMainData> result
-                                = (PointBlankApiModel.Response<BoardMainData>) response;
+                        public void onNext(PointBlankApiModel.Response<BoardMainData> result) {
                             // Code 0 is success. Codes -6 and -7 show the error view and leave the
                             // video request running. Any other code cancels it and shows the empty
                             // state.

@@ -38,7 +38,7 @@ public final class BoardNewsListPresenter extends BasePresenter implements CappB
                 .observeOn(observeScheduler)
                 .subscribeWith(
                     
-                    new DisposableObserver()
+                    new DisposableObserver<PointBlankApiModel.Response<CappBoardListData>>()
                     {
                         @Override
                         public void onError(Throwable e)
@@ -51,12 +51,9 @@ public final class BoardNewsListPresenter extends BasePresenter implements CappB
                         {
                         }
                         
-                        @SuppressWarnings("unchecked")
                         @Override
-                        public void onNext(Object response)
+                        public void onNext(PointBlankApiModel.Response<CappBoardListData> result)
                         {
-                            final PointBlankApiModel.Response<CappBoardListData> result
-                                = (PointBlankApiModel.Response<CappBoardListData>) response;
 
                             if (result.getCode() == 0)
                             {
@@ -91,7 +88,7 @@ public final class BoardNewsListPresenter extends BasePresenter implements CappB
                 .observeOn(observeScheduler)
                 .subscribeWith(
                     
-                    new DisposableObserver()
+                    new DisposableObserver<PointBlankApiModel.Response<CappBoardListData>>()
                     {
                         @Override
                         public void onError(Throwable e)
@@ -107,12 +104,9 @@ public final class BoardNewsListPresenter extends BasePresenter implements CappB
                             view.setLoading(false);
                         }
                         
-                        @SuppressWarnings("unchecked")
                         @Override
-                        public void onNext(Object response)
+                        public void onNext(PointBlankApiModel.Response<CappBoardListData> result)
                         {
-                            final PointBlankApiModel.Response<CappBoardListData> result
-                                = (PointBlankApiModel.Response<CappBoardListData>) response;
                             
                             if (result.getCode() == 0)
                             {

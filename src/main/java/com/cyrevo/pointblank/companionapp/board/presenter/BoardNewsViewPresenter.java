@@ -96,7 +96,7 @@ public final class BoardNewsViewPresenter extends BasePresenter implements Board
                         .subscribeOn(subscribeScheduler)
                         .observeOn(observeScheduler)
                         .subscribeWith(
-                                new DisposableObserver()
+                                new DisposableObserver<PointBlankApiModel.Response<CappBoardViewData>>()
                                 {
                                     @Override
                                     public void onComplete()
@@ -104,12 +104,9 @@ public final class BoardNewsViewPresenter extends BasePresenter implements Board
                                         view.hideLoading();
                                     }
 
-                                    @SuppressWarnings("unchecked")
                                     @Override
-                                    public void onNext(Object response)
+                                    public void onNext(PointBlankApiModel.Response<CappBoardViewData> result)
                                     {
-                                        final PointBlankApiModel.Response<CappBoardViewData> result
-                                                = (PointBlankApiModel.Response<CappBoardViewData>) response;
 
                                         if (result.getCode() == 0)
                                         {
