@@ -80,13 +80,11 @@ public final class BoardMainPresenter extends BasePresenter implements HomeContr
                                     // and shown only when non-null, so one missing list does not
                                     // hide the other.
                                     if(data.getBanners() != null) {
-                                        ArrayList banners = new ArrayList<>(data.getBanners());
-                                        view.showBanners(banners);
+                                        view.showBanners(new ArrayList<>(data.getBanners()));
                                     }
 
                                     if(data.getCappBoards() != null){
-                                        ArrayList boards = new ArrayList<>(data.getCappBoards());
-                                        view.showCappBoards(boards);
+                                        view.showCappBoards(new ArrayList<>(data.getCappBoards()));
                                     }
 
                                     view.hideLoading();

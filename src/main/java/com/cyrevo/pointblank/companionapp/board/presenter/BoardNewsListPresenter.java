@@ -57,13 +57,9 @@ public final class BoardNewsListPresenter extends BasePresenter implements CappB
 
                             if (result.getCode() == 0)
                             {
-
-                                final int boardCount = result.getData().getTotalRows();
-                                final String boardIdx = "" + boardCount;
                                 // On code 0, getData() and getCappBoards() must be non-null, or
                                 // this observer throws.
-                                final ArrayList boards = new ArrayList<>(result.getData().getCappBoards());
-                                view.showCappList(boards);
+                                view.showCappList(new ArrayList<>(result.getData().getCappBoards()));
                                 view.setLoading(false);
                                 view.showList();
                             }else if (result.getCode() == -7 || result.getCode() == -6) {
@@ -115,8 +111,7 @@ public final class BoardNewsListPresenter extends BasePresenter implements CappB
                                 if(result.getData().getCappBoards().size() == 0){
                                     return;
                                 }
-                                final ArrayList cBoards = new ArrayList<>(result.getData().getCappBoards());
-                                view.appendCappList(cBoards);
+                                view.appendCappList(new ArrayList<>(result.getData().getCappBoards()));
                             }else if (result.getCode() == -6 || result.getCode() == -7) {
                                 view.showSessionExpired();
                             } else {

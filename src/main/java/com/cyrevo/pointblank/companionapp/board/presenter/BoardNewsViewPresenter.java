@@ -114,21 +114,10 @@ public final class BoardNewsViewPresenter extends BasePresenter implements Board
                                             // response, and shareBoard() does nothing until then.
                                             // getData() and getCappBoard() must be non-null here.
                                             boardViewData = result.getData();
-                                            // Every branch passes category unchanged, so any
-                                            // value, including one outside 1–4, reaches
+                                            // Any category, including one outside 1–4, reaches
                                             // showBoardCategory.
                                             int category = boardViewData.getCappBoard().getCategory();
-                                            if(category == 1){
-                                                view.showBoardCategory(category);
-                                            }else if(category == 2){
-                                                view.showBoardCategory(category);
-                                            }else if(category == 3){
-                                                view.showBoardCategory(category);
-                                            }else if(category == 4){
-                                                view.showBoardCategory(category);
-                                            }else{
-                                                view.showBoardCategory(category);
-                                            }
+                                            view.showBoardCategory(category);
 
                                             view.showBoardTitle(boardViewData.getCappBoard().getTitle());
                                             view.showBoardRange(boardViewData.getCappBoard().getIdx(), boardViewData.getPrevIdx(), boardViewData.getNextIdx());
