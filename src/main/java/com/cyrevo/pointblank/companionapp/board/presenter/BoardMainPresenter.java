@@ -69,7 +69,7 @@ public final class BoardMainPresenter extends BasePresenter implements HomeContr
 
                         @Override
                         public void onNext(PointBlankApiModel.Response<BoardMainData> result) {
-                            // Code 0 is success. Codes -6 and -7 show the error view and leave the
+                            // Code 0 is success. Codes -6 and -7 show the session expiry and leave the
                             // video request running. Any other code cancels it and shows the empty
                             // state.
                             if (result.getCode() == 0) {

@@ -62,10 +62,10 @@ public class MainFragment extends BaseFragment implements HomeView
         bannerRecyclerView.scrollToPosition(0);
 
         // Highlight the indicator of the current banner on scroll
-        List<View> views = new ArrayList<>();
+        List<View> dots = new ArrayList<>();
         // The dots are snapshotted once. The size of this list bounds the highlight loop.
         for (int i = 0; i < bannerIndicator.getChildCount(); i++)
-            views.add(bannerIndicator.getChildAt(i));
+            dots.add(bannerIndicator.getChildAt(i));
 
         Context context = getContext();
         // getContext() returns null when the fragment is detached. These asserts state that this
@@ -100,9 +100,8 @@ public class MainFragment extends BaseFragment implements HomeView
                 {
                     // Exactly one dot gets the blue drawable and all the others get the gray one.
                     // Both drawables are shared by all the dots.
-                    for (int i = 0; i < views.size(); i++)
-                        (i == position ? bannerIndicator.getChildAt(i) : bannerIndicator.getChildAt(i))
-                                .setBackground(i == position ? blueIndicator : grayIndicator);
+                    for (int i = 0; i < dots.size(); i++)
+                        bannerIndicator.getChildAt(i).setBackground(i == position ? blueIndicator : grayIndicator);
 
                     lastPosition = position;
                 }
@@ -237,7 +236,7 @@ public class MainFragment extends BaseFragment implements HomeView
         // Open news list
         FragmentActivity activity = getActivity();
         assert activity != null;
-        FragmentTransaction transaction = ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.enter_anim_fragment, R.anim.exit_anim_fragment, R.anim.enter_pop_anim_fragment, R.anim.exit_pop_anim_fragment);
         transaction.addToBackStack(null);
         // The news list replaces whatever is in the activity container. The tag lets the fragment
@@ -303,8 +302,8 @@ public class MainFragment extends BaseFragment implements HomeView
 
         // The indicator is looked up directly because it is not one of the bound fields.
         bannerIndicator = base.findViewById(R.id.recyclerViewIndicator_mainFragment_banner);
-        // 0 is RecyclerView's horizontal orientation, the same value setupHorizontalList uses.
-        bannerLayoutManager = new LinearLayoutManager(getActivity(), 0, false);
+        // The same horizontal orientation as setupHorizontalList uses.
+        bannerLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         bannerRecyclerView.setLayoutManager(bannerLayoutManager);
         bannerRecyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         bannerRecyclerView.scrollToPosition(0);
@@ -338,7 +337,7 @@ public class MainFragment extends BaseFragment implements HomeView
      */
     private void setupHorizontalList(RecyclerView recyclerView)
     {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), 0, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         recyclerView.scrollToPosition(0);
@@ -395,10 +394,8 @@ public class MainFragment extends BaseFragment implements HomeView
         }
 
         // Register gyroscope listener for PanoramaImageView
-        GyroscopeObserver observer = gyroscopeObserver;
-        Context context = getContext();
         // A device without a gyroscope gives no readings, and the banners stay still.
-        observer.register(context);
+        gyroscopeObserver.register(getContext());
     }
 
     /**
@@ -408,9 +405,8 @@ public class MainFragment extends BaseFragment implements HomeView
     public void onPause()
     {
         super.onPause();
-        GyroscopeObserver observer = gyroscopeObserver;
         // Unregisters only what onResume registered; a repeated pause does nothing.
-        observer.unregister();
+        gyroscopeObserver.unregister();
     }
 
     // Class members
