@@ -50,11 +50,11 @@ public final class BannerAdapter extends RecyclerView.Adapter
      *
      * @param viewGroup The {@link ViewGroup} into which the new View will be added after it is bound to
      *                  an adapter position.
-     * @param i         The view type of the new View.
+     * @param viewType  The view type of the new View.
      * @return A new ViewHolder that holds a View of the given view type.
      */
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i)
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType)
     {
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_main_banner,
                 viewGroup, false);
@@ -103,10 +103,8 @@ public final class BannerAdapter extends RecyclerView.Adapter
                 RequestManager requestManager = Glide.with(holder.itemView.getContext());
                 RequestOptions requestOptions = new RequestOptions().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                         .error(R.drawable.default_thumbnail);
-                DownsampleStrategy downsampleStrategy = DownsampleStrategy.CENTER_OUTSIDE;
-                CenterCrop transformation = new CenterCrop();
-                requestOptions = requestOptions.downsample(downsampleStrategy);
-                requestManager.applyDefaultRequestOptions(requestOptions.transform(transformation)).load(data.getFilesFilePath())
+                requestOptions = requestOptions.downsample(DownsampleStrategy.CENTER_OUTSIDE);
+                requestManager.applyDefaultRequestOptions(requestOptions.transform(new CenterCrop())).load(data.getFilesFilePath())
                         .into(holder.panoramaImageView);
             }
 

@@ -65,7 +65,7 @@ public class BannerViewHolder extends RecyclerView.ViewHolder
                         ((androidx.appcompat.app.AppCompatActivity) itemView.getContext()).getSupportFragmentManager().beginTransaction();
                 transaction.setCustomAnimations(R.anim.enter_anim_fragment, R.anim.exit_anim_fragment, R.anim.enter_pop_anim_fragment, R.anim.exit_pop_anim_fragment);
                 transaction.addToBackStack(null);
-                transaction.replace(com.cyrevo.pointblank.companionapp.view.main.MainFragment.containerId,
+                transaction.replace(MainFragment.containerId,
                         NewsDetailFragment.newInstance(Integer.parseInt(bannerData.getLink().substring(startIndex + 4,
                                 endIndex))),
                         "TAG_NEWS_DETAIL_FRAGMENT");

@@ -58,8 +58,7 @@ final class NewsAdapter extends RecyclerView.Adapter {
         RequestManager requestManager = Glide.with(itemView.getContext());
 
         // default thumbnail as placeholder
-        RequestOptions options;
-        options = new RequestOptions().placeholder(R.drawable.default_news_thumbnail);
+        RequestOptions options = new RequestOptions().placeholder(R.drawable.default_news_thumbnail);
 
         // The default news thumbnail is used both while the image loads and when it fails.
         RequestBuilder<Drawable> requestBuilder = requestManager
