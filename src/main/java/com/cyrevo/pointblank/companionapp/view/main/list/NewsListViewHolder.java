@@ -57,19 +57,19 @@ public class NewsListViewHolder extends RecyclerView.ViewHolder {
         // Categories 1 to 4 each map to an icon. Any other value clears the icon.
         if (item.getCategory() == 1) {
             Glide.with(itemView)
-                    .load(Integer.valueOf(R.drawable.ic_event))
+                    .load(R.drawable.ic_event)
                     .into(categoryImageView);
         } else if (item.getCategory() == 2) {
             Glide.with(itemView)
-                    .load(Integer.valueOf(R.drawable.ic_promo))
+                    .load(R.drawable.ic_promo)
                     .into(categoryImageView);
         } else if (item.getCategory() == 3) {
             Glide.with(itemView)
-                    .load(Integer.valueOf(R.drawable.ic_patch))
+                    .load(R.drawable.ic_patch)
                     .into(categoryImageView);
         } else if (item.getCategory() == 4) {
             Glide.with(itemView)
-                    .load(Integer.valueOf(R.drawable.ic_esports))
+                    .load(R.drawable.ic_esports)
                     .into(categoryImageView);
         } else {
             Glide.with(itemView).clear(categoryImageView);
