@@ -126,15 +126,15 @@ public final class BoardMainPresenter extends BasePresenter implements HomeContr
                     Elements articles = section.getElementsByClass("video");
 
                     ArrayList<BoardMediaData> videoList = new ArrayList<>();
-                    for(Element e: articles){
-                        String url = e.select("a").attr("href");
+                    for(Element article: articles){
+                        String url = article.select("a").attr("href");
                         int urlLength = url.length();
                         // the video id is the last 11 characters of the link
-                        String uri = url.substring(urlLength-11);
-                        String title = e.select("h3").text();
+                        String videoId = url.substring(urlLength-11);
+                        String title = article.select("h3").text();
                         // Only the title and the id come from the page; every other field is a
                         // fixed value.
-                        videoList.add(new BoardMediaData(0, 0, 0, title, "contents", 0, "filetype", uri));
+                        videoList.add(new BoardMediaData(0, 0, 0, title, "contents", 0, "filetype", videoId));
                     }
 
                     view.showBoardMedia(videoList);
