@@ -68,7 +68,7 @@ public final class BoardNewsViewPresenter extends BasePresenter implements Board
                 if (response.body() != null) {
                     Document document = Jsoup.parse(response.body().string());
                     // Every <article> element is joined into one HTML string and handed to
-                    // showBoardName as markup.
+                    // showBoardBody as markup.
                     Elements elements = document.select("article");
 
                     view.setupWebView();
