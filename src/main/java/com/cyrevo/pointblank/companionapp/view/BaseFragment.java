@@ -65,7 +65,7 @@ public class BaseFragment extends Fragment {
     try {
       FragmentActivity activity = this.getActivity();
       if(activity != null) {
-        SharedPreferences.Editor editor = activity.getSharedPreferences("ruigeiwerndiobnirko", 0).edit();
+        SharedPreferences.Editor editor = activity.getSharedPreferences("ruigeiwerndiobnirko", Context.MODE_PRIVATE).edit();
         editor.putBoolean("weuytoenuruvowierutnuew", false);
         editor.remove("werouirjvnkeuirwhusdhfyy");
         editor.remove("weuertryesdfqrqttyurwu");
@@ -206,7 +206,7 @@ public class BaseFragment extends Fragment {
   public final void handleSessionExpired() {
     this.clearSession();
     Context context = this.getContext();
-    Toast.makeText(context, context.getString(R.string.login_session_is_expired), 0).show();
+    Toast.makeText(context, context.getString(R.string.login_session_is_expired), Toast.LENGTH_SHORT).show();
     new StringBuilder("Token:").append(this.token);
     this.restartIntroActivity();
   }
