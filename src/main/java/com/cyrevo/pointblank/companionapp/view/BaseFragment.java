@@ -207,7 +207,6 @@ public class BaseFragment extends Fragment {
     this.clearSession();
     Context context = this.getContext();
     Toast.makeText(context, context.getString(R.string.login_session_is_expired), Toast.LENGTH_SHORT).show();
-    new StringBuilder("Token:").append(this.token);
     this.restartIntroActivity();
   }
 
